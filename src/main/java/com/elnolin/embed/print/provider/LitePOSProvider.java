@@ -1,0 +1,21 @@
+package com.elnolin.embed.print.provider;
+
+public class LitePOSProvider extends DefaultESCPOSProvider {
+    public LitePOSProvider(){
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+
+        add("", new byte[] {}, new byte[] {});
+    }
+}

@@ -1,0 +1,5 @@
+package com.elnolin.kds.lib.entity.event;
+
+//有新增
+public class NewInstanceEvent {
+}

@@ -1,0 +1,7 @@
+package com.elnolin.kds.library.sdk.android.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TextExchangeUtils {
+}

@@ -1,0 +1,16 @@
+package com.elnolin.kds.module.setting;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  /** @deprecated APPLICATION_ID is misleading in libraries. For the library package name use LIBRARY_PACKAGE_NAME */
+  @Deprecated
+  public static final String APPLICATION_ID = "com.elnolin.kds.module.setting";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "ralsalor";
+  public static final int VERSION_CODE = 3513;
+  public static final String VERSION_NAME = "3.5.13";
+  public static final String LIBRARY_PACKAGE_NAME = "com.elnolin.kds.module.setting";
+}

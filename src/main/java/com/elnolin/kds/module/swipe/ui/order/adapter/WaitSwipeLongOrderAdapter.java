@@ -1,0 +1,47 @@
+package com.elnolin.kds.module.swipe.ui.order.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
+import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
+import com.elnolin.kds.library.sdk.bean.OrderDish;
+import com.elnolin.kds.module.swipe.R;
+import com.elnolin.kds.module.swipe.ui.order.adapter.viewhoder.WaitSwipeLongOrderViewHolder;
+import com.elnolin.library.comm.utils.DisplayUtil;
+
+import java.util.List;
+
+/**
+ * Orders waiting to be swiped, shown in the long row layout three across.
+ */
+public class WaitSwipeLongOrderAdapter extends BaseRecyclerViewAdapter<OrderDish, BaseRecyclerViewHolder<OrderDish>> {
+
+
+    public WaitSwipeLongOrderAdapter(List<OrderDish> dataSource, Context context) {
+        super(dataSource, context);
+    }
+
+    @Override
+    public BaseRecyclerViewHolder<OrderDish> onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.swipe_viewholder_blip_dish_order_long, parent, false);
+        ViewGroup.LayoutParams p = view.getLayoutParams();
+        // Example: on a 1080 px screen where 166 dp is 332 px, each column is (1080 - 332) / 3 =
+        // 249 px, with the remainder dropped. The width is fixed only when the holder is created,
+        // so rows already created keep their width.
+        int screenWidth = DisplayUtil.getScreenWidth(parent.getContext());
+        // three columns share the screen width left after the fixed margin
+        p.width = (screenWidth- DisplayUtil.dp2px(parent.getContext(), 166.0F))/3;
+
+        view.setLayoutParams(p);
+        WaitSwipeLongOrderViewHolder holder = new WaitSwipeLongOrderViewHolder(getContext(), view, this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseRecyclerViewHolder<OrderDish> holder, int position) {
+        holder.setData(getData().get(position), position);
+    }
+}

@@ -1,0 +1,15 @@
+package com.elnolin.kds.module.swipedish;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+    public static final String LIBRARY_PACKAGE_NAME = "com.elnolin.kds.module.swipedish";
+    @Deprecated
+    public static final String APPLICATION_ID = "com.elnolin.kds.module.swipedish";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "ralsalor";
+    public static final int VERSION_CODE = 3513;
+    public static final String VERSION_NAME = "3.5.13";
+}

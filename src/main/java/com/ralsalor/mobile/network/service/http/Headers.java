@@ -1,0 +1,16 @@
+package com.ralsalor.mobile.network.service.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * description
+ *  1.请求方法设置请求头
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.METHOD)
+public @interface Headers {
+    String[] value();
+}

@@ -1,0 +1,16 @@
+package com.ralsalor.mobile.network.service.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * description
+ *  1.请求参数注解
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.PARAMETER)
+public @interface Param {
+    String value() default "";
+}

@@ -1,0 +1,16 @@
+package com.ralsalor.mobile.network.service.http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * description
+ *  1.ContentType标记
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.METHOD)
+public @interface RequestBody {
+    String value() default "application/json";
+}

@@ -1,0 +1,16 @@
+package com.solvavex.frame.lib.base;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "com.solvavex.frame.lib.base";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "ralsalor";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String DEV_ENV = "release";
+  public static final String LIBRARY_PACKAGE_NAME = "com.solvavex.frame.lib.base";
+}
