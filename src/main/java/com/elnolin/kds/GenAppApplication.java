@@ -8,6 +8,6 @@ public class GenAppApplication extends TinkerApplication {
         // Tinker instantiates App from this class-name string, so renaming App requires updating
         // it.
         super(15, "com.elnolin.kds.App",
-                "com.tencent.tinker.loader.TinkerLoader", false,false);
+                "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.elnolin.jni.MsgService;
+import com.elnolin.kds.missile.jni.MsgService;
 
 import java.util.Locale;
 

@@ -3,7 +3,7 @@ package com.ralsalor.kds.service;
 import com.ralsalor.chef.vo.KindMenuVo;
 import com.ralsalor.kds.bo.KdsConfig;
 import com.ralsalor.kds.bo.KdsPlanUser;
-import com.ralsalor.kds.vo.FailedRecordVo;
+import com.elnolin.kds.lib.core.offline.master.bean.FailedRecordVo;
 import com.ralsalor.kds.vo.KdsInstanceCupboradVo;
 import com.ralsalor.kds.vo.KdsInstanceDataVo;
 import com.ralsalor.kds.vo.KdsKindMenuVo;

@@ -1,10 +1,10 @@
 package com.ralsalor.kds.service;
 
 import com.ralsalor.kds.bo.statistics.KdsOrderDaily;
-import com.ralsalor.kds.vo.statistics.ChefCountVo;
-import com.ralsalor.kds.vo.statistics.CountMenuVo;
-import com.ralsalor.kds.vo.statistics.MakingOrderDetailVo;
-import com.ralsalor.kds.vo.statistics.TodayOrderCountVo;
+import com.elnolin.kds.lib.entity.headchef.ChefCountVo;
+import com.elnolin.kds.lib.entity.headchef.CountMenuVo;
+import com.elnolin.kds.lib.entity.headchef.MakingOrderDetailVo;
+import com.elnolin.kds.lib.entity.headchef.TodayOrderCountVo;
 import com.ralsalor.validator.annotation.Check;
 import com.ralsalor.validator.annotation.Validator;
 import com.ralsalor.validator.validator.NotBlank;

@@ -6,11 +6,8 @@ import android.os.Message;
 import android.util.Log;
 
 public class MsgService {
-    static {
-        // Loaded once when the class is first used; every native method below depends on this
-        // library.
-        System.loadLibrary("msgservice");
-    }
+    // The native library msgservice is replaced by its stand-in MsgServiceNative (stubs/lib):
+    // the methods the app calls below go to it, the others stay unavailable.
 
     private static String TAG = "msgservice_java";
     private static int JNI_STATUS = 0x00010000;
@@ -21,26 +18,34 @@ public class MsgService {
 
     private static Handler mHandler;
 
-    public static native void setJNIEnv();
+    public static void setJNIEnv() {
+    }
 
     static native void freeTCM();
 
-    static native int initTCM(String strDevUUID,
+    static int initTCM(String strDevUUID,
                               short usRecordVer,
                               String strLocalFileRoot,
                               String strLocalFileSub,
                               String strRemoteFileRoot,
                               String strRemoteFileSub,
                               String strFtpSvrIP,
-                              short usFtpSvrPort);
+                              short usFtpSvrPort) {
+        return MsgServiceNative.initTCM(strDevUUID, usRecordVer, strLocalFileRoot);
+    }
 
-    public static native void shutdownDevice();
+    public static void shutdownDevice() {
+        MsgServiceNative.shutdownDevice();
+    }
 
     public native static String sendContents(byte[] sendBuffer, int sendBufferLen, short type, boolean bBroadcast);
 
-    static native void attachHandler(Handler handler, short usImSvrPort, String strTcpSvrIP);
+    static void attachHandler(Handler handler, short usImSvrPort, String strTcpSvrIP) {
+    }
 
-    static native void dispatch();
+    static void dispatch() {
+        MsgServiceNative.dispatch();
+    }
 
     public native static long httpUploadConfig(String strLocalFileSub, String strRemoteFileSub);
 

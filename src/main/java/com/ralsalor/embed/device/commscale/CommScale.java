@@ -14,7 +14,6 @@ public abstract class CommScale extends Device {
      * start() only opens the port. An IOException is printed and swallowed, so callers get no
      * failure signal.
      */
-    @Override
     public void start() {
         try {
             this.open();

@@ -941,16 +941,16 @@ public class KdsLogicPlanService {
             kindMenuVo.setSortCode(kindMenuPo.getSortCode());
 
             List<KdsMenuVo> menuVos = new ArrayList<>();
-            List<KdsMenuPo> kindMenuPos = menuMap.get(kindMenuId);
+            List<KdsMenuPo> kindMenuPoList = menuMap.get(kindMenuId);
             // Kinds without menus are skipped, so every kind listed has at least one menu.
-            if (kindMenuPos == null) {
+            if (kindMenuPoList == null) {
                 continue;
             }
             int selectStatus;
-            int count = kindMenuPos.size(); // 菜品总数
+            int count = kindMenuPoList.size(); // 菜品总数
             int chosenCount = 0; // 菜品已选数量
             int conflictCount = 0; // 冲突菜品数量
-            for (KdsMenuPo menuPo : kindMenuPos) {
+            for (KdsMenuPo menuPo : kindMenuPoList) {
                 String menuId = menuPo.getId();
                 KdsMenuVo menuVo = new KdsMenuVo();
                 menuVo.setMenuId(menuId);

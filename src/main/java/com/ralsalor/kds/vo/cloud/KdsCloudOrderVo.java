@@ -1,5 +1,6 @@
 package com.ralsalor.kds.vo.cloud;
 
+import com.elnolin.kds.lib.entity.headchef.KdsCloudInstanceVo;
 import com.ralsalor.kds.vo.BaseKdsVo;
 
 import java.util.ArrayList;

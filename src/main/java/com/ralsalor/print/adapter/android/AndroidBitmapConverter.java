@@ -3,6 +3,7 @@ package com.ralsalor.print.adapter.android;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.elnolin.embed.print.adapter.android.CenteredImage;
 import com.elnolin.embed.print.provider.BitmapConverter;
 
 import java.io.ByteArrayOutputStream;

@@ -57,6 +57,10 @@ public class KdsSplitPo extends BaseEntity {
         this.lastVer = lastVer;
     }
 
+    public Integer getLastVer() {
+        return lastVer;
+    }
+
     private Integer lastVer;
 
     public String getUserId() {
@@ -303,6 +307,10 @@ public class KdsSplitPo extends BaseEntity {
         }else {
             setInstanceCancelConfirmFlag(1);
         }
+    }
+
+    public Long getParentSplitUserId() {
+        return parentSplitUserId;
     }
 
     public void setParentSplitUserId(Long parentSplitUserId) {

@@ -15,7 +15,7 @@ import com.elnolin.kds.lib.core.service.IPushService;
 import com.elnolin.kds.lib.core.util.MacSignature;
 import com.elnolin.kds.lib.core.util.PushUtils;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
-import com.elnolin.missile.MissileConsoles;
+import com.elnolin.kds.missile.MissileConsoles;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

@@ -53,7 +53,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import org.dom4j.DocumentException;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -99,7 +98,8 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
         loadTemplate(InstanceS_TEMPLATE, 32, InstanceS_TEMPLATE);
         loadTemplateFile(PRINTER_TEST_TEMPLATE, "/printer_test.txt");
 
-        CashTerminal.init(context, handler);
+        CashTerminal.init(context);
+        CashTerminal.getInstance(context).setMsgHandler(handler);
     }
 
     /**
@@ -232,8 +232,6 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
             contents = rootBuilder.build(charNum);
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
-        } catch (DocumentException e1) {
-            e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -265,8 +263,6 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
             printDataProvider.write(rootBuilder);
             contents = rootBuilder.build(charNum);
         } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        } catch (DocumentException e1) {
             e1.printStackTrace();
         } catch (IOException e1) {
             e1.printStackTrace();

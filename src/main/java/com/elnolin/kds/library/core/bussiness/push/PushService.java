@@ -23,9 +23,9 @@ import com.elnolin.kds.library.sdk.push.event.InstanceUpdateEvent;
 import com.elnolin.kds.library.sdk.push.event.ShopConfigUpdateEvent;
 import com.elnolin.kds.library.sdk.setting.event.SettingEvent;
 import com.elnolin.library.comm.utils.EmptyUtils;
-import com.elnolin.library.comm.utils.MacSignature;
+import com.elnolin.kds.lib.core.util.MacSignature;
 import com.elnolin.library.comm.utils.SharedPreferencesUtils;
-import com.elnolin.missile.MissileConsoles;
+import com.elnolin.kds.missile.MissileConsoles;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;

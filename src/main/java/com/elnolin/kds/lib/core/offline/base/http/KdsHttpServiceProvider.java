@@ -896,7 +896,7 @@ public class KdsHttpServiceProvider {
     public HttpResult getKdsPlanUserInfo(String entityId, String userId, int kdsType) {
         HttpResult httpResult = new HttpResult();
         try {
-            KdsPlanVo kdsPlanVo = kdsPlanService.getKdsPlanUserInfo(entityId,userId,kdsType);
+            List<?> kdsPlanVo = kdsPlanService.getKdsPlanUserInfo(entityId,userId,kdsType);
             httpResult.setData(kdsPlanVo);
             httpResult.setSucess();
         } catch (BizException e) {

@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import java.util.Map;
+
+/**
+ * ARouter's root table for group "headchef", in the form arouter-compiler writes.
+ */
+public class ARouter$$Root$$headchef implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("headchef", ARouter$$Group$$headchef.class);
+  }
+}

@@ -1,0 +1,145 @@
+package com.elnolin.kds.lib.entity.db.cashline;
+
+import com.elnolin.kds.lib.entity.db.base.BaseGreenDao;
+import com.elnolin.kds.lib.entity.db.base.BaseTable;
+import com.elnolin.kds.lib.entity.db.base.CashDo;
+import com.elnolin.kds.lib.entity.db.base.SyncDo;
+import com.elnolin.kds.lib.entity.db.dao.UserTableDao;
+
+/**
+ * Row of the cash register's "USERINFO" sync table, copied one way from the POS (CashDo): a
+ * synced row replaces the stored row with the same cashid.
+ */
+public class UserTable extends BaseTable implements BaseGreenDao, CashDo, SyncDo {
+
+    private Long createTime;
+    private Long opTime;
+    private Short isValid;
+    private Integer lastVer;
+    private String entityId;
+    private String cashid;
+    private String username;
+    private String name;
+    private String pwd;
+    private Short isSuper;
+
+    public UserTable() {
+    }
+
+    public UserTable(Long createTime, Long opTime, Short isValid, Integer lastVer, String entityId, String cashid, String username, String name, String pwd, Short isSuper) {
+        this.createTime = createTime;
+        this.opTime = opTime;
+        this.isValid = isValid;
+        this.lastVer = lastVer;
+        this.entityId = entityId;
+        this.cashid = cashid;
+        this.username = username;
+        this.name = name;
+        this.pwd = pwd;
+        this.isSuper = isSuper;
+    }
+
+    @Override
+    public String getSyncName() {
+        return "USERINFO";
+    }
+
+    @Override
+    public String getPrimaryColumnName() {
+        return UserTableDao.Properties.Cashid.columnName;
+    }
+
+    @Override
+    public String getPrimaryValue() {
+        return cashid;
+    }
+
+    @Override
+    public void setPrimaryValue(String value) {
+        this.cashid = value;
+    }
+
+    public boolean isSuper() {
+        return isSuper != null && isSuper == 1;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
+    }
+
+    public Long getOpTime() {
+        return opTime;
+    }
+
+    public void setOpTime(Long opTime) {
+        this.opTime = opTime;
+    }
+
+    public Short getIsValid() {
+        return isValid;
+    }
+
+    public void setIsValid(Short isValid) {
+        this.isValid = isValid;
+    }
+
+    public Integer getLastVer() {
+        return lastVer;
+    }
+
+    public void setLastVer(Integer lastVer) {
+        this.lastVer = lastVer;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public String getCashid() {
+        return cashid;
+    }
+
+    public void setCashid(String cashid) {
+        this.cashid = cashid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    public Short getIsSuper() {
+        return isSuper;
+    }
+
+    public void setIsSuper(Short isSuper) {
+        this.isSuper = isSuper;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elnolin.kds.library.sdk.bean;
+
+/**
+ * The cook's display settings (named as a parameter type only).
+ */
+public class CookConfig {
+}

@@ -1,0 +1,29 @@
+package com.elnolin.kds.library.sdk.setting.api.bean;
+
+import android.support.annotation.Keep;
+
+/**
+ * A seat of an area in a plan.
+ */
+@Keep
+public class KdsSeatVo {
+
+    private String seatId;
+    private String name;
+
+    public String getSeatId() {
+        return seatId;
+    }
+
+    public void setSeatId(String seatId) {
+        this.seatId = seatId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralsalor.chef.bo;
+
+import java.io.Serializable;
+
+/**
+ * Type named by the chef service interfaces (IChefService); no member of it is used.
+ */
+public class ChefConfig implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,11 @@
+package com.ralsalor.mobile.network.exception;
+
+/**
+ * A request failed because the server's certificate was not accepted.
+ */
+public class SSLNetworkException extends NetworkException {
+
+    public SSLNetworkException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
