@@ -1,11 +1,9 @@
 package com.elnolin.library.comm.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.ralsalor.sdk.util.MD5Util;
 
 /**
- * MD5 digest as upper-case hex.
+ * MD5 digest of a text as 32 lowercase hex digits.
  */
 public final class MD5Utils {
 
@@ -13,15 +11,6 @@ public final class MD5Utils {
     }
 
     public static String encode(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02X", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Util.encode(text);
     }
 }

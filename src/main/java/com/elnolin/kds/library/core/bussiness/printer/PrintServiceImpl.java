@@ -53,7 +53,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-
 import rx.Observable;
 import rx.schedulers.Schedulers;
 

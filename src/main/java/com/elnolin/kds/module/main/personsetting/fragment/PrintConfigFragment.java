@@ -148,13 +148,13 @@ public class PrintConfigFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initData() {
-        mPrintFlag = ServiceManager.service(IConfigService.class).getConfig("PRINT_FLAG", "0");
-        mPrintConnectType = ServiceManager.service(IConfigService.class).getConfig("PRINTER_CONNECT", "1");
-        mIp = ServiceManager.service(IConfigService.class).getConfig("PRINTER_IP", "");
+        mPrintFlag = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_FLAG", "0");
+        mPrintConnectType = (String) ServiceManager.service(IConfigService.class).getConfig("PRINTER_CONNECT", "1");
+        mIp = (String) ServiceManager.service(IConfigService.class).getConfig("PRINTER_IP", "");
         // With no stored value these stay empty and the value labels show blank. fail() instead
         // falls back to "32" and "1".
-        mCharNum = ServiceManager.service(IConfigService.class).getConfig("PRINT_CHARS_PER_LINE", "");
-        mCopyNum = ServiceManager.service(IConfigService.class).getConfig("PRINT_COPIES", "");
+        mCharNum = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_CHARS_PER_LINE", "");
+        mCopyNum = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_COPIES", "");
 
         resetViews();
     }
@@ -349,20 +349,20 @@ public class PrintConfigFragment extends BaseFragment implements View.OnClickLis
         // ALL restores the grouped settings but not the switch. Any other code restores only the
         // switch.
         if (code.equals(ALL)) {//全部失败的回退
-            mCharNum = ServiceManager.service(IConfigService.class).getConfig("PRINT_CHARS_PER_LINE", "32");
+            mCharNum = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_CHARS_PER_LINE", "32");
             mTvCharNum.setText(mCharNum);
-            mCopyNum = ServiceManager.service(IConfigService.class).getConfig("PRINT_COPIES", "1");
+            mCopyNum = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_COPIES", "1");
             mTvCopyNum.setText(mCopyNum);
-            mPrintConnectType = ServiceManager.service(IConfigService.class).getConfig("PRINTER_CONNECT", "1");
+            mPrintConnectType = (String) ServiceManager.service(IConfigService.class).getConfig("PRINTER_CONNECT", "1");
             if (mPrintConnectType.equals("1")) {
                 mIpRadioBtn.setChecked(true);
             } else {
                 mUsbRadioBtn.setChecked(true);
             }
-            mIp = ServiceManager.service(IConfigService.class).getConfig("PRINTER_IP", "");
+            mIp = (String) ServiceManager.service(IConfigService.class).getConfig("PRINTER_IP", "");
             mIpInputView.setText(mIp);
         } else {//划配单失败的回退
-            mPrintFlag = ServiceManager.service(IConfigService.class).getConfig("PRINT_FLAG", "0");
+            mPrintFlag = (String) ServiceManager.service(IConfigService.class).getConfig("PRINT_FLAG", "0");
             if (mPrintFlag.equals(FLAG_CLOSE)) { //关闭
                 hidePrintSettingView();
                 mSwitchButton.setChecked(false);

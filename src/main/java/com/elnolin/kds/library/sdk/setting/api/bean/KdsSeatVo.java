@@ -8,16 +8,7 @@ import android.support.annotation.Keep;
 @Keep
 public class KdsSeatVo {
 
-    private String seatId;
     private String name;
-
-    public String getSeatId() {
-        return seatId;
-    }
-
-    public void setSeatId(String seatId) {
-        this.seatId = seatId;
-    }
 
     public String getName() {
         return name;

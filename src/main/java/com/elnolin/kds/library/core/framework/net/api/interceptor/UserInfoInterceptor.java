@@ -20,7 +20,7 @@ public class UserInfoInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         IAccountService accountService = ServiceManager.service(IAccountService.class);
-        if (!(request.body() instanceof FormBody) || accountService == null || !accountService.isLogin()) {
+        if (!(request.body() instanceof FormBody) || !accountService.isLogin()) {
             return chain.proceed(request);
         }
         AccountInfo info = accountService.getAccountInfo();
