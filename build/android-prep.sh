@@ -3,15 +3,18 @@
 # and compile src/main/res with Debian's aapt into R classes and target/resources.ap_.
 set -euo pipefail
 T=target
-mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
+mkdir -p "$T/aar-x" "$T/aar-classes" "$T/classes" "$T/generated-sources/r"
 for f in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$f" .aar)"
   [ -d "$d" ] && continue
   unzip -qo "$f" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/aar-classes" -x 'META-INF/*'
   done
 done
+# javac and the tests find them in target/classes; Kotlin, which leaves its output folder off its
+# class path, is given target/aar-classes.
+cp -a "$T/aar-classes/." "$T/classes/"
 # Library resources whose R classes library code reads at run time (the support library's stay out:
 # they clash with androidx core's, and no reachable code reads them).
 RES=()

@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +71,12 @@ public class CloudServer {
     private final Map<Long, JsonObject> splits = new LinkedHashMap<>();           // split user id
     private final Map<Long, Boolean> confirmed = new LinkedHashMap<>();
     private final Map<String, JsonObject> balances = new LinkedHashMap<>();       // entity|menuId
+    private final Map<String, JsonArray> printMenuIds = new LinkedHashMap<>();    // entity|user|kdsType
     private final Map<String, List<String>> pickupNumbers = new LinkedHashMap<>();
+    private final Map<String, List<String>> cupboardBoxes = new LinkedHashMap<>();   // entityId
+    private final Map<String, String> verCodes = new LinkedHashMap<>();           // countryCode|mobile -> code
+    private final Map<String, String> thirdParty = new LinkedHashMap<>();         // type|thirdPartyId -> memberId
+    private String agreement = "Binding lets this third-party account sign in with the phone number.";
     private JsonObject appUpdate;
     private HttpServer server;
 
@@ -198,6 +206,20 @@ public class CloudServer {
         return plans.get(id);
     }
 
+    /** Adds a pickup cupboard box to the shop. */
+    public synchronized void addCupboardBox(String entityId, String boxName) {
+        cupboardBoxes.computeIfAbsent(entityId, e -> new ArrayList<>()).add(boxName);
+    }
+
+    /** The last verification code sent to the phone (what the SMS would carry), or null. */
+    public synchronized String getVerCode(String countryCode, String mobile) {
+        return verCodes.get(countryCode + "|" + mobile);
+    }
+
+    public synchronized void setAgreement(String text) {
+        agreement = text;
+    }
+
     public synchronized void addPickupNumber(String entityId, String number) {
         pickupNumbers.computeIfAbsent(entityId, e -> new ArrayList<>()).add(number);
     }
@@ -259,8 +281,68 @@ public class CloudServer {
 
     private String gateway(String method, Map<String, String> p, String token) {
         String name = method.substring(method.lastIndexOf('.') + 1);
-        if (method.endsWith("IUnifiedLoginClientService.login") || method.endsWith("ILoginService.mobilePswLogin")) {
+        if (method.endsWith("IUnifiedLoginClientService.login")) {
             return login(p);
+        }
+        String cc = p.get("country_code"), mobile = p.get("mobile");
+        Account account = null;
+        for (Account a : accounts.values()) {
+            if (a.mobile.equals(mobile) && a.countryCode.equals(cc)) {
+                account = a;
+            }
+        }
+        // The phone's ILoginService calls answer a LoginEntity: status 1 picks a shop, 2 works in
+        // one, 4 is an unknown phone number, 5 a third-party account not bound to a phone yet.
+        switch (name) {
+            case "mobilePswLogin":
+                if (account != null && !account.passwordMd5.equalsIgnoreCase(p.get("psw"))) {
+                    return fail("ERR_LOGIN_PASSWORD", "Wrong mobile number or password");
+                }
+                return ok(phoneLogin(account, null));
+            case "sendVerCode": {
+                String code = String.format("%06d", (int) (ids.incrementAndGet() * 7919 % 1000000));
+                verCodes.put(cc + "|" + mobile, code);
+                return ok(new JsonObject());
+            }
+            case "modifyPassword":
+            case "bindMobileLogin": {
+                String code = p.get("ver_code");
+                if (code == null || !code.equals(verCodes.get(cc + "|" + mobile))) {
+                    return fail("ERR_VER_CODE", "Wrong verification code");
+                }
+                verCodes.remove(cc + "|" + mobile);
+                if (account != null && name.equals("modifyPassword")) {
+                    account.passwordMd5 = p.containsKey("psw") ? p.get("psw") : p.get("password");
+                    return ok(new JsonObject());
+                }
+                if (account != null) {
+                    thirdParty.put(p.get("third_part_type") + "|" + p.get("third_part_id"), account.memberId);
+                }
+                return account == null ? fail("ERR_NOT_REGISTERED", "The phone number is not registered") : ok(phoneLogin(account, null));
+            }
+            case "queryAuthInfo":
+                return ok("app_id=" + p.get("app_id") + "&target_id=" + UUID.randomUUID());
+            case "aliLogin":
+            case "weiXinLogin": {
+                // The stand-in sign-in services hand out the user's third-party id as the code.
+                String type = name.equals("aliLogin") ? "2" : "1";
+                Account a = accounts.get(thirdParty.get(type + "|" + p.get("code")));
+                if (a != null) {
+                    return ok(phoneLogin(a, null));
+                }
+                JsonObject r = new JsonObject(), member = new JsonObject();
+                r.addProperty("status", 5);
+                member.addProperty("thirdPartyId", p.get("code"));
+                member.addProperty("thirdPartyType", type);
+                r.add("memberInfo", member);
+                return ok(r);
+            }
+            case "queryChangeBindAgreementVO": {
+                JsonObject r = new JsonObject();
+                r.addProperty("content", agreement);
+                return ok(r);
+            }
+            default:
         }
         if (name.equals("checkAppUpdate")) {
             int version = p.containsKey("version") ? Integer.parseInt(p.get("version")) : 0;
@@ -282,9 +364,10 @@ public class CloudServer {
             return fail("ERR_PUB200003", "Session expired, please log in again");
         }
         JsonObject user = session == null || session[1] == null ? null : memberUsers.get(session[1]);
-        String entityId = p.containsKey("entity_id") ? p.get("entity_id") : p.containsKey("entityId") ? p.get("entityId")
+        // An empty entity_id / user_id (getKindMenuList("", "")) means the session's own.
+        String entityId = !p.getOrDefault("entity_id", "").isEmpty() ? p.get("entity_id") : p.containsKey("entityId") ? p.get("entityId")
                 : user == null ? null : user.get("entityId").getAsString();
-        String userId = p.containsKey("user_id") ? p.get("user_id") : user == null ? null : user.get("userId").getAsString();
+        String userId = !p.getOrDefault("user_id", "").isEmpty() ? p.get("user_id") : user == null ? null : user.get("userId").getAsString();
         switch (name) {
             case "queryBindEntityList": {
                 JsonArray list = new JsonArray();
@@ -294,7 +377,8 @@ public class CloudServer {
                         s.addProperty("memberUserId", u.get("memberUserId").getAsString());
                         s.addProperty("shopName", shops.get(u.get("entityId").getAsString()).get("name").getAsString());
                         s.addProperty("roleName", u.get("roleName").getAsString());
-                        s.addProperty("status", 1);
+                        // A shop whose KDS licence ran out is listed as not operating (status 0).
+                        s.addProperty("status", System.currentTimeMillis() < shops.get(u.get("entityId").getAsString()).get("expireTime").getAsLong() ? 1 : 0);
                         s.addProperty("workStatus", u.get("memberUserId").getAsString().equals(session[1]) ? 1 : 0);
                         list.add(s);
                     }
@@ -309,7 +393,7 @@ public class CloudServer {
                     return fail("ERR_SHOP_NOT_BOUND", "The account is not a user of this shop");
                 }
                 session[1] = memberUserId;
-                return ok(loginResult(token, accounts.get(session[0]), u));
+                return ok(name.equals("switchShop") ? phoneLogin(accounts.get(session[0]), token) : loginResult(token, accounts.get(session[0]), u));
             }
             case "isKdsOpen": {
                 JsonObject shop = entityId == null ? null : shops.get(entityId);
@@ -320,11 +404,11 @@ public class CloudServer {
                 return ok(r);
             }
             case "getShopConfigList":
-                return ok(configs.getOrDefault(entityId + "|shop", new JsonArray()));
+                return ok(ofType(configs.get(entityId + "|shop"), p.get("type")));
             case "getUserConfigList":
-                return ok(configs.getOrDefault(entityId + "|user|" + userId, new JsonArray()));
+                return ok(ofType(configs.get(entityId + "|user|" + userId), p.get("type")));
             case "getShopUserConfigList":
-                return ok(configs.getOrDefault(entityId + "|shopUser|" + userId, new JsonArray()));
+                return ok(ofType(configs.get(entityId + "|shopUser|" + userId), p.get("type")));
             case "saveShopConfigList":
                 return saveConfigs(entityId + "|shop", p.get("kds_config_list"));
             case "saveUserConfigList":
@@ -337,8 +421,32 @@ public class CloudServer {
             case "getKindMenuList":
                 return ok(GSON.toJsonTree(kinds.getOrDefault(entityId, new ArrayList<>())));
             case "getKdsPlanKindMenuListWithConflict":
-            case "getKdsPlanMenus":
                 return ok(GSON.toJsonTree(kinds.getOrDefault(entityId, new ArrayList<>())));
+            case "getKdsPlanMenus": {
+                // The shop's kinds; each dish says whether this user prints its tickets in this mode.
+                JsonArray printing = printMenuIds.getOrDefault(entityId + "|" + p.get("userId") + "|" + p.get("type"), new JsonArray());
+                JsonArray list = GSON.toJsonTree(kinds.getOrDefault(entityId, new ArrayList<>())).getAsJsonArray();
+                for (JsonElement k : list) {
+                    for (JsonElement m : k.getAsJsonObject().getAsJsonArray("menuList")) {
+                        m.getAsJsonObject().addProperty("print", printing.contains(m.getAsJsonObject().get("menuId")));
+                    }
+                }
+                return ok(list);
+            }
+            case "saveKdsPlanMenusPrint": {
+                JsonObject dto = JsonParser.parseString(p.get("param")).getAsJsonObject();
+                JsonArray printing = printMenuIds.computeIfAbsent(dto.get("entityId").getAsString() + "|" + dto.get("userId").getAsString()
+                        + "|" + dto.get("kdsType").getAsString(), k -> new JsonArray());
+                for (JsonElement id : dto.getAsJsonArray("notPrintMenuIds")) {
+                    printing.remove(id);
+                }
+                for (JsonElement id : dto.getAsJsonArray("printMenuIds")) {
+                    if (!printing.contains(id)) {
+                        printing.add(id);
+                    }
+                }
+                return ok(JsonNull.INSTANCE);
+            }
             case "queryAreaList":
                 return ok(GSON.toJsonTree(areas.getOrDefault(entityId, new ArrayList<>())));
             case "saveKdsPlan": {
@@ -418,14 +526,33 @@ public class CloudServer {
             case "sendCallingNotifyMessage": {
                 for (JsonElement e : JsonParser.parseString(p.get("split_list_json")).getAsJsonArray()) {
                     JsonObject update = e.getAsJsonObject();
-                    JsonObject s = update.has("id") ? splits.get(update.get("id").getAsLong()) : null;
+                    JsonObject s = update.has("id") ? splits.get(update.get("id").getAsLong())
+                            : update.has("splitId") ? splits.get(update.get("splitId").getAsLong()) : null;
                     if (s != null) {
                         for (Map.Entry<String, JsonElement> f : update.entrySet()) {
                             s.add(f.getKey(), f.getValue());
                         }
+                        if (name.equals("sendCallingNotifyMessage")) {
+                            s.addProperty("callingNotifyTime", System.currentTimeMillis());
+                        }
                     }
                 }
                 return ok(true);
+            }
+            case "assignCupboardBox":
+            case "cancelCupboardBox":
+                return cupboardBox(name.startsWith("assign"), entityId, p.get("orderId"), p.get("splitUserIdList"));
+            case "getMenuSort": {
+                JsonArray list = new JsonArray();
+                for (JsonObject k : kinds.getOrDefault(entityId, new ArrayList<>())) {
+                    for (JsonElement m : k.getAsJsonArray("menuList")) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("menuId", m.getAsJsonObject().get("menuId").getAsString());
+                        o.addProperty("sortCode", list.size());
+                        list.add(o);
+                    }
+                }
+                return ok(list);
             }
             case "getMenuBalanceList":
             case "getMenuBalanceVoListByQuery": {
@@ -435,6 +562,14 @@ public class CloudServer {
                     if (b.getKey().startsWith(entityId + "|") && (menuIds == null || menuIds.contains(b.getValue().get("menuId").getAsString()))) {
                         list.add(b.getValue());
                     }
+                }
+                if (p.containsKey("page_size")) { // page_index counts from 1
+                    int size = Integer.parseInt(p.get("page_size")), from = (Integer.parseInt(p.get("page_index")) - 1) * size;
+                    JsonArray page = new JsonArray();
+                    for (int i = Math.max(from, 0); i < Math.min(from + size, list.size()); i++) {
+                        page.add(list.get(i));
+                    }
+                    list = page;
                 }
                 return ok(list);
             }
@@ -456,7 +591,174 @@ public class CloudServer {
             case "getMenuVoList": {
                 JsonArray list = new JsonArray();
                 for (JsonObject k : kinds.getOrDefault(entityId, new ArrayList<>())) {
-                    list.add(k);
+                    JsonObject c = new JsonObject();
+                    c.add("kindMenuId", k.get("kindMenuId"));
+                    c.add("kindMenuName", k.get("name"));
+                    JsonArray menus = new JsonArray();
+                    for (JsonElement m : k.getAsJsonArray("menuList")) {
+                        JsonObject menu = new JsonObject();
+                        menu.add("menuId", m.getAsJsonObject().get("menuId"));
+                        menu.add("kindMenuId", k.get("kindMenuId"));
+                        menu.add("menuName", m.getAsJsonObject().get("name"));
+                        menus.add(menu);
+                    }
+                    c.add("menuList", menus);
+                    list.add(c);
+                }
+                return ok(list);
+            }
+            // ---- head chef (mode 5): counts and lists worked out from the stored order splits
+            case "loginChefMode":
+            case "logoutChefMode":
+                return user == null ? fail("ERR_NO_SHOP_USER", "Log in to a shop first") : ok(true);
+            case "getChefCount": {
+                Map<String, Double> counts = new LinkedHashMap<>();
+                for (JsonObject s : chefSplits(entityId)) {
+                    if (done(s) && doneTime(s) >= dayStart(0)) {
+                        counts.merge(handler(s), val(s, "num"), Double::sum);
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Double> c : counts.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userId", c.getKey());
+                    o.addProperty("name", userName(entityId, c.getKey()));
+                    o.addProperty("count", c.getValue());
+                    list.add(o);
+                }
+                return ok(list);
+            }
+            case "getTimeoutInstances": {
+                JsonArray list = new JsonArray();
+                for (JsonObject s : chefSplits(entityId)) {
+                    if (!done(s) && timedOut(entityId, s, System.currentTimeMillis())) {
+                        JsonObject t = new JsonObject();
+                        put(t, s, "seatName=orderSeatName", "seatId=orderSeatCode", "areaId=orderAreaId", "instanceName", "instanceId",
+                                "orderFrom=orderOrderFrom", "orderKind", "orderCode", "openTime=orderOpenTime");
+                        t.addProperty("areaName", areaName(entityId, str(s, "orderAreaId")));
+                        list.add(t);
+                    }
+                }
+                return ok(list);
+            }
+            case "queryConfigValueListByCodeList": {
+                JsonObject values = new JsonObject();
+                for (JsonElement code : JsonParser.parseString(p.get("code_lst")).getAsJsonArray()) {
+                    String v = shopConfig(entityId, code.getAsString(), null);
+                    if (v != null) {
+                        values.addProperty(code.getAsString(), v);
+                    }
+                }
+                return ok(values);
+            }
+            case "getOrderDisplayScope": {
+                JsonArray saved = configs.get(entityId + "|chefScope|" + userId);
+                return ok(saved != null ? saved : defaultScopes(entityId));
+            }
+            case "saveOrderDisplayScope":
+                configs.put(entityId + "|chefScope|" + userId, JsonParser.parseString(p.get("param")).getAsJsonArray());
+                return ok(JsonNull.INSTANCE);
+            case "getChefOrderList": {
+                // One row per order of the scope: unfinished ones, and today's finished ones unless
+                // the shop's SHOW_FINISH_ORDER is "0"; sorted by seat or by state, then paged.
+                JsonObject q = JsonParser.parseString(p.get("param")).getAsJsonObject();
+                String shop = str(q, "entityId"), scope = str(q, "scope");
+                boolean showFinished = !"0".equals(shopConfig(shop, "SHOW_FINISH_ORDER", "1"));
+                List<JsonObject> rows = new ArrayList<>();
+                for (List<JsonObject> order : chefOrders(shop).values()) {
+                    JsonObject o = chefOrder(shop, order);
+                    if (inScope(order.get(0), scope) && (o.get("makeState").getAsInt() != 2
+                            || showFinished && val(o, "openTime") >= dayStart(0))) {
+                        rows.add(o);
+                    }
+                }
+                rows.sort("by_status".equals(str(q, "sort")) ? Comparator.<JsonObject>comparingDouble(o -> -val(o, "makeState"))
+                        : Comparator.<JsonObject, String>comparing(o -> str(o, "seatName")));
+                int size = (int) val(q, "pageSize"), from = Math.max(0, ((int) val(q, "pageNum") - 1) * size);
+                JsonArray page = new JsonArray();
+                rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())).forEach(page::add);
+                return ok(page);
+            }
+            case "getOrderInstanceProcessDetail": {
+                List<JsonObject> order = chefOrders(entityId).get(p.get("order_id"));
+                if (order == null) {
+                    return ok(JsonNull.INSTANCE);
+                }
+                JsonObject d = new JsonObject();
+                JsonArray items = new JsonArray();
+                put(d, order.get(0), "seatName=orderSeatName", "orderCode");
+                for (JsonObject s : order) {
+                    // Each dish has its dish-out process (kdsType 2), handled (2) once a stage finished it.
+                    JsonObject i = new JsonObject(), process = new JsonObject();
+                    put(i, s, "instanceId", "instanceName", "instanceNum=num", "unit", "makeName=makename",
+                            "specName=specDetailName", "packageName=comboInstanceName", "remark=taste");
+                    i.addProperty("sort", 2);
+                    process.addProperty("kdsType", 2);
+                    process.add("processNum", s.get("num"));
+                    process.addProperty("processStatus", done(s) ? 2 : 1);
+                    JsonArray processes = new JsonArray();
+                    processes.add(process);
+                    i.add("kdsProcessList", processes);
+                    items.add(i);
+                }
+                d.add("instanceList", items);
+                return ok(d);
+            }
+            case "getTodayOrderCount": {
+                // Today's dishes: all, finished in time, timed out; average making time in seconds.
+                int all = 0, normal = 0, timeout = 0, made = 0;
+                long makeTime = 0, now = System.currentTimeMillis();
+                for (JsonObject s : chefSplits(entityId)) {
+                    if (loadTime(s) >= dayStart(0)) {
+                        all++;
+                        boolean late = timedOut(entityId, s, now);
+                        timeout += late ? 1 : 0;
+                        normal += done(s) && !late ? 1 : 0;
+                        if (done(s)) {
+                            made++;
+                            makeTime += doneTime(s) - loadTime(s);
+                        }
+                    }
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("allCount", all);
+                c.addProperty("normalCount", normal);
+                c.addProperty("timeoutCount", timeout);
+                c.addProperty("makeTimeAvg", made == 0 ? 0 : makeTime / made / 1000);
+                return ok(c);
+            }
+            case "getLastDaysOrderCount": {
+                // One entry per day, oldest first, today last: orders, timed-out orders, and the
+                // average seconds from an order's load to its last dish finished.
+                JsonArray list = new JsonArray();
+                long now = System.currentTimeMillis();
+                for (int d = Integer.parseInt(p.get("days")) - 1; d >= 0; d--) {
+                    int orders = 0, late = 0, finished = 0;
+                    long makeTime = 0;
+                    for (List<JsonObject> order : chefOrders(entityId).values()) {
+                        long load = (long) val(order.get(0), "orderLoadTime");
+                        if (load >= dayStart(-d) && load < dayStart(1 - d)) {
+                            orders++;
+                            boolean anyLate = false, allDone = true;
+                            long last = 0;
+                            for (JsonObject s : order) {
+                                anyLate |= timedOut(entityId, s, now);
+                                allDone &= done(s);
+                                last = Math.max(last, doneTime(s));
+                            }
+                            late += anyLate ? 1 : 0;
+                            if (allDone) {
+                                finished++;
+                                makeTime += last - load;
+                            }
+                        }
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("orderCount", orders);
+                    o.addProperty("timeoutCount", late);
+                    o.addProperty("makeTimeAvg", finished == 0 ? 0 : makeTime / finished / 1000);
+                    o.addProperty("countDate", dayStart(-d));
+                    list.add(o);
                 }
                 return ok(list);
             }
@@ -470,14 +772,24 @@ public class CloudServer {
         JsonObject r = new JsonObject();
         r.addProperty("code", 1);
         if (path.endsWith("/calling/v1/get_queue_list_babi")) {
+            // "1": numbers called for pickup; "0": the other orders of the shop, still being made.
             JsonObject data = new JsonObject();
-            JsonArray ready = new JsonArray();
-            for (String n : pickupNumbers.getOrDefault(entityId, new ArrayList<>())) {
+            JsonArray waiting = new JsonArray(), ready = new JsonArray();
+            List<String> called = pickupNumbers.getOrDefault(entityId, new ArrayList<>());
+            for (String n : called) {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", n);
                 ready.add(o);
             }
-            data.add("ready", ready);
+            for (JsonObject s : splits.values()) {
+                JsonObject o = new JsonObject();
+                o.add("code", s.get("orderCode"));
+                if (s.get("entityId").getAsString().equals(entityId) && !called.contains(s.get("orderCode").getAsString()) && !waiting.contains(o)) {
+                    waiting.add(o);
+                }
+            }
+            data.add("0", waiting);
+            data.add("1", ready);
             r.add("data", data);
         } else if (path.endsWith("/file_res/v1/get_file_res_list") || path.endsWith("/config/v2/get_order_from")) {
             r.add("data", new JsonArray());
@@ -540,12 +852,96 @@ public class CloudServer {
         return r;
     }
 
+    /**
+     * Puts the order's splits into one cupboard box of the shop (the box the order already holds,
+     * else the first free one) and answers each split's box, or takes them out and answers how many.
+     */
+    private String cupboardBox(boolean assign, String entityId, String orderId, String splitIdsJson) {
+        String box = null;
+        List<String> used = new ArrayList<>();
+        for (JsonObject s : splits.values()) {
+            if (s.get("entityId").getAsString().equals(entityId) && s.has("cupboardBoxName")) {
+                used.add(s.get("cupboardBoxName").getAsString());
+                box = s.get("orderId").getAsString().equals(orderId) ? s.get("cupboardBoxName").getAsString() : box;
+            }
+        }
+        for (String free : cupboardBoxes.getOrDefault(entityId, new ArrayList<>())) {
+            box = box == null && !used.contains(free) ? free : box;
+        }
+        if (assign && box == null) {
+            return fail("ERR_NO_FREE_CUPBOARD_BOX", "No cupboard box is free");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement id : JsonParser.parseString(splitIdsJson).getAsJsonArray()) {
+            JsonObject s = splits.get(id.getAsLong());
+            if (s != null && s.get("orderId").getAsString().equals(orderId) && (assign || s.remove("cupboardBoxName") != null)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", id.getAsLong());
+                b.addProperty("cupboardBoxName", box);
+                if (assign) {
+                    s.addProperty("cupboardBoxName", box);
+                }
+                list.add(b);
+            }
+        }
+        return assign ? ok(list) : ok(list.size());
+    }
+
+    /** The stored configs of the asked type (configs without a type, and asks without one, match all). */
+    private static JsonArray ofType(JsonArray stored, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : stored == null ? new JsonArray() : stored) {
+            if (type == null || !e.getAsJsonObject().has("type") || e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A phone LoginEntity. Without a token: a new session, status 1 (pick a shop), or 4 when the
+     * account is unknown. With the session's token: status 2 in the session's shop.
+     */
+    private JsonObject phoneLogin(Account a, String token) {
+        JsonObject r = new JsonObject();
+        if (a == null) {
+            r.addProperty("status", 4);
+            return r;
+        }
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, new String[]{a.memberId, null});
+        }
+        JsonObject u = memberUsers.get(tokens.get(token)[1]);
+        r.addProperty("token", token);
+        r.addProperty("status", u == null ? 1 : 2);
+        JsonObject member = new JsonObject();
+        member.addProperty("memberId", a.memberId);
+        member.addProperty("mobile", a.mobile);
+        member.addProperty("nickName", a.name);
+        r.add("memberInfo", member);
+        if (u != null) {
+            JsonObject employ = new JsonObject(), shop = new JsonObject();
+            employ.addProperty("userId", u.get("userId").getAsString());
+            employ.addProperty("name", u.get("name").getAsString());
+            employ.addProperty("roleName", u.get("roleName").getAsString());
+            r.add("employInfo", employ);
+            shop.addProperty("entityId", u.get("entityId").getAsString());
+            shop.addProperty("name", shops.get(u.get("entityId").getAsString()).get("name").getAsString());
+            shop.addProperty("code", u.get("entityId").getAsString());
+            shop.addProperty("type", "0");
+            r.add("shopInfo", shop);
+        }
+        return r;
+    }
+
     private String saveConfigs(String key, String listJson) {
         JsonArray stored = configs.computeIfAbsent(key, k -> new JsonArray());
         for (JsonElement e : JsonParser.parseString(listJson).getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
             for (int i = stored.size() - 1; i >= 0; i--) {
-                if (stored.get(i).getAsJsonObject().get("code").equals(c.get("code"))) {
+                if (stored.get(i).getAsJsonObject().get("code").equals(c.get("code"))
+                        && String.valueOf(stored.get(i).getAsJsonObject().get("type")).equals(String.valueOf(c.get("type")))) {
                     stored.remove(i);
                 }
             }
@@ -558,8 +954,20 @@ public class CloudServer {
         JsonObject b = new JsonObject();
         b.addProperty("entityId", entityId);
         b.addProperty("menuId", menuId);
-        b.addProperty("num", num);
+        b.addProperty("menuName", menuName(entityId, menuId));
+        b.addProperty("balanceNum", num);
         balances.put(entityId + "|" + menuId, b);
+    }
+
+    private String menuName(String entityId, String menuId) {
+        for (JsonObject k : kinds.getOrDefault(entityId, new ArrayList<>())) {
+            for (JsonElement m : k.getAsJsonArray("menuList")) {
+                if (m.getAsJsonObject().get("menuId").getAsString().equals(menuId)) {
+                    return m.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return menuId;
     }
 
     private static boolean matchesType(JsonObject plan, Map<String, String> p) {
@@ -580,6 +988,179 @@ public class CloudServer {
             }
         }
         return false;
+    }
+
+    // ---------------------------------------------------------------- head chef helpers
+
+    /** The shop's splits that count for the head chef: all but returned dishes (instanceStatus 3). */
+    private List<JsonObject> chefSplits(String entityId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : splits.values()) {
+            if (s.get("entityId").getAsString().equals(entityId) && val(s, "instanceStatus") != 3) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    private Map<String, List<JsonObject>> chefOrders(String entityId) {
+        Map<String, List<JsonObject>> orders = new LinkedHashMap<>();
+        for (JsonObject s : chefSplits(entityId)) {
+            orders.computeIfAbsent(str(s, "orderId"), k -> new ArrayList<>()).add(s);
+        }
+        return orders;
+    }
+
+    /**
+     * A ChefOrderVO. makeState: 2 all dishes finished, 5 a dish is past its time, 3 every open dish
+     * waits to be called, else 4 (in progress).
+     */
+    private JsonObject chefOrder(String entityId, List<JsonObject> order) {
+        JsonObject o = new JsonObject();
+        double all = 0, finished = 0;
+        boolean late = false, waiting = true;
+        long start = 0;
+        for (JsonObject s : order) {
+            all += val(s, "num");
+            if (done(s)) {
+                finished += val(s, "num");
+            } else {
+                late |= timedOut(entityId, s, System.currentTimeMillis());
+                waiting &= val(s, "isWait") == 1 || val(s, "orderIsWait") == 1;
+            }
+            start = val(s, "startTime") > 0 && (start == 0 || val(s, "startTime") < start) ? (long) val(s, "startTime") : start;
+        }
+        put(o, order.get(0), "orderId", "seatName=orderSeatName", "seatId=orderSeatCode", "areaId=orderAreaId",
+                "openTime=orderOpenTime", "orderFrom=orderOrderFrom", "orderKind", "orderCode");
+        o.addProperty("areaName", areaName(entityId, str(order.get(0), "orderAreaId")));
+        o.addProperty("allCount", all);
+        o.addProperty("finishCount", finished);
+        o.addProperty("startTime", start);
+        o.addProperty("makeState", finished >= all ? 2 : late ? 5 : waiting ? 3 : 4);
+        return o;
+    }
+
+    /** Scopes: "" all, EAT_IN seated, EAT_IN_NO_SEAT, TAKE_OUT (an order source other than 0), else an area id. */
+    private static boolean inScope(JsonObject s, String scope) {
+        boolean takeOut = val(s, "orderOrderFrom") != 0, seated = !str(s, "orderSeatCode").isEmpty() && !"0".equals(str(s, "orderSeatCode"));
+        switch (scope) {
+            case "":
+                return true;
+            case "EAT_IN":
+                return !takeOut && seated;
+            case "EAT_IN_NO_SEAT":
+                return !takeOut && !seated;
+            case "TAKE_OUT":
+                return takeOut;
+            default:
+                return scope.equals(str(s, "orderAreaId"));
+        }
+    }
+
+    /** All scopes checked: dine-in (no-seat orders and each area of the shop below it) and takeout. */
+    private JsonArray defaultScopes(String entityId) {
+        JsonArray eatIn = new JsonArray(), list = new JsonArray();
+        eatIn.add(scope("EAT_IN_NO_SEAT", "Dine-in, no seat", null));
+        for (JsonObject a : areas.getOrDefault(entityId, new ArrayList<>())) {
+            eatIn.add(scope(a.get("id").getAsString(), a.get("name").getAsString(), null));
+        }
+        list.add(scope("EAT_IN", "Dine-in", eatIn));
+        list.add(scope("TAKE_OUT", "Takeout", null));
+        return list;
+    }
+
+    private static JsonObject scope(String id, String name, JsonArray children) {
+        JsonObject s = new JsonObject();
+        s.addProperty("scopeId", id);
+        s.addProperty("scopeName", name);
+        s.addProperty("checked", "1");
+        s.add("childScopeList", children);
+        return s;
+    }
+
+    /** A dish is finished once a stage (cook, mark, make) is handled (2). */
+    private static boolean done(JsonObject s) {
+        return val(s, "cookStatus") == 2 || val(s, "markStatus") == 2 || val(s, "makeStatus") == 2;
+    }
+
+    private static long doneTime(JsonObject s) {
+        long t = (long) Math.max(val(s, "cookTime"), Math.max(val(s, "markTime"), val(s, "makeTime")));
+        return t > 0 ? t : (long) val(s, "opTime");
+    }
+
+    private static long loadTime(JsonObject s) {
+        return (long) (val(s, "instanceLoadTime") > 0 ? val(s, "instanceLoadTime") : val(s, "orderLoadTime"));
+    }
+
+    /**
+     * Past its time: finished, or still open at now, later than its load time plus its timeout
+     * (the split's timeoutMillis, else the shop's minutes for its area, TIMEOUT_TIME_<areaId>, or
+     * for orders without an area OUTING_TIMEOUT_TIME_THRESHOLD). No timeout set: never late.
+     */
+    private boolean timedOut(String entityId, JsonObject s, long now) {
+        String area = str(s, "orderAreaId");
+        long limit = val(s, "timeoutMillis") > 0 ? (long) val(s, "timeoutMillis")
+                : Long.parseLong(shopConfig(entityId, area.isEmpty() ? "OUTING_TIMEOUT_TIME_THRESHOLD" : "TIMEOUT_TIME_" + area, "0")) * 60000;
+        return limit > 0 && (done(s) ? doneTime(s) : now) > loadTime(s) + limit;
+    }
+
+    /** Who finished the dish: its mark, cook or make user, else the user it was split to. */
+    private static String handler(JsonObject s) {
+        for (String k : new String[]{"markUser", "cookUser", "makeUser", "userId"}) {
+            if (!str(s, k).isEmpty()) {
+                return str(s, k);
+            }
+        }
+        return "";
+    }
+
+    private String userName(String entityId, String userId) {
+        for (JsonObject u : memberUsers.values()) {
+            if (u.get("entityId").getAsString().equals(entityId) && u.get("userId").getAsString().equals(userId)) {
+                return u.get("name").getAsString();
+            }
+        }
+        return userId;
+    }
+
+    private String areaName(String entityId, String areaId) {
+        for (JsonObject a : areas.getOrDefault(entityId, new ArrayList<>())) {
+            if (a.get("id").getAsString().equals(areaId)) {
+                return a.get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private String shopConfig(String entityId, String code, String def) {
+        for (JsonElement e : configs.getOrDefault(entityId + "|shop", new JsonArray())) {
+            if (code.equals(str(e.getAsJsonObject(), "code")) && !str(e.getAsJsonObject(), "val").isEmpty()) {
+                return str(e.getAsJsonObject(), "val");
+            }
+        }
+        return def;
+    }
+
+    private static long dayStart(int plusDays) {
+        return LocalDate.now().plusDays(plusDays).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Copies fields named "to=from" (or the same name); absent ones are left out. */
+    private static void put(JsonObject to, JsonObject from, String... names) {
+        for (String n : names) {
+            JsonElement v = from.get(n.substring(n.indexOf('=') + 1));
+            if (v != null) {
+                to.add(n.contains("=") ? n.substring(0, n.indexOf('=')) : n, v);
+            }
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static double val(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
     }
 
     // ---------------------------------------------------------------- envelopes and helpers

@@ -114,8 +114,9 @@ public class PosStandIn {
     }
 
     /**
-     * A cash account the LAN clients log in with. The password is kept as the app sends it: MD5 (upper-case hex)
-     * of the upper-cased password; the user name is kept upper-cased. Role "1" with an admin user is the manager.
+     * A cash account the LAN clients log in with. The password is kept as the app sends it: MD5 (lower-case hex,
+     * as lib/core/util/MD5Utils gives) of the upper-cased password; the user name is kept upper-cased.
+     * Role "1" with an admin user is the manager.
      */
     public synchronized void addUser(String id, String userName, String password, String roleId, String roleName) {
         addRow("USERINFO", id, "username", userName.toUpperCase(), "name", userName, "pwd", md5(password.toUpperCase()), "isSuper", 0);
@@ -434,7 +435,7 @@ public class PosStandIn {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02X", b & 0xff));
+                sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
         } catch (Exception e) {

@@ -15,6 +15,20 @@ public final class ConvertUtils {
     }
 
     /**
+     * The value as an int (a number, or text holding one), or defaultValue when it is null or not a number.
+     */
+    public static int toInteger(Object value, int defaultValue) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /**
      * Density-independent pixels to pixels, rounded.
      */
     public static int dp2px(float dpValue) {

@@ -26,6 +26,27 @@ public class AccountEntity implements Serializable {
     private int status;
     private boolean loginUser;
 
+    /**
+     * Copies every field of the given account into this one.
+     */
+    public void setAccountInfo(AccountEntity other) {
+        entityId = other.entityId;
+        shopName = other.shopName;
+        shopCode = other.shopCode;
+        userId = other.userId;
+        userName = other.userName;
+        name = other.name;
+        roleName = other.roleName;
+        memberId = other.memberId;
+        memberUserId = other.memberUserId;
+        mobile = other.mobile;
+        countryCode = other.countryCode;
+        token = other.token;
+        picFullPath = other.picFullPath;
+        status = other.status;
+        loginUser = other.loginUser;
+    }
+
     @Override
     public String toString() {
         return GsonUtils.gson().toJson(this);

@@ -14,12 +14,12 @@ import com.elnolin.kds.lib.entity.headchef.OrderInstanceProcessDetailVO
 interface HeadChefDishOutContract {
     interface Presenter : BasePresenter {
         fun getOrderDisplayScope()
-        fun getChefOrderList(scope: String, page: Int, pageSize: Int)
+        fun getChefOrderList(scope: String?, page: Int, pageSize: Int)
         fun getOrderInstanceProcessDetail(orderId: String)
     }
 
     interface View : BaseView {
-        fun showOrderDetailDialog(data: OrderInstanceProcessDetailVO, orderId: String)
+        fun showOrderDetailDialog(data: OrderInstanceProcessDetailVO?, orderId: String)
         fun getOrderDisplayScopeSuc(list: List<ChefOrderDisplayScope>)
         /**
          * The page comes with the rows so the view can tell which requested page they belong to.

@@ -15,8 +15,8 @@ interface HeadChefMainContract {
     interface View : BaseView {
         fun getUserConfigListSuccess(configList: List<ConfigEntity>)
         fun loginChefModeFail()
-        fun getChefCountSuccess(chefCountVos: MutableList<ChefCountVo>)
-        fun getTimeoutInstances(chefCountVos: List<TimeoutInstanceVO>)
+        fun getChefCountSuccess(chefCountVos: List<ChefCountVo>)
+        fun getTimeoutInstances(chefCountVos: List<TimeoutInstanceVO?>)
     }
 
     interface Presenter : BasePresenter {

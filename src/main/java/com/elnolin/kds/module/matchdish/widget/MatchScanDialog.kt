@@ -284,7 +284,7 @@ class MatchScanDialog
             // A retreated item is either reprinted or only flagged as printed, depending on
             // config. It is never marked or matched.
             if (KdsServiceManager.getConfigService().isPrintRefoundUser()) {
-                KdsServiceManager.getPrinterService().rePrintRetreatInstance(mData as AbstractInstanceHandler, null)
+                KdsServiceManager.getPrinterService().rePrintRetreatInstance(mData as AbstractInstanceHandler<*>, null)
             } else {
                 //退菜直接标记为已打
                 mData?.saveAutoRetreatPrinted()

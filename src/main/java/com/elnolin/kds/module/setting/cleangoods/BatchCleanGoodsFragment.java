@@ -203,7 +203,7 @@ public class BatchCleanGoodsFragment extends BaseMvpFragment<BatchCleanPresenter
                     });
                     mCleanGoodsDialog.show();
                     mCleanGoodsDialog.setCurrentMenuIdList(menuIds);
-                    mCleanGoodsDialog.setGoodsNum(0);
+                    mCleanGoodsDialog.setGoodsNum(0.0d);
                 }
             }
         });

@@ -297,7 +297,7 @@ class ScanDialog(context: Context, private var scanlistener: ScanListener?, priv
             //退菜自动打印
             if (KdsServiceManager.getConfigService().isPrintRefoundUser()) {
                 //进行退菜打印
-                KdsServiceManager.getPrinterService().rePrintRetreatInstance(mData!! as AbstractInstanceHandler, null)
+                KdsServiceManager.getPrinterService().rePrintRetreatInstance(mData!! as AbstractInstanceHandler<*>, null)
 
             } else {
                 //进行更新打印信息

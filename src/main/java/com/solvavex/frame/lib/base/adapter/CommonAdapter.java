@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvavex.frame.lib.base.OnSingleClickListener;
 import com.solvavex.frame.lib.base.adapter.base.ItemViewDelegate;
+import com.solvavex.frame.lib.base.adapter.base.ItemViewDelegateManager;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected List<T> mDatas;
     protected MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener;
 
-    private final List<ItemViewDelegate<T>> mDelegates = new ArrayList<>();
+    protected final ItemViewDelegateManager<T> mItemViewDelegateManager = new ItemViewDelegateManager<>();
 
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         this(context, datas);
@@ -60,18 +62,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        T item = mDatas.get(position);
-        for (int i = 0; i < mDelegates.size(); i++) {
-            if (mDelegates.get(i).isForViewType(item, position)) {
-                return i;
-            }
-        }
-        throw new IllegalArgumentException("No ItemViewDelegate matches the item at position " + position);
+        return mItemViewDelegateManager.getItemViewType(mDatas.get(position), position);
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = mDelegates.get(viewType).getItemViewLayoutId();
+        int layoutId = mItemViewDelegateManager.get(viewType).getItemViewLayoutId();
         View itemView = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         onViewHolderCreated(holder, itemView);
@@ -87,7 +83,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        mDelegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+        mItemViewDelegateManager.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+    }
+
+    /** Binds t with the delegate of the holder's view type, at the holder's adapter position. */
+    public void convert(ViewHolder holder, T t) {
+        mItemViewDelegateManager.get(holder.getItemViewType()).convert(holder, t, holder.getAdapterPosition());
     }
 
     @Override
@@ -108,7 +109,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     }
 
     public CommonAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
-        mDelegates.add(delegate);
+        mItemViewDelegateManager.add(delegate);
         return this;
     }
 
@@ -117,15 +118,28 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     }
 
     /**
+     * Whether a row's click is dropped when it comes within 300 ms of that row's previous click.
+     */
+    protected boolean isSingleClick() {
+        return true;
+    }
+
+    /**
      * The position passed to the listener is the row's position in the RecyclerView's adapter.
      */
     private void setListener(final ViewHolder holder) {
-        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());
                 }
+            }
+        };
+        holder.getConvertView().setOnClickListener(!isSingleClick() ? click : new OnSingleClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                click.onClick(v);
             }
         });
         holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {

@@ -100,6 +100,15 @@ public abstract class AbstractBaseFragment extends SupportFragment implements IB
         return this.rootView;
     }
 
+    /** The fragment's view, for the Kotlin screens (androidx Fragment 1.0 has no requireView). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view");
+        }
+        return view;
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

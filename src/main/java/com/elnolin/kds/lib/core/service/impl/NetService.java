@@ -351,7 +351,7 @@ public class NetService extends AbstractAppService {
      * Order matters: save info to the cloud (3-4), shut down offline services (5), then activate
      * net mode (6).
      */
-    private Observable<ProcessData> initProcess(ProcessData data) {
+    private Observable<ProcessData<CloudServer>> initProcess(ProcessData<CloudServer> data) {
         return Observable.just(data)
                 .flatMap(saveNetInfoInServer)
                 .flatMap(initialNet)
@@ -364,7 +364,7 @@ public class NetService extends AbstractAppService {
      */
     public void start(final InitProcessCallBack callBack) {
 
-        ProcessData<CloudServer> data = new ProcessData<>(getServer());
+        ProcessData<CloudServer> data = new ProcessData<>((CloudServer) getServer());
         data.setRestartProcess(true);
         Observable.just(data)
                 .flatMap(mGetMasterInfoInServer)

@@ -14,6 +14,7 @@ import com.elnolin.kds.lib.entity.headchef.ChefOrderVO
 import com.elnolin.kds.lib.entity.headchef.OrderInstanceProcessDetailVO
 import com.elnolin.kds.module.headchef.bean.ChefOrderListRequestBean
 import com.elnolin.kds.module.headchef.dishout.HeadChefDishOutContract
+import io.reactivex.ObservableTransformer
 
 import javax.inject.Inject
 
@@ -23,7 +24,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
      * A null response body becomes an empty list, and a missing userId is sent as "".
      */
     override fun getOrderDisplayScope() {
-        val getOrderDisplayScopeSub = RalsalorSubscriber<ApiResponse<List<ChefOrderDisplayScope>>>(object : ApiCallback<ApiResponse<List<ChefOrderDisplayScope>>> {
+        val getOrderDisplayScopeSub = RalsalorSubscriber<ApiResponse<List<ChefOrderDisplayScope>>>(object : ApiCallback<ApiResponse<List<ChefOrderDisplayScope>>>() {
             override fun onSuccess(response: ApiResponse<List<ChefOrderDisplayScope>>?) {
                 view?.getOrderDisplayScopeSuc(response?.data ?: ArrayList())
             }
@@ -38,7 +39,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
         registerRx(getOrderDisplayScopeSub)
         headChefApi.getOrderDisplayScope(KdsServiceManager.getAccountService().accountInfo.userId
                 ?: "")
-                .compose(ApiTransfomer.norTransformer<ApiResponse<List<ChefOrderDisplayScope>>>())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<List<ChefOrderDisplayScope>>, out ApiResponse<List<ChefOrderDisplayScope>>>)
                 .subscribe(getOrderDisplayScopeSub)
     }
 
@@ -48,7 +49,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
      */
     override fun getChefOrderList(scope: String?, page: Int, pageSize: Int) {
         view?.showLoading()
-        val chefOrderListSub = RalsalorSubscriber<ApiResponse<List<ChefOrderVO>>>(object : ApiCallback<ApiResponse<List<ChefOrderVO>>> {
+        val chefOrderListSub = RalsalorSubscriber<ApiResponse<List<ChefOrderVO>>>(object : ApiCallback<ApiResponse<List<ChefOrderVO>>>() {
             override fun onSuccess(response: ApiResponse<List<ChefOrderVO>>?) {
                 // A null list in the response is passed on as an empty list.
                 view?.getChefOrderList(response?.data ?: ArrayList(), page)
@@ -75,7 +76,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
         bean.sort = (KdsServiceManager.getConfigService().getUserConfig("KDS_HEAD_CHEF_ORDER_SHOW_SEQUENCE", "by_seat") as String)
         // The whole request bean is sent as a single JSON string.
         headChefApi.getChefOrderList(GsonUtils.gson().toJson(bean))
-                .compose(ApiTransfomer.norTransformer<ApiResponse<List<ChefOrderVO>>>())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<List<ChefOrderVO>>, out ApiResponse<List<ChefOrderVO>>>)
                 .subscribe(chefOrderListSub)
     }
 
@@ -85,7 +86,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
      */
     override fun getOrderInstanceProcessDetail(orderId: String) {
         view?.showLoading()
-        val getOrderInstanceProcessDetailSub = RalsalorSubscriber<ApiResponse<OrderInstanceProcessDetailVO>>(object : ApiCallback<ApiResponse<OrderInstanceProcessDetailVO>> {
+        val getOrderInstanceProcessDetailSub = RalsalorSubscriber<ApiResponse<OrderInstanceProcessDetailVO>>(object : ApiCallback<ApiResponse<OrderInstanceProcessDetailVO>>() {
             override fun onSuccess(response: ApiResponse<OrderInstanceProcessDetailVO>?) {
                 view?.showOrderDetailDialog(response?.data, orderId)
             }
@@ -101,7 +102,7 @@ class HeadChefDishOutPresenter @Inject constructor(private var headChefApi: Head
 
         registerRx(getOrderInstanceProcessDetailSub)
         headChefApi.getOrderInstanceProcessDetail(orderId)
-                .compose(ApiTransfomer.norTransformer<ApiResponse<OrderInstanceProcessDetailVO>>())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<OrderInstanceProcessDetailVO>, out ApiResponse<OrderInstanceProcessDetailVO>>)
                 .subscribe(getOrderInstanceProcessDetailSub)
     }
 

@@ -167,7 +167,7 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
                     }
                     rcvHeight = view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).height
                     mAdapter = HeadChefDishOutAdapter(activity!!, R.layout.headchef_item_dish_out, mData, rcvHeight, chefOrderStaffNum)
-                    mAdapter.setItemHeightPadding(heightPadding)
+                    mAdapter.itemHeightPadding = heightPadding
                     initAdapter()
                     LogUtils.e("initList中rcv_dish_out高度", rcvHeight.toString())
                     return true
@@ -175,7 +175,7 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
             })
         } else {
             mAdapter = HeadChefDishOutAdapter(activity!!, R.layout.headchef_item_dish_out, mData, rcvHeight, chefOrderStaffNum)
-            mAdapter.setItemHeightPadding(heightPadding)
+            mAdapter.itemHeightPadding = heightPadding
             initAdapter()
         }
     }
@@ -183,9 +183,9 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
     private fun initAdapter() {
         val uiModeManager = activity!!.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         if (uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-            mAdapter.setTV(true)
+            mAdapter.isTV = true
         } else {
-            mAdapter.setTV(false)
+            mAdapter.isTV = false
         }
         // Stable ids must be set before the adapter is attached below, because RecyclerView
         // rejects the change once the adapter has observers.
@@ -238,7 +238,7 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
             "model_four"-> ConvertUtils.dp2px(3f)
             else -> ConvertUtils.dp2px(6f)
         }
-        mAdapter.setItemHeightPadding(heightPadding)
+        mAdapter.itemHeightPadding = heightPadding
         when (mode) {
             "model_three" -> {
                 view!!.findViewById<RelativeLayout>(R.id.rl_head).visibility = View.GONE
@@ -270,9 +270,9 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
         view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).viewTreeObserver.removeOnPreDrawListener(this)
-                mAdapter.setHeight(view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).height)
+                mAdapter.height = view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).height
                 LogUtils.e("updateLayoutManagerSpan中rcv_dish_out高度", view!!.findViewById<RecyclerView>(R.id.rcv_dish_out).height.toString())
-                mAdapter.setItemHeightPadding(heightPadding)
+                mAdapter.itemHeightPadding = heightPadding
                 return true
             }
         })

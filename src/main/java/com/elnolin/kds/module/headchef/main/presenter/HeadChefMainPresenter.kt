@@ -18,6 +18,7 @@ import com.elnolin.kds.lib.entity.headchef.ChefCountVo
 import com.elnolin.kds.lib.entity.headchef.TimeoutInstanceVO
 import com.elnolin.kds.lib.entity.login.ConfigEntity
 import com.elnolin.kds.module.headchef.main.HeadChefMainContract
+import io.reactivex.ObservableTransformer
 
 import javax.inject.Inject
 
@@ -49,7 +50,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .logoutChefMode()
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Boolean>, out ApiResponse<Boolean>>)
                 .subscribe(subscriber)
     }
 
@@ -71,7 +72,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .getUserConfigList(type)
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<MutableList<ConfigEntity>>, out ApiResponse<MutableList<ConfigEntity>>>)
                 .subscribe(subscriber)
     }
 
@@ -95,7 +96,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .getShopConfigList(type)
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<MutableList<ConfigEntity>>, out ApiResponse<MutableList<ConfigEntity>>>)
                 .subscribe(subscriber)
     }
 
@@ -120,7 +121,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .loginChefMode()
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Boolean>, out ApiResponse<Boolean>>)
                 .subscribe(subscriber)
     }
 
@@ -144,7 +145,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .getChefCount()
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<MutableList<ChefCountVo>>, out ApiResponse<MutableList<ChefCountVo>>>)
                 .subscribe(subscriber)
     }
 
@@ -169,7 +170,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .getTimeoutInstances()
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<MutableList<TimeoutInstanceVO>>, out ApiResponse<MutableList<TimeoutInstanceVO>>>)
                 .subscribe(subscriber)
     }
 
@@ -209,7 +210,7 @@ class HeadChefMainPresenter @Inject constructor(
         registerRx(subscriber)
         headChefApi
                 .queryConfigValueListByCodeList(KdsServiceManager.getAccountService().getAccountInfo().entityId, GsonUtils.gson().toJson(codes))
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Map<String, String>>, out ApiResponse<Map<String, String>>>)
                 .subscribe(subscriber)
     }
 }

@@ -15,6 +15,7 @@ import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber
 import com.elnolin.kds.lib.core.network.entity.ApiResponse
 import com.elnolin.kds.lib.entity.login.ShopEntity
 import com.elnolin.kds.module.headchef.setting.HeadChefSettingContract
+import io.reactivex.ObservableTransformer
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
@@ -43,9 +44,9 @@ class HeadChefSettingPresenter @Inject constructor(
         }
 
         mLoginApi.getShop(0, 0, 1, GsonUtils.gson().toJson(param))
-                .compose(ApiTransfomer.norTransformer<List<ShopEntity>>())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<List<ShopEntity>>, out ApiResponse<List<ShopEntity>>>)
                 .subscribe(
-                        RalsalorSubscriber(object : ApiCallback<ApiResponse<List<ShopEntity>>> {
+                        RalsalorSubscriber(object : ApiCallback<ApiResponse<List<ShopEntity>>>() {
 
                             override fun onSuccess(response: ApiResponse<List<ShopEntity>>) {
                                 dealShops(response.data)

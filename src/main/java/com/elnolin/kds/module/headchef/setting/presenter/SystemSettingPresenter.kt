@@ -12,6 +12,7 @@ import com.elnolin.kds.lib.core.network.entity.ApiResponse
 import com.elnolin.kds.lib.entity.headchef.ChefOrderDisplayScope
 import com.elnolin.kds.lib.entity.login.ConfigEntity
 import com.elnolin.kds.module.headchef.setting.SystemSettingContract
+import io.reactivex.ObservableTransformer
 import javax.inject.Inject
 
 /**
@@ -26,7 +27,7 @@ class SystemSettingPresenter @Inject constructor(
      */
     override fun getOrderDisplayScope() {
         view?.showLoading()
-        RalsalorSubscriber(object : ApiCallback<ApiResponse<MutableList<ChefOrderDisplayScope>>> {
+        RalsalorSubscriber(object : ApiCallback<ApiResponse<MutableList<ChefOrderDisplayScope>>>() {
             override fun onSuccess(response: ApiResponse<MutableList<ChefOrderDisplayScope>>?) {
                 // A null response or null data becomes an empty list, so the view never receives
                 // null.
@@ -46,14 +47,14 @@ class SystemSettingPresenter @Inject constructor(
             // when the request starts.
             registerRx(it)
             headChefApi.getOrderDisplayScope(KdsServiceManager.getAccountService().getAccountInfo().userId)
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<MutableList<ChefOrderDisplayScope>>, out ApiResponse<MutableList<ChefOrderDisplayScope>>>)
                 .subscribe(it)
         }
     }
 
     override fun saveOrderType(datas: List<ChefOrderDisplayScope>) {
         view?.showLoading()
-        RalsalorSubscriber(object : ApiCallback<ApiResponse<Any>> {
+        RalsalorSubscriber(object : ApiCallback<ApiResponse<Any>>() {
             override fun onSuccess(response: ApiResponse<Any>?) {
                 view.saveOrderTypeSuc()
             }
@@ -69,7 +70,7 @@ class SystemSettingPresenter @Inject constructor(
             registerRx(it)
             // The whole list is sent as one JSON string; the response body is not read.
             headChefApi.saveOrderDisplayScope(GsonUtils.gson().toJson(datas))
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Any>, out ApiResponse<Any>>)
                 .subscribe(it)
         }
     }
@@ -80,7 +81,7 @@ class SystemSettingPresenter @Inject constructor(
      */
     override fun saveConfig(configs: List<ConfigEntity>) {
         view.showLoading()
-        RalsalorSubscriber(object : ApiCallback<ApiResponse<Boolean>> {
+        RalsalorSubscriber(object : ApiCallback<ApiResponse<Boolean>>() {
             override fun onSuccess(response: ApiResponse<Boolean>) {
                 view.saveConfigSuc(configs)
             }
@@ -96,7 +97,7 @@ class SystemSettingPresenter @Inject constructor(
         }).also {
             registerRx(it)
             headChefApi.saveUserConfigList(GsonUtils.gson().toJson(configs))
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Boolean>, out ApiResponse<Boolean>>)
                 .subscribe(it)
         }
     }
@@ -107,7 +108,7 @@ class SystemSettingPresenter @Inject constructor(
      */
     override fun saveShopConfig(configs: List<ConfigEntity>) {
         view.showLoading()
-        RalsalorSubscriber(object : ApiCallback<ApiResponse<Boolean>> {
+        RalsalorSubscriber(object : ApiCallback<ApiResponse<Boolean>>() {
             override fun onSuccess(response: ApiResponse<Boolean>) {
                 view.saveConfigSuc(configs)
             }
@@ -123,7 +124,7 @@ class SystemSettingPresenter @Inject constructor(
         }).also {
             registerRx(it)
             headChefApi.saveShopConfigList(GsonUtils.gson().toJson(configs))
-                .compose(ApiTransfomer.norTransformer())
+                .compose(ApiTransfomer.norTransformer() as ObservableTransformer<in ApiResponse<Boolean>, out ApiResponse<Boolean>>)
                 .subscribe(it)
         }
     }

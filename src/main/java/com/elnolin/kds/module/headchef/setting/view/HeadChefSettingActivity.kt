@@ -102,7 +102,7 @@ class HeadChefSettingActivity : KdsBaseMvpActivity(), IBaseMvpActivity<HeadChefS
         // Offline mode logs out the local client service and opens the offline login screen with
         // the view, type and intent flags.
         if (KdsServiceManager.getOfflineService().isOffline) {
-            KdsServiceManager.getOfflineService().kDSClientService.logout()
+            KdsServiceManager.getOfflineService().kdsClientService.logout()
             ActivityManager.getInstance().finishAllActivity()
             val map = HashMap<String, Any>()
             map["view"] = 3
@@ -112,7 +112,7 @@ class HeadChefSettingActivity : KdsBaseMvpActivity(), IBaseMvpActivity<HeadChefS
         } else {
             // Online mode clears login state and account info and resets modeType to 0 before
             // leaving.
-            mAccountService.isLogin = false
+            mAccountService.setIsLogin(false)
             mAccountService.accountInfo = null
             KdsServiceManager.getConfigService().modeType = 0
             // The activity stack is cleared before navigating, so the login screen is opened after

@@ -21,7 +21,7 @@ class HeadChefSummaryPresenter @Inject
 constructor(private val headChefApi: HeadChefApi) : AbstractBasePresenter<HeadChefSummaryContract.View>(), HeadChefSummaryContract.Presenter {
 
     override fun getTodayOrderCount() {
-        val subscriber = RalsalorSubscriber<TodayOrderCountVo>(object : ApiCallback<ApiResponse<TodayOrderCountVo>> {
+        val subscriber = RalsalorSubscriber<ApiResponse<TodayOrderCountVo>>(object : ApiCallback<ApiResponse<TodayOrderCountVo>>() {
             override fun onSuccess(response: ApiResponse<TodayOrderCountVo>?) {
                 // data may be null. The view may already be detached, so nothing is shown then.
                 view?.getTodayOrderSuc(response?.data)
@@ -47,7 +47,7 @@ constructor(private val headChefApi: HeadChefApi) : AbstractBasePresenter<HeadCh
 
     override fun getLastDaysOrderCount() {
 
-        val subscriber = RalsalorSubscriber<List<OrderDailyVo>>(object : ApiCallback<ApiResponse<List<OrderDailyVo>>> {
+        val subscriber = RalsalorSubscriber<ApiResponse<List<OrderDailyVo>>>(object : ApiCallback<ApiResponse<List<OrderDailyVo>>>() {
             override fun onSuccess(response: ApiResponse<List<OrderDailyVo>>?) {
                 // A missing data list is treated as empty, so the view always gets a non-null
                 // list.

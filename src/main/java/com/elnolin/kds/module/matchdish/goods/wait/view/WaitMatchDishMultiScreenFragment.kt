@@ -31,7 +31,7 @@ class WaitMatchDishMultiScreenFragment : BaseMvpFragment<WaitMatchDishMSPresente
         // mScreens must already be filled by initVariables, otherwise the !! throws.
         mScreens!!.forEach {
             val screenView = WaitMatchDishScreenView(activity!!, it)
-            screenView.setWaitMatchScreenListener(this)
+            screenView.waitMatchScreenListener = this
             // Zero width with weight 1 splits the row evenly, so three screens each get a third.
             screenView.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
             (view?.findViewById<View>(R.id.multi_screen_view_root) as LinearLayout).addView(screenView)
@@ -83,7 +83,7 @@ class WaitMatchDishMultiScreenFragment : BaseMvpFragment<WaitMatchDishMSPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(event: InstanceRefreshEvent) {
         initData()
-        mScreenMap.values.forEach { it.setHasNewInstance(event.isHasNewInstance) }
+        mScreenMap.values.forEach { it.hasNewInstance = event.isHasNewInstance }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

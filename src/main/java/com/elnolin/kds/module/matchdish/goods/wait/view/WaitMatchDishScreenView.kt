@@ -189,7 +189,6 @@ class WaitMatchDishScreenView : FrameLayout {
     // Written in refresh() and read in refreshUI(), which may run on different threads.
     @Volatile
     private var mLastRefreshTime: Long = 0
-    private var mContext: Activity
     private var mScreenId: String
 
     var waitMatchScreenListener: WaitMatchScreenListener? = null

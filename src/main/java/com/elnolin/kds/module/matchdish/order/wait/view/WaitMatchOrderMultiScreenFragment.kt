@@ -42,7 +42,7 @@ class WaitMatchOrderMultiScreenFragment : BaseMvpFragment<WaitMatchOrderMSPresen
     override fun initViews() {
         mScreens!!.forEach {
             val screenView = WaitMatchOrderScreenView(activity!!, it)
-            screenView.setScreenOrderChangeListener(this)
+            screenView.screenOrderChangeListener = this
             // A zero width with weight 1 gives every screen an equal share of the row.
             screenView.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
             view!!.findViewById<LinearLayout>(R.id.multi_screen_order_view_root).addView(screenView)
@@ -106,7 +106,7 @@ class WaitMatchOrderMultiScreenFragment : BaseMvpFragment<WaitMatchOrderMSPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshData(event: InstanceRefreshEvent) {
         initData()
-        mScreenMap.values.forEach { it.setHasNewInstance(event.isHasNewInstance) }
+        mScreenMap.values.forEach { it.hasNewInstance = event.isHasNewInstance }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -117,11 +117,11 @@ class WaitMatchOrderScreenView(private val mContext: Activity, attrs: AttributeS
      * 播放超时的声音
      */
     private fun playTimeOutInstance() {
-        if (mAdapter.hasTimeOutInstance) {
+        if (mAdapter.getHasTimeOutInstance()) {
             KdsServiceManager.getTtsService().playTimeOutMessage()
             // Clearing the flag makes each timeout sound play once, until the adapter sets it
             // again.
-            mAdapter.hasTimeOutInstance = false
+            mAdapter.setHasTimeOutInstance(false)
         }
     }
 

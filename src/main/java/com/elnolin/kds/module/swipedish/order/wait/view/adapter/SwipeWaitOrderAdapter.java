@@ -330,7 +330,7 @@ public class SwipeWaitOrderAdapter extends BaseAdapter<OrderDishDO> {
                     goodsDishDoList = KdsServiceManager.getOrderCashService().getOrderSubs(data, 1);
                 }
 
-                final Map<Long, Integer> menuSortMap = presenter.getMenuSortBeanList();
+                final Map<String, Integer> menuSortMap = presenter.getMenuSortBeanList();
                 // Sorting only applies in sort style "2" and when the presenter returned menu
                 // order entries; otherwise the service order is kept.
                 if ("2".equals(KdsServiceManager.getConfigService().getSortStyleInOrder())) {

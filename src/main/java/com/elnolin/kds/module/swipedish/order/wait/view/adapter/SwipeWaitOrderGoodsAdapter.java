@@ -163,7 +163,7 @@ public class SwipeWaitOrderGoodsAdapter extends CommonAdapter<GoodsDishDO> {
     }
 
     private void swipePartEvent(GoodsDishDO data, GoodsUnitView unitView) {
-        int num = data.getStatusCount(1);
+        int num = data.getStatusCount(1).intValue();
         // The count control is enabled only with multi-swipe configured and more than one unit in
         // status 1. For example, a count of 1 stays disabled.
         unitView.setEnabled(KdsServiceManager.getConfigService().isMoreSwipeSystem() && num > 1);

@@ -1,0 +1,107 @@
+package com.elnolin.kds;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app on the Robolectric host: the cloud stand-in on this machine (AppEnv's root points at
+ * it through kds.server), the user's answers (permissions), and following the screens it opens.
+ */
+public final class KdsHost {
+    public static final String PASSWORD = "secret1";
+    public static final String MOBILE = "13800000001";
+    public static final String ENTITY_ID = "99000001";
+
+    private KdsHost() {
+    }
+
+    /** Starts the cloud stand-in with one account bound to one open shop; call before the app starts. */
+    public static CloudServer startCloud() throws IOException {
+        CloudServer cloud = new CloudServer();
+        cloud.start(0);
+        System.setProperty("kds.server", "http://127.0.0.1:" + cloud.getPort() + "/");
+        String member = cloud.addAccount("+86", MOBILE, PASSWORD, "Chef Li");
+        cloud.addShop(ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
+        return cloud;
+    }
+
+    /** What a user does when the launcher screen asks for its permissions: grants them all. */
+    public static void grantPermissions() throws Exception {
+        String[] perms = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 4096).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+    }
+
+    /** Runs the main looper until the condition holds (the app's network answers arrive on other threads). */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The activity and its visible top fragment, e.g. "LoginActivity / LoginFragment". */
+    public static String screenName(Activity activity) {
+        String name = activity.getClass().getSimpleName();
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                if (fragments.get(i).isVisible()) return name + " / " + fragments.get(i).getClass().getSimpleName();
+            }
+        }
+        return name;
+    }
+
+    /** Saves what the screen shows as target/screens/NAME.png. */
+    public static File savePng(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1280, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
