@@ -76,6 +76,8 @@ public class CloudServer {
     private final Map<String, List<String>> cupboardBoxes = new LinkedHashMap<>();   // entityId
     private final Map<String, String> verCodes = new LinkedHashMap<>();           // countryCode|mobile -> code
     private final Map<String, String> thirdParty = new LinkedHashMap<>();         // type|thirdPartyId -> memberId
+    private final Map<String, String> scans = new LinkedHashMap<>();              // scan page code -> member token ("" until scanned)
+    private String lastScanCode;
     private String agreement = "Binding lets this third-party account sign in with the phone number.";
     private JsonObject appUpdate;
     private HttpServer server;
@@ -188,6 +190,8 @@ public class CloudServer {
             s.addProperty("unit", d.unit);
             s.addProperty("accountUnit", d.unit);
             s.addProperty("instanceStatus", 1);
+            s.addProperty("preconditionKdsType", 0);
+            s.addProperty("makeStatus", 0);
             s.addProperty("instanceLoadTime", now);
             s.addProperty("startTime", now);
             s.addProperty("isValid", 1);
@@ -218,6 +222,30 @@ public class CloudServer {
 
     public synchronized void setAgreement(String text) {
         agreement = text;
+    }
+
+    /** Gives the shop user the account/password and staff card number of the KDS employee login. */
+    public synchronized void setStaffLogin(String memberUserId, String account, String password, String cardNo) {
+        JsonObject u = memberUsers.get(memberUserId);
+        u.addProperty("account", account);
+        u.addProperty("passwordMd5", md5(password.toUpperCase()));
+        u.addProperty("cardNo", cardNo);
+    }
+
+    /**
+     * The account's boss app scans the code on the scan page served last: the page receives a
+     * member token (its script hands it to the app's tdfWebBridge). Returns that token.
+     */
+    public synchronized String confirmScan(String countryCode, String mobile) {
+        for (Account a : accounts.values()) {
+            if (a.mobile.equals(mobile) && a.countryCode.equals(countryCode) && lastScanCode != null) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, new String[]{a.memberId, null});
+                scans.put(lastScanCode, token);
+                return token;
+            }
+        }
+        return null;
     }
 
     public synchronized void addPickupNumber(String entityId, String number) {
@@ -259,10 +287,13 @@ public class CloudServer {
             parse(new String(body, StandardCharsets.UTF_8), p);
         }
         String path = ex.getRequestURI().getPath();
-        String json;
+        String json, contentType = "application/json; charset=utf-8";
         synchronized (this) {
             try {
-                if (path.contains("/cash-api/")) {
+                if (path.startsWith("/hercules/")) {
+                    json = scanPage(path, p);
+                    contentType = "text/html; charset=utf-8";
+                } else if (path.contains("/cash-api/")) {
                     json = cash(path, p);
                 } else {
                     json = gateway(p.getOrDefault("method", ""), p, ex.getRequestHeaders().getFirst("token"));
@@ -272,7 +303,7 @@ public class CloudServer {
             }
         }
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -283,6 +314,9 @@ public class CloudServer {
         String name = method.substring(method.lastIndexOf('.') + 1);
         if (method.endsWith("IUnifiedLoginClientService.login")) {
             return login(p);
+        }
+        if (method.endsWith("IKdsCloudService.loginShop")) {
+            return staffLogin(JsonParser.parseString(p.get("param")).getAsJsonObject());
         }
         String cc = p.get("country_code"), mobile = p.get("mobile");
         Account account = null;
@@ -353,6 +387,8 @@ public class CloudServer {
             for (Account a : accounts.values()) {
                 JsonObject c = new JsonObject();
                 c.addProperty("countryCode", a.countryCode);
+                // The app checks a typed number with its country's pattern (mainland China's is the app's own default).
+                c.addProperty("checkPattern", a.countryCode.equals("+86") ? "^1[0-9]{10}$" : "^[0-9]{4,15}$");
                 if (!list.contains(c)) {
                     list.add(c);
                 }
@@ -507,8 +543,15 @@ public class CloudServer {
             case "getInstanceSplitList":
             case "getMarkPlanInstanceSplitList": {
                 JsonArray list = new JsonArray();
+                // A new split goes to the user who asks, waiting (1) at the asked stage: 1 cook, 2 mark (dish-out), 4 make.
+                String kdsType = p.getOrDefault("kds_type", "2");
                 for (JsonObject s : splits.values()) {
                     if (s.get("entityId").getAsString().equals(entityId) && !confirmed.containsKey(s.get("id").getAsLong())) {
+                        if (!s.has("userId") && userId != null) {
+                            s.addProperty("userId", userId);
+                            s.addProperty("kdsType", Integer.parseInt(kdsType));
+                            s.addProperty(kdsType.equals("1") ? "cookStatus" : kdsType.equals("4") ? "makeStatus" : "markStatus", 1);
+                        }
                         list.add(s);
                     }
                 }
@@ -518,7 +561,7 @@ public class CloudServer {
             }
             case "confirmGetInstanceSplitList": {
                 for (JsonElement id : JsonParser.parseString(p.get("split_id_list_json")).getAsJsonArray()) {
-                    confirmed.put(id.getAsLong(), Boolean.TRUE);
+                    confirmed.put(id.isJsonObject() ? id.getAsJsonObject().get("id").getAsLong() : id.getAsLong(), Boolean.TRUE);
                 }
                 return ok(true);
             }
@@ -806,6 +849,10 @@ public class CloudServer {
         String mobile = info.has("mobile") ? info.get("mobile").getAsString() : "";
         String cc = info.has("countryCode") ? info.get("countryCode").getAsString() : "";
         String pwd = info.has("password") ? info.get("password").getAsString() : "";
+        String[] scanned = info.has("memberToken") ? tokens.get(info.get("memberToken").getAsString()) : null;
+        if (scanned != null) {
+            return ok(loginResult(info.get("memberToken").getAsString(), accounts.get(scanned[0]), null));
+        }
         for (Account a : accounts.values()) {
             if (a.mobile.equals(mobile) && a.countryCode.equals(cc)) {
                 if (!a.passwordMd5.equalsIgnoreCase(pwd)) {
@@ -817,6 +864,45 @@ public class CloudServer {
             }
         }
         return fail("ERR_LOGIN_PASSWORD", "Wrong mobile number or password");
+    }
+
+    /**
+     * The scan page (login.html, bindPhone.html) shows a new code and polls for the token its scan
+     * brings; "/hercules/scan?code=" answers that token once, else nothing.
+     */
+    private String scanPage(String path, Map<String, String> p) {
+        if (path.endsWith("/scan")) {
+            String token = scans.getOrDefault(p.get("code"), "");
+            if (!token.isEmpty()) {
+                scans.remove(p.get("code"));
+            }
+            return token;
+        }
+        lastScanCode = UUID.randomUUID().toString().substring(0, 8);
+        scans.put(lastScanCode, "");
+        return "<html><body><h2>Scan with the boss app</h2><p>" + lastScanCode + "</p><script>"
+                + "setInterval(function(){var x=new XMLHttpRequest();x.open('GET','/hercules/scan?code=" + lastScanCode + "');"
+                + "x.onload=function(){if(x.responseText)tdfWebBridge.scanLogin(x.responseText);};x.send();},1000);"
+                + "</script></body></html>";
+    }
+
+    /** The KDS employee login: shop code with the user's account and password, or staff card number. */
+    private String staffLogin(JsonObject q) {
+        for (JsonObject u : memberUsers.values()) {
+            boolean card = q.has("cardNo") && str(q, "cardNo").equals(str(u, "cardNo"));
+            boolean password = q.has("account") && str(q, "account").equals(str(u, "account"))
+                    && str(q, "password").equalsIgnoreCase(str(u, "passwordMd5"));
+            if (str(u, "entityId").equalsIgnoreCase(str(q, "shopCode")) && (card || password)) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, new String[]{str(u, "memberId"), str(u, "memberUserId")});
+                JsonObject r = loginResult(token, accounts.get(str(u, "memberId")), u), user = new JsonObject();
+                put(user, u, "id=userId", "entityId", "name");
+                r.getAsJsonObject("userShopVo").add("user", user);
+                r.getAsJsonObject("userShopVo").getAsJsonObject("shop").addProperty("code", str(u, "entityId"));
+                return ok(r);
+            }
+        }
+        return fail("ERR_STAFF_LOGIN", "Wrong shop code, account, password or card");
     }
 
     /** A LoginResultEntity; with a shop user, its workShopVo and shop. */

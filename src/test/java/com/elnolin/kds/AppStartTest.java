@@ -38,6 +38,7 @@ public class AppStartTest {
     @Test
     public void launcherReachesTheLoginScreen() throws Exception {
         assertNotNull("App.onCreate ran in the main process", App.getInstance());
+        KdsHost.routeFromThisApp();
         KdsHost.grantPermissions();
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName("com.elnolin.kds", SplashActivity.class.getName());
         KdsHost.open(launch);

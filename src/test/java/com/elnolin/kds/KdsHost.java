@@ -36,15 +36,26 @@ public final class KdsHost {
     private KdsHost() {
     }
 
-    /** Starts the cloud stand-in with one account bound to one open shop; call before the app starts. */
+    /**
+     * Starts the cloud stand-in with one account bound to one open shop; call before the app starts.
+     * AppEnv reads its root once per JVM, so later test classes get a stand-in on the same port.
+     */
     public static CloudServer startCloud() throws IOException {
         CloudServer cloud = new CloudServer();
-        cloud.start(0);
+        String earlier = System.getProperty("kds.server");
+        cloud.start(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
         System.setProperty("kds.server", "http://127.0.0.1:" + cloud.getPort() + "/");
         String member = cloud.addAccount("+86", MOBILE, PASSWORD, "Chef Li");
         cloud.addShop(ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
         return cloud;
+    }
+
+    /** ARouter keeps the first test's Application; routes opened without a context must use this test's. */
+    public static void routeFromThisApp() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** What a user does when the launcher screen asks for its permissions: grants them all. */

@@ -35,7 +35,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         try {
-            KdsHost.grantPermissions();
+            KdsHost.routeFromThisApp();
+        KdsHost.grantPermissions();
             Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.elnolin.kds", SplashActivity.class.getName());
             for (int step = 1; intent != null && step <= 12; step++) {
                 Activity screen = KdsHost.open(intent);

@@ -63,9 +63,10 @@ public final class RequestModel {
         return relativeUrl;
     }
 
-    /** Base url plus relative url, without the url parameters. */
+    /** Base url plus relative url (one slash between them), without the url parameters. */
     public String url() {
-        return (baseUrl == null ? "" : baseUrl) + (relativeUrl == null ? "" : relativeUrl);
+        String base = baseUrl == null ? "" : baseUrl, relative = relativeUrl == null ? "" : relativeUrl;
+        return base.endsWith("/") && relative.startsWith("/") ? base + relative.substring(1) : base + relative;
     }
 
     public String header(String name) {

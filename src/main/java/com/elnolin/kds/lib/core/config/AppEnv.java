@@ -72,11 +72,11 @@ public final class AppEnv {
     }
 
     public String getMissileKey() {
-        return System.getProperty("kds.missile.key", "");
+        return System.getProperty("kds.missile.key", "kds");
     }
 
     public String getMissileSecrect() {
-        return System.getProperty("kds.missile.secret", "");
+        return System.getProperty("kds.missile.secret", "kds");
     }
 
     public String getMqttBroker() {

@@ -1,0 +1,77 @@
+package com.elnolin.kds.more;
+
+import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.LoginApi;
+import com.elnolin.kds.lib.core.service.IAccountService;
+import com.elnolin.kds.lib.core.util.MD5Utils;
+import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.login.LoginInfo;
+import com.elnolin.kds.lib.entity.login.LoginResultEntity;
+import com.solvavex.frame.lib.util.GsonUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.cloud.CloudServer;
+
+/** Test support for the "more" tests: one cloud stand-in per JVM (AppEnv keeps the first root), a shop login, presenter views. */
+final class MoreHost {
+    static final String ENTITY_ID = KdsHost.ENTITY_ID;
+    static CloudServer cloud;
+    private static String memberUserId;
+
+    private MoreHost() {
+    }
+
+    static synchronized CloudServer startCloud() throws IOException {
+        if (cloud == null) {
+            cloud = new CloudServer();
+            // AppEnv keeps the first kds.server of the JVM: take over that port when an earlier test class set it.
+            String prior = System.getProperty("kds.server");
+            cloud.start(prior == null ? 0 : java.net.URI.create(prior).getPort());
+            System.setProperty("kds.server", "http://127.0.0.1:" + cloud.getPort() + "/");
+            String member = cloud.addAccount("+86", KdsHost.MOBILE, KdsHost.PASSWORD, "Chef Li");
+            cloud.addShop(ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            memberUserId = cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
+        }
+        return cloud;
+    }
+
+    /** What LoginPresenter and SettingWorkShopPresenter do: log in with the phone, then start work in the shop. */
+    static AccountEntity login() {
+        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
+        LoginInfo info = new LoginInfo();
+        info.setLoginType(1);
+        info.setMobile(KdsHost.MOBILE);
+        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
+        info.setCountryCode("+86");
+        IAccountService account = KdsServiceManager.getAccountService();
+        account.setAccountInfo(account.transform(api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData()));
+        LoginResultEntity shop = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
+        AccountEntity entity = account.transform(shop);
+        entity.setToken(shop.getEntityToken());
+        account.setAccountInfo(entity);
+        account.setIsLogin(true);
+        return entity;
+    }
+
+    /** A presenter view that records the arguments of each call by method name. */
+    @SuppressWarnings("unchecked")
+    static <V> V view(Class<V> type, Map<String, Object[]> calls) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : "view";
+            }
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        });
+    }
+
+    static Map<String, Object[]> calls() {
+        return new ConcurrentHashMap<>();
+    }
+}

@@ -1,0 +1,178 @@
+package com.elnolin.kds.work;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvavex.frame.lib.util.GsonUtils;
+import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.LoginApi;
+import com.elnolin.kds.lib.core.util.MD5Utils;
+import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.MergeGoodsDishDO;
+import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.login.LoginInfo;
+import com.elnolin.kds.lib.entity.login.LoginResultEntity;
+import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishFragment;
+import com.elnolin.kds.module.swipedish.goods.wait.presenter.SwipeDishWaitPresenter;
+import com.elnolin.kds.module.swipedish.order.wait.view.BatchSwipeDialog;
+import com.elnolin.kds.module.swipedish.order.wait.view.BatchVo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Make screen (modes 1 and 4) and dish-out screen (mode 2) on orders the data sync pulls from the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class WorkScreensTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        cloud = KdsHost.startCloud();
+        // The push server's key and secret (settings the app reads through AppEnv).
+        System.setProperty("kds.missile.key", "kds-test");
+        System.setProperty("kds.missile.secret", "kds-test-secret");
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        cloud.stop();
+    }
+
+    /** What login and the shop choice store: the account with the shop's token, then the chosen mode. */
+    private static void logIn(int mode) throws Exception {
+        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
+        LoginInfo info = new LoginInfo();
+        info.setLoginType(1);
+        info.setMobile(KdsHost.MOBILE);
+        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
+        info.setCountryCode("+86");
+        LoginResultEntity login = api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData();
+        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login));
+        String memberUserId = api.getShop(0, 0, 1, "{}").blockingFirst().getData().get(0).getMemberUserId();
+        LoginResultEntity work = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
+        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
+        account.setToken(work.getEntityToken());
+        KdsServiceManager.getAccountService().setAccountInfo(account);
+        KdsServiceManager.getConfigService().setModeType(mode);
+    }
+
+    private static boolean cloudHas(long splitId, String field, String value) throws InterruptedException {
+        return KdsHost.idleUntil(() -> cloud.getSplit(splitId).has(field)
+                && value.equals(cloud.getSplit(splitId).get(field).getAsString()), 10_000);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void mode1WaitListMatchAndUndo() throws Exception {
+        logIn(1);
+        long split = cloud.addOrder(KdsHost.ENTITY_ID, "o1", 11, "A1", "Table 1", "",
+                new CloudServer.Dish("m1", "Beef Noodles", "k1", 1, "bowl")).get(0);
+        Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
+        WaitMatchDishFragment wait = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class);
+        assertTrue("the make screen opens its wait list", wait != null);
+        RecyclerView list = wait.getView().findViewById(com.elnolin.kds.module.matchdish.R.id.rv_container);
+        assertTrue("the pulled order shows on the wait list",
+                KdsHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 20_000));
+
+        GoodsDishDO dish = KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 20).get(0);
+        assertEquals("Beef Noodles", dish.getData().getInstanceName());
+        KdsServiceManager.getMatchDishService().doMatch(dish);
+        assertEquals(1, KdsServiceManager.getMatchDishService().getMatchedGoods().size());
+        assertEquals(0, KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 20).size());
+        assertTrue("the match reaches the cloud", cloudHas(split, "cookStatus", "2"));
+
+        KdsServiceManager.getMatchDishService().unMatch(KdsServiceManager.getMatchDishService().getMatchedGoods().get(0));
+        assertEquals(1, KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 20).size());
+        assertTrue("the undo reaches the cloud", cloudHas(split, "cookStatus", "1"));
+    }
+
+    @Test
+    public void mode4MadeWithTheCook() throws Exception {
+        logIn(4);
+        long split = cloud.addOrder(KdsHost.ENTITY_ID, "o2", 12, "A2", "Table 2", "",
+                new CloudServer.Dish("m2", "Dumplings", "k1", 2, "plate")).get(0);
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue("the pulled dish waits to be made", KdsHost.idleUntil(() -> {
+            KdsServiceManager.getManuFDishService().initData();
+            return KdsServiceManager.getManuFDishService().getWaitManuFGoods().size() == 1;
+        }, 10_000));
+        GoodsDishDO dish = KdsServiceManager.getManuFDishService().getWaitManuFGoods().get(0);
+        KdsServiceManager.getManuFDishService().doManuF(dish, "Chef Li");
+        assertEquals(0, KdsServiceManager.getManuFDishService().getWaitManuFGoods().size());
+        assertEquals("Chef Li", KdsServiceManager.getManuFDishService().getManuFedGoods().get(0).getData().getMakeUser());
+        assertTrue("made reaches the cloud", cloudHas(split, "makeStatus", "2"));
+        assertEquals("Chef Li", cloud.getSplit(split).get("makeUser").getAsString());
+    }
+
+    private static MergeGoodsDishDO waiting(String name) {
+        for (MergeGoodsDishDO m : KdsServiceManager.getSwipeDishService().getSwipeWaitMergeGoods("")) {
+            if (m.getName().equals(name)) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void mode2SwipeUndoBatchAndCall() throws Exception {
+        logIn(2);
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k1", "Staples");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m3", "Rice");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m4", "Tea");
+        List<Long> splits = cloud.addOrder(KdsHost.ENTITY_ID, "o3", 13, "A3", "Table 3", "",
+                new CloudServer.Dish("m3", "Rice", "k1", 1, "bowl"),
+                new CloudServer.Dish("m3", "Rice", "k1", 1, "bowl"),
+                new CloudServer.Dish("m4", "Tea", "k1", 1, "cup"));
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue("the pulled dishes wait to be served, summed by dish", KdsHost.idleUntil(() -> {
+            KdsServiceManager.getSwipeDishService().initData();
+            return waiting("Rice") != null && waiting("Rice").getSubsCount(1) == 2 && waiting("Tea") != null;
+        }, 10_000));
+        KdsServiceManager.getSwipeDishService().doSwiped(waiting("Tea").getSubs(1).get(0));
+        assertEquals(1, KdsServiceManager.getSwipeDishService().getSwipedGoods(0, 20, true).size());
+        assertTrue("served reaches the cloud", cloudHas(splits.get(2), "markStatus", "2"));
+        KdsServiceManager.getSwipeDishService().doUnSwiped(KdsServiceManager.getSwipeDishService().getSwipedGoods(0, 20, true).get(0));
+        assertEquals(0, KdsServiceManager.getSwipeDishService().getSwipedGoods(0, 20, true).size());
+        assertTrue("the undo reaches the cloud", cloudHas(splits.get(2), "markStatus", "1"));
+
+        // Batch swipe of both rice dishes through the screen's dialog, then the call to the customers.
+        SwipeDishWaitPresenter presenter = new SwipeDishWaitPresenter(ApiDI.getInstance().getApiComponent().swipeDishApi());
+        BatchVo batch = presenter.getBatchGoods(waiting("Rice").getSubs(1));
+        assertEquals(2, batch.totalCount, 0);
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BatchSwipeDialog dialog = new BatchSwipeDialog(host, presenter::sendCallingNotifyMsg);
+        dialog.show();
+        dialog.setData(batch);
+        dialog.findViewById(com.elnolin.kds.module.swipedish.R.id.btn_save).performClick();
+        assertTrue("the batch reaches the cloud", cloudHas(splits.get(0), "markStatus", "2") && cloudHas(splits.get(1), "markStatus", "2"));
+        assertEquals(2, KdsServiceManager.getSwipeDishService().getSwipedGoods(0, 20, true).size());
+        presenter.sendCallingNotifyMsg(batch.data.get(0));
+        assertTrue("the call reaches the cloud", KdsHost.idleUntil(() -> cloud.getSplit(splits.get(0)).has("callingNotifyTime"), 10_000));
+    }
+}
