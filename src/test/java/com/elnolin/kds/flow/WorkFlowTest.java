@@ -1,0 +1,187 @@
+package com.elnolin.kds.flow;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.LoginApi;
+import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.core.util.MD5Utils;
+import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.login.LoginInfo;
+import com.elnolin.kds.lib.entity.login.LoginResultEntity;
+import com.elnolin.kds.lib.entity.login.ShopEntity;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** From the chosen shop to the work screen: sync, mode, config and plans, main shell, session rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class WorkFlowTest {
+    static final String PKG = "com.elnolin.kds";
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        cloud = startCloud();
+        cloud.addArea(KdsHost.ENTITY_ID, "a1", "Hall");
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k1", "Noodles");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m1", "Beef noodles");
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        cloud.stop();
+    }
+
+    /**
+     * KdsHost.startCloud, kept on the port of an earlier test class when there was one: the app's
+     * roots stay as the first class of the run set them.
+     */
+    static CloudServer startCloud() throws Exception {
+        String earlier = System.getProperty("kds.server");
+        CloudServer started = KdsHost.startCloud();
+        if (earlier != null) {
+            started.stop();
+            started.start(java.net.URI.create(earlier).getPort());
+            System.setProperty("kds.server", earlier);
+        }
+        return started;
+    }
+
+    /** ARouter keeps the first test's Application as its context: give it this test's one. */
+    @Before
+    public void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** What LoginPresenter and SettingWorkShopPresenter do: log in, start work in the shop, keep the account. */
+    static AccountEntity signIn() {
+        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
+        LoginInfo info = new LoginInfo();
+        info.setLoginType(1);
+        info.setMobile(KdsHost.MOBILE);
+        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
+        info.setCountryCode("+86");
+        ApiResponse<LoginResultEntity> login = api.login(new Gson().toJson(info), "{}").blockingFirst();
+        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login.getData()));
+        List<ShopEntity> shops = api.getShop(0, 0, 1, "{}").blockingFirst().getData();
+        LoginResultEntity work = api.startWork(1, shops.get(0).getMemberUserId(), "{}").blockingFirst().getData();
+        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
+        account.setToken(work.getEntityToken());
+        KdsServiceManager.getAccountService().setAccountInfo(account);
+        KdsServiceManager.getPushService().init(RuntimeEnvironment.getApplication());
+        return account;
+    }
+
+    static Intent route(Class<?> cls) {
+        return new Intent().setClassName(PKG, cls.getName());
+    }
+
+    static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", PKG));
+    }
+
+    /** Waits for the app to start the named activity; skips others it started meanwhile. */
+    static Intent awaitStarted(String simpleName) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        KdsHost.idleUntil(() -> {
+            Intent next;
+            while ((next = KdsHost.nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 15_000);
+        assertNotNull(simpleName + " was started", found[0]);
+        return found[0];
+    }
+
+    static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Test
+    public void job9_headChefTileChecksTheChefLicenceThenInits() throws Exception {
+        signIn();
+        Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
+        assertEquals(View.VISIBLE, view(mode, "ll_head_chef_container").getVisibility());
+        view(mode, "ll_head_chef_container").performClick();
+        awaitStarted("InitDataActivity");
+        assertEquals(5, KdsServiceManager.getConfigService().getModeType());
+    }
+
+
+    @Test
+    public void job11_mainShowsTheModeScreenAndTheExpiryBanner() throws Exception {
+        cloud.addShop(KdsHost.ENTITY_ID, "Noodle House", System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
+        try {
+            signIn();
+            KdsServiceManager.getConfigService().setModeType(1);
+            Activity main = KdsHost.open(route(com.elnolin.kds.module.main.view.MainActivity.class));
+            assertTrue(KdsHost.screenName(main), KdsHost.screenName(main).contains("MatchDishFragment"));
+            assertTrue("expiry banner", KdsHost.idleUntil(() -> view(main, "ll_out_duration_notice").isShown(), 10_000));
+            assertTrue(KdsServiceManager.getDataSyncService().isAlive());
+            main.finish();
+        } finally {
+            cloud.addShop(KdsHost.ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        }
+    }
+
+    @Test
+    public void job30_expiredTokenPromptsAndReturnsToLogin() throws Exception {
+        AccountEntity account = signIn();
+        account.setToken("expired");
+        KdsServiceManager.getAccountService().setAccountInfo(account);
+        Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
+        view(mode, "ll_back").performClick();
+        assertTrue("prompt shown", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(prompt.getWindow().getDecorView(), mode.getString(
+                mode.getResources().getIdentifier("i_know", "string", PKG))));
+        awaitStarted("LoginActivity");
+        assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
+    }
+}
