@@ -68,6 +68,7 @@ public class CloudServer {
     private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();    // entityId
     private final Map<String, List<JsonObject>> areas = new LinkedHashMap<>();    // entityId
     private final Map<Long, JsonObject> plans = new LinkedHashMap<>();            // kdsPlanId
+    private final Map<String, JsonObject> masterInfos = new LinkedHashMap<>();    // entityId: the shop's KDS master (net or LAN mode)
     private final Map<Long, JsonObject> splits = new LinkedHashMap<>();           // split user id
     private final Map<Long, Boolean> confirmed = new LinkedHashMap<>();
     private final Map<String, JsonObject> balances = new LinkedHashMap<>();       // entity|menuId
@@ -421,6 +422,24 @@ public class CloudServer {
                 }
                 return ok(list);
             }
+            case "loginWithEncryptedPassword": {   // a LAN master's cash account: a staff login of the shop (setStaffLogin)
+                for (JsonObject u : memberUsers.values()) {
+                    if (str(u, "entityId").equals(entityId) && str(u, "account").equalsIgnoreCase(p.get("user_name"))
+                            && str(u, "passwordMd5").equalsIgnoreCase(p.get("password"))) {
+                        String t = UUID.randomUUID().toString().replace("-", "");
+                        tokens.put(t, new String[]{str(u, "memberId"), str(u, "memberUserId")});
+                        JsonObject r = new JsonObject();
+                        r.addProperty("entityId", entityId);
+                        r.addProperty("shopName", str(shops.get(entityId), "name"));
+                        r.addProperty("userId", str(u, "userId"));
+                        r.addProperty("userName", str(u, "name"));
+                        r.addProperty("token", t);
+                        r.addProperty("countryCode", accounts.get(str(u, "memberId")).countryCode);
+                        return ok(r);
+                    }
+                }
+                return fail("ERR_CASH_LOGIN", "Wrong account or password");
+            }
             case "loginShop":
             case "switchShop": {
                 String memberUserId = p.get("member_user_id");
@@ -507,8 +526,10 @@ public class CloudServer {
                 return ok(list);
             }
             case "getKdsPlanDetail":
-            case "getKdsPlanWithConflict":
-                return ok(orNull(plans.get(Long.parseLong(p.get("kds_plan_id")))));
+            case "getKdsPlanWithConflict": {
+                long id = Long.parseLong(p.get("kds_plan_id"));
+                return ok(id == 0 ? newPlan(entityId, p.get("type")) : orNull(plans.get(id)));
+            }
             case "confirmKdsPlanWorking": {
                 JsonArray idList = JsonParser.parseString(p.get("kds_plan_id_list")).getAsJsonArray();
                 for (JsonElement id : idList) {
@@ -527,6 +548,14 @@ public class CloudServer {
                     }
                 }
                 return ok(false);
+            }
+            case "getKdsMasterInfo":   // none saved yet: a new shop (mode 0, changed at 0)
+                return ok(masterInfos.getOrDefault(entityId, new JsonObject()));
+            case "saveKdsMasterInfo": {
+                JsonObject info = JsonParser.parseString(p.get("kds_master_info_vo")).getAsJsonObject();
+                info.addProperty("kdsModeChangeTime", System.currentTimeMillis());
+                masterInfos.put(entityId, info);
+                return ok(info.get("kdsModeChangeTime"));
             }
             case "getKdsPlanUserInfo": {
                 JsonArray list = new JsonArray();
@@ -1058,6 +1087,23 @@ public class CloudServer {
 
     private static boolean matchesType(JsonObject plan, Map<String, String> p) {
         return !p.containsKey("type") || !plan.has("type") || plan.get("type").getAsString().equals(p.get("type"));
+    }
+
+    /** A new plan's template (kdsPlanId 0): the shop's kinds and areas, nothing chosen yet. */
+    private JsonObject newPlan(String entityId, String type) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("kdsPlanId", 0);
+        plan.addProperty("type", type == null ? 0 : Integer.parseInt(type));
+        plan.add("kindMenuList", GSON.toJsonTree(kinds.getOrDefault(entityId, new ArrayList<>())));
+        JsonArray areaSeatList = new JsonArray();
+        for (JsonObject a : areas.getOrDefault(entityId, new ArrayList<>())) {
+            JsonObject s = new JsonObject();
+            put(s, a, "areaId=id", "name", "seatList");
+            areaSeatList.add(s);
+        }
+        plan.add("areaSeatList", areaSeatList);
+        plan.add("orderKindList", new JsonArray());
+        return plan;
     }
 
     /** True when another working plan of the shop and type shares a kind of dish with this one. */

@@ -2,7 +2,10 @@ package com.elnolin.kds;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.module.splash.view.SplashActivity;
 
@@ -12,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import stubs.cloud.CloudServer;
 
@@ -54,12 +60,22 @@ public class StartApp {
     }
 
     /** What the user does on a screen before the next one opens. */
-    private void act(Activity screen) {
+    private void act(Activity screen) throws InterruptedException {
         EditText phone = screen.findViewById(com.elnolin.kds.module.login.R.id.login_et_phone);
         if (phone != null) {
             phone.setText(KdsHost.MOBILE);
             ((EditText) screen.findViewById(com.elnolin.kds.module.login.R.id.login_et_password)).setText(KdsHost.PASSWORD);
             screen.findViewById(com.elnolin.kds.module.login.R.id.login_btn_login).performClick();
+        }
+        RecyclerView shops = screen.findViewById(com.elnolin.kds.module.login.R.id.lv_normal_shop_container);
+        if (shops != null) {
+            // Row 0 is the list's title; tapping a shop asks to start work there, and the user confirms.
+            KdsHost.idleUntil(() -> shops.findViewHolderForAdapterPosition(1) != null, 5000);
+            shops.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ArrayList<View> confirm = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm,
+                    screen.getString(com.elnolin.kds.module.login.R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
+            confirm.get(0).performClick();
         }
     }
 }

@@ -33,7 +33,7 @@ public class WorkServicesTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        cloud = WorkFlowTest.startCloud();
+        cloud = KdsHost.startCloud();
     }
 
     @AfterClass
