@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.ConfigApi;
 import com.elnolin.kds.lib.core.network.api.LoginApi;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
 import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.lib.entity.login.LoginInfo;
 import com.elnolin.kds.lib.entity.login.LoginResultEntity;
 import com.elnolin.kds.lib.entity.login.ShopEntity;
@@ -51,7 +53,7 @@ public class WorkFlowTest {
 
     @BeforeClass
     public static void startStandIns() throws Exception {
-        cloud = startCloud();
+        cloud = KdsHost.startCloud();
         cloud.addArea(KdsHost.ENTITY_ID, "a1", "Hall");
         cloud.addKindMenu(KdsHost.ENTITY_ID, "k1", "Noodles");
         cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m1", "Beef noodles");
@@ -62,27 +64,9 @@ public class WorkFlowTest {
         cloud.stop();
     }
 
-    /**
-     * KdsHost.startCloud, kept on the port of an earlier test class when there was one: the app's
-     * roots stay as the first class of the run set them.
-     */
-    static CloudServer startCloud() throws Exception {
-        String earlier = System.getProperty("kds.server");
-        CloudServer started = KdsHost.startCloud();
-        if (earlier != null) {
-            started.stop();
-            started.start(java.net.URI.create(earlier).getPort());
-            System.setProperty("kds.server", earlier);
-        }
-        return started;
-    }
-
-    /** ARouter keeps the first test's Application as its context: give it this test's one. */
     @Before
     public void routeFromThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        KdsHost.routeFromThisApp();
     }
 
     /** What LoginPresenter and SettingWorkShopPresenter do: log in, start work in the shop, keep the account. */
@@ -141,6 +125,21 @@ public class WorkFlowTest {
         return false;
     }
 
+    @Test
+    public void job8_syncAfterShopChoiceAsksTheModeThenLoadsConfig() throws Exception {
+        signIn();
+        KdsServiceManager.getConfigService().clear();
+        Activity offline = KdsHost.open(route(com.elnolin.kds.module.login.offlinelogin.view.OfflineLoginActivity.class)
+                .putExtra("view", 4).putExtra("type", 4).putExtra("intent", 5));
+        Intent select = awaitStarted("SelectModeActivity");
+        assertTrue(select.getBooleanExtra("needResult", false));
+        Activity mode = KdsHost.open(select);
+        view(mode, "llMakeDish").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(mode).getResultCode());
+        shadowOf(offline).receiveResult(select, Activity.RESULT_OK, null);
+        awaitStarted("InitDataActivity");
+        assertEquals(1, KdsServiceManager.getConfigService().getModeType());
+    }
 
     @Test
     public void job9_headChefTileChecksTheChefLicenceThenInits() throws Exception {
@@ -152,6 +151,41 @@ public class WorkFlowTest {
         assertEquals(5, KdsServiceManager.getConfigService().getModeType());
     }
 
+    @Test
+    public void job10_noPlanLeadsToAddPlanWhosePlanIsSavedAndSelectedNextTime() throws Exception {
+        signIn();
+        KdsServiceManager.getConfigService().setModeType(1);
+        KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
+        Activity add = KdsHost.open(awaitStarted("AddWorkingPlanActivity"));
+        view(add, "btn_add_port").performClick();
+        assertTrue("the stall editor opens", KdsHost.idleUntil(() -> view(add, "et_port_name") != null
+                && view(add, "et_port_name").isShown(), 10_000));
+        ((EditText) view(add, "et_port_name")).setText("Noodle bar");
+        RecyclerView kinds = (RecyclerView) view(add, "lv_kindMenu_list_container");
+        assertTrue(KdsHost.idleUntil(() -> kinds.getChildCount() > 0, 10_000));
+        kinds.getChildAt(0).findViewById(add.getResources().getIdentifier("fl_check_container", "id", PKG)).performClick();
+        view(add, "btn_save").performClick();
+        RecyclerView saved = (RecyclerView) view(add, "rcv_receive_goods");
+        assertTrue("the saved plan is listed", KdsHost.idleUntil(() -> saved.isShown() && saved.getChildCount() > 0, 10_000));
+        saved.getChildAt(0).findViewById(add.getResources().getIdentifier("cb_select_plan", "id", PKG)).performClick();
+        view(add, "btn_start").performClick();
+        awaitStarted("MainActivity");
+        assertTrue("the cloud has a working plan", ApiDI.getInstance().getApiComponent().configApi()
+                .checkHasWorkingKdsPlan(1).blockingFirst().getData());
+
+        // Another stall taking the same kind goes to work: next time the overlapping plans are offered for selection.
+        ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();
+        KdsPlanEntity other = config.getKdsPlanList(1).blockingFirst().getData().get(0);
+        other.setKdsPlanId(0);
+        other.setName("Wok bar");
+        Object otherId = config.saveKdsPlanInServer(new Gson().toJson(other)).blockingFirst().getData();
+        config.confirmKdsPlanWorking("[\"" + ((Number) otherId).longValue() + "\"]").blockingFirst();
+        KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
+        Activity plans = KdsHost.open(awaitStarted("SelectWorkingPlanActivity"));
+        assertTrue(plans.getIntent().getStringExtra("data").contains("Noodle bar"));
+        view(plans, "btn_start_working").performClick();
+        awaitStarted("MainActivity");
+    }
 
     @Test
     public void job11_mainShowsTheModeScreenAndTheExpiryBanner() throws Exception {

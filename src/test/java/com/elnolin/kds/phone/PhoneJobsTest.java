@@ -1,0 +1,141 @@
+package com.elnolin.kds.phone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.ConfigApi;
+import com.elnolin.kds.lib.entity.event.UserKickEvent;
+import com.elnolin.kds.lib.entity.login.ConfigEntity;
+import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
+import com.elnolin.kds.module.login.view.LoginActivity;
+import com.elnolin.kds.module.phone.R;
+import com.elnolin.kds.module.phone.init.view.PhoneInitDataActivity;
+import com.elnolin.kds.module.phone.login.view.PhoneLoginActivity;
+import com.elnolin.kds.module.phone.main.PhoneMainActivity;
+import com.elnolin.kds.module.phone.match.matched.PhoneMatchedFragment;
+import com.elnolin.kds.module.phone.match.wait.PhoneWaitMatchFragment;
+import com.elnolin.kds.module.phone.profile.recieve.view.PhoneRecieveGoodsActivity;
+import com.elnolin.kds.module.phone.workshop.view.PhoneSelectShopActivity;
+import com.elnolin.kds.module.splash.view.SplashActivity;
+import com.google.gson.Gson;
+import com.solvavex.frame.lib.util.DeviceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubs.cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The phone screens (PLAN §3: 31, 32) on a phone-sized screen against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // job 31 starts logged out; job 32 leaves the app logged in
+public class PhoneJobsTest {
+    private static CloudServer cloud;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        cloud = KdsHost.startCloud();
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k1", "Noodles");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m1", "Beef noodles");
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        cloud.stop();
+    }
+
+    @Before
+    public void routeFromThisApp() throws Exception {
+        KdsHost.routeFromThisApp();
+    }
+
+    /** Waits for the app to start the named activity; skips others it started meanwhile. */
+    private static Intent awaitStarted(Class<?> cls) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        KdsHost.idleUntil(() -> {
+            Intent next;
+            while ((next = KdsHost.nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 15_000);
+        assertNotNull(cls.getSimpleName() + " was started", found[0]);
+        return found[0];
+    }
+
+    private static void clickButton(Dialog dialog, String text) {
+        ArrayList<View> buttons = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(buttons, text, View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        return null;
+    }
+
+    /** Logs in on the phone login screen as the user does: picks the country code, types phone and password. */
+    private static Intent phoneLogin() throws Exception {
+        Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
+        KdsHost.idleUntil(() -> false, 500);   // the country list arrives
+        login.findViewById(R.id.tv_country_code).performClick();
+        RecyclerView codes = login.findViewById(R.id.rc_about_login);
+        assertTrue(KdsHost.idleUntil(() -> codes.findViewHolderForAdapterPosition(0) != null, 3000));
+        codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_login_container).performClick();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(KdsHost.MOBILE);
+        ((EditText) login.findViewById(R.id.et_input_password)).setText(KdsHost.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        return awaitStarted(PhoneSelectShopActivity.class);
+    }
+
+    /** Job 31: on a phone the session rules lead to the phone login, whose account reaches the shop list. */
+    @Test
+    public void job31_phoneLoginReachesTheShopList() throws Exception {
+        assertFalse(DeviceUtils.isPad(RuntimeEnvironment.getApplication()));
+        KdsHost.grantPermissions();
+        KdsHost.open(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        Activity login = KdsHost.open(awaitStarted(LoginActivity.class));
+        // A kick from the cloud (push) on a phone: the prompt's button goes to the phone login.
+        EventBus.getDefault().post(new UserKickEvent());
+        KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
+        clickButton(ShadowDialog.getLatestDialog(), login.getString(R.string.i_know));
+        awaitStarted(PhoneLoginActivity.class);
+        Intent shops = phoneLogin();
+        assertTrue(shops.getStringExtra("normal"), shops.getStringExtra("normal").contains("Noodle House"));
+    }
+
+    /** Job 32: shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
+}
