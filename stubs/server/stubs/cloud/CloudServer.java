@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,11 +73,15 @@ public class CloudServer {
     private final Map<String, List<JsonObject>> areas = new LinkedHashMap<>();    // entityId
     private final Map<Long, JsonObject> plans = new LinkedHashMap<>();            // kdsPlanId
     private final Map<String, JsonObject> masterInfos = new LinkedHashMap<>();    // entityId: the shop's KDS master (net or LAN mode)
+    private final Map<String, JsonObject> masterRows = new LinkedHashMap<>();     // entity|name|id: rows a LAN master saved, as {"name","data"}
+    private final Map<String, byte[]> masterFiles = new LinkedHashMap<>();        // file name: zips built for a LAN master to download
     private final Map<Long, JsonObject> splits = new LinkedHashMap<>();           // split user id
     private final Map<Long, Boolean> confirmed = new LinkedHashMap<>();
     private final Map<String, JsonObject> balances = new LinkedHashMap<>();       // entity|menuId
     private final Map<String, JsonArray> printMenuIds = new LinkedHashMap<>();    // entity|user|kdsType
     private final Map<String, List<String>> pickupNumbers = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> fileRes = new LinkedHashMap<>();     // entityId: the pickup screen's ad files
+    private final Map<String, byte[]> fileBytes = new LinkedHashMap<>();              // ad file name
     private final Map<String, List<String>> cupboardBoxes = new LinkedHashMap<>();   // entityId
     private final Map<String, String> verCodes = new LinkedHashMap<>();           // countryCode|mobile -> code
     private final Map<String, String> thirdParty = new LinkedHashMap<>();         // type|thirdPartyId -> memberId
@@ -203,8 +211,34 @@ public class CloudServer {
         return result;
     }
 
+    /** The POS returns a dish: its split turns returned (instanceStatus 3) in a new version, pulled again. */
+    public synchronized void returnDish(long splitId) {
+        JsonObject s = splits.get(splitId);
+        s.addProperty("instanceStatus", 3);
+        s.addProperty("lastVer", (int) val(s, "lastVer") + 1);
+        confirmed.remove(splitId);
+    }
+
+    /** The POS holds a dish until it is called (isWait 1, not started), or starts it; pulled again. */
+    public synchronized void holdDish(long splitId, boolean hold) {
+        JsonObject s = splits.get(splitId);
+        s.addProperty("isWait", hold ? 1 : 0);
+        s.addProperty("startTime", hold ? 0 : System.currentTimeMillis());
+        s.addProperty("lastVer", (int) val(s, "lastVer") + 1);
+        confirmed.remove(splitId);
+    }
+
     public synchronized JsonObject getSplit(long id) {
         return splits.get(id);
+    }
+
+    /** How many rows of a table (sync name, e.g. KdsPlan, KdsOrder) a LAN master of the shop saved here. */
+    public synchronized int countMasterRows(String entityId, String name) {
+        int n = 0;
+        for (String key : masterRows.keySet()) {
+            if (key.startsWith(entityId + "|" + name + "|")) n++;
+        }
+        return n;
     }
 
     public synchronized JsonObject getPlan(long id) {
@@ -253,6 +287,46 @@ public class CloudServer {
         pickupNumbers.computeIfAbsent(entityId, e -> new ArrayList<>()).add(number);
     }
 
+    /** The number becomes ready: listed as called, and a qucan_update naming it is published on the MQTT topic. */
+    public synchronized void readyPickupNumber(String entityId, String number) {
+        addPickupNumber(entityId, number);
+        publishPickup(number);
+    }
+
+    /** The number was collected: it leaves the called list, and a qucan_update without a number is published. */
+    public synchronized void collectPickupNumber(String entityId, String number) {
+        pickupNumbers.getOrDefault(entityId, new ArrayList<>()).remove(number);
+        publishPickup(null);
+    }
+
+    /** Publishes a push (KdsPushEvent JSON) at kds.mqtt.broker on the topic kds.mqtt.topic, as the app reads them. */
+    private void publishPickup(String number) {
+        JsonObject m = new JsonObject();
+        m.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("type", "qucan_update");
+        m.addProperty("calling_code", number);
+        try {
+            MqttClient client = new MqttClient(System.getProperty("kds.mqtt.broker"), "cloud-stand-in", new MemoryPersistence());
+            client.connect();
+            client.publish(System.getProperty("kds.mqtt.topic", "kds"), m.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+            client.disconnect();
+            client.close();
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lists a file of the pickup screen's ads (type 0 picture, 1 video) in get_file_res_list and serves its bytes. */
+    public synchronized void addFileRes(String entityId, int type, String name, byte[] content) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", type);
+        f.addProperty("downloadUrl", "http://127.0.0.1:" + getPort() + "/ad-files/" + name);
+        f.addProperty("applyTo", 1);
+        f.addProperty("status", 1);
+        fileRes.computeIfAbsent(entityId, e -> new ArrayList<>()).add(f);
+        fileBytes.put(name, content);
+    }
+
     // ---------------------------------------------------------------- server
 
     public synchronized void start(int port) throws IOException {
@@ -291,7 +365,22 @@ public class CloudServer {
         String json, contentType = "application/json; charset=utf-8";
         synchronized (this) {
             try {
-                if (path.startsWith("/hercules/")) {
+                if (path.startsWith("/master-files/") && masterFiles.containsKey(path.substring(14))) {
+                    byte[] zip = masterFiles.get(path.substring(14));
+                    ex.getResponseHeaders().set("Content-Type", "application/zip");
+                    ex.sendResponseHeaders(200, zip.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(zip);
+                    }
+                    return;
+                } else if (path.startsWith("/ad-files/") && fileBytes.containsKey(path.substring(10))) {
+                    byte[] file = fileBytes.get(path.substring(10));
+                    ex.sendResponseHeaders(200, file.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(file);
+                    }
+                    return;
+                } else if (path.startsWith("/hercules/")) {
                     json = scanPage(path, p);
                     contentType = "text/html; charset=utf-8";
                 } else if (path.contains("/cash-api/")) {
@@ -462,14 +551,26 @@ public class CloudServer {
                 return ok(ofType(configs.get(entityId + "|shop"), p.get("type")));
             case "getUserConfigList":
                 return ok(ofType(configs.get(entityId + "|user|" + userId), p.get("type")));
-            case "getShopUserConfigList":
-                return ok(ofType(configs.get(entityId + "|shopUser|" + userId), p.get("type")));
+            case "getShopUserConfigList": {
+                // The shop's configs and this user's (the app tells them apart by user id).
+                JsonArray list = ofType(configs.get(entityId + "|shop"), p.get("type"));
+                list.addAll(ofType(configs.get(entityId + "|user|" + userId), p.get("type")));
+                return ok(list);
+            }
             case "saveShopConfigList":
                 return saveConfigs(entityId + "|shop", p.get("kds_config_list"));
             case "saveUserConfigList":
                 return saveConfigs(entityId + "|user|" + userId, p.get("kds_config_list"));
-            case "saveShopUserConfigList":
-                return saveConfigs(entityId + "|shopUser|" + userId, p.get("kds_config_list"));
+            case "saveShopUserConfigList": {
+                // Rows with user id "0" (or none) are the shop's, the others this user's.
+                JsonArray shopRows = new JsonArray(), userRows = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(p.get("kds_config_list")).getAsJsonArray()) {
+                    String rowUser = str(e.getAsJsonObject(), "userId");
+                    (rowUser.isEmpty() || rowUser.equals("0") ? shopRows : userRows).add(e);
+                }
+                saveConfigs(entityId + "|shop", shopRows.toString());
+                return saveConfigs(entityId + "|user|" + userId, userRows.toString());
+            }
             case "checkShopConfigPermission":
             case "hasPermissionByActionCode":
                 return ok(user != null);
@@ -556,6 +657,48 @@ public class CloudServer {
                 info.addProperty("kdsModeChangeTime", System.currentTimeMillis());
                 masterInfos.put(entityId, info);
                 return ok(info.get("kdsModeChangeTime"));
+            }
+            // A LAN master keeps its config (KdsConfig, KdsPlan*) and data rows here and downloads them back as zipped
+            // lines {"name":..,"data":{..}}: config rows all, data rows changed since start_time.
+            case "saveConfigListForMaster":
+            case "uploadDataListForMaster": {
+                for (JsonElement e : JsonParser.parseString(p.get(name.startsWith("save") ? "record_list_json" : "data_list_json")).getAsJsonArray()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", e.getAsJsonObject().get("name").getAsString());
+                    row.add("data", JsonParser.parseString(e.getAsJsonObject().get("data").getAsString()));
+                    JsonObject d = row.getAsJsonObject("data");
+                    String id = null;
+                    for (String k : new String[]{"id", "kdsPlanId", "splitId", "instanceId", "orderId"}) {
+                        if (id == null && d.has(k)) id = d.get(k).getAsString();
+                    }
+                    masterRows.put((d.has("entityId") ? str(d, "entityId") : entityId) + "|" + row.get("name").getAsString() + "|" + id, row);
+                }
+                return ok(name.startsWith("save") ? JsonNull.INSTANCE : new JsonArray());
+            }
+            case "getConfigListFileForMaster":
+            case "getDataFileForMaster": {
+                boolean config = name.startsWith("getConfig");
+                long since = config ? 0 : Long.parseLong(p.getOrDefault("start_time", "0"));
+                StringBuilder lines = new StringBuilder();
+                for (Map.Entry<String, JsonObject> r : masterRows.entrySet()) {
+                    String rowName = r.getValue().get("name").getAsString();
+                    JsonObject d = r.getValue().getAsJsonObject("data");
+                    if (r.getKey().startsWith(entityId + "|") && (rowName.startsWith("KdsConfig") || rowName.startsWith("KdsPlan")) == config
+                            && (config || (long) val(d, "opTime") >= since)) {
+                        lines.append(r.getValue()).append('\n');
+                    }
+                }
+                String file = (config ? "config_" : "data_") + ids.incrementAndGet() + ".zip";
+                ByteArrayOutputStream zip = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(zip)) {
+                    z.putNextEntry(new java.util.zip.ZipEntry(file.replace(".zip", ".txt")));
+                    z.write(lines.toString().getBytes(StandardCharsets.UTF_8));
+                    z.closeEntry();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                masterFiles.put(file, zip.toByteArray());
+                return ok("http://127.0.0.1:" + getPort() + "/master-files/" + file);
             }
             case "getKdsPlanUserInfo": {
                 JsonArray list = new JsonArray();
@@ -863,7 +1006,15 @@ public class CloudServer {
             data.add("0", waiting);
             data.add("1", ready);
             r.add("data", data);
-        } else if (path.endsWith("/file_res/v1/get_file_res_list") || path.endsWith("/config/v2/get_order_from")) {
+        } else if (path.endsWith("/file_res/v1/get_file_res_list")) {
+            JsonArray files = new JsonArray();
+            for (JsonObject f : fileRes.getOrDefault(entityId, new ArrayList<>())) {
+                if (f.get("type").getAsString().equals(p.get("type"))) {
+                    files.add(f);
+                }
+            }
+            r.add("data", files);
+        } else if (path.endsWith("/config/v2/get_order_from")) {
             r.add("data", new JsonArray());
         } else {
             r.addProperty("code", 0);

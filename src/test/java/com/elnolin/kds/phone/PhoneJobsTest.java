@@ -138,4 +138,54 @@ public class PhoneJobsTest {
     }
 
     /** Job 32: shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
+    @Test
+    public void job32_choosingTheShopLeadsToOrdersThatAreMatched() throws Exception {
+        Activity shops = KdsHost.open(phoneLogin());
+        RecyclerView list = shops.findViewById(R.id.rcv_added_shop);
+        assertTrue(KdsHost.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_working).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), shops.getString(R.string.confirm));
+        Intent init = awaitStarted(PhoneInitDataActivity.class);
+
+        // A plan made for this shop (what the plan editor saves): the shop's kinds, named.
+        ConfigApi api = ApiDI.getInstance().getApiComponent().configApi();
+        KdsPlanEntity plan = api.getKdsPlanWithConflict(0L, 1).blockingFirst().getData();
+        plan.setName("Noodle bar");
+        api.saveKdsPlan(new Gson().toJson(plan)).blockingFirst();
+        // The phone lists waiting dishes merged: the shop's merge switch (what the phone system setting saves).
+        ConfigEntity merge = new ConfigEntity();
+        merge.setType(1);
+        merge.setEntityId(KdsHost.ENTITY_ID);
+        merge.setCode("COMBINE_FLAG");
+        merge.setVal("1");
+        api.saveShopConfigList(new Gson().toJson(Collections.singletonList(merge))).blockingFirst();
+
+        KdsHost.open(init);
+        Activity receive = KdsHost.open(awaitStarted(PhoneRecieveGoodsActivity.class));
+        RecyclerView plans = receive.findViewById(R.id.rv_receive_goods);
+        assertTrue(KdsHost.idleUntil(() -> plans.findViewHolderForAdapterPosition(0) != null, 5000));
+        View row = plans.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Noodle bar", ((TextView) row.findViewById(R.id.tv_select_plan_name)).getText().toString());
+        row.findViewById(R.id.cb_select_plan).performClick();
+        receive.findViewById(R.id.btn_start_working).performClick();
+        FragmentActivity main = (FragmentActivity) KdsHost.open(awaitStarted(PhoneMainActivity.class));
+
+        cloud.addOrder(KdsHost.ENTITY_ID, "o1", 7, "A1", "Table 1", "", new CloudServer.Dish("m1", "Beef noodles", "k1", 1, "bowl"));
+        PhoneWaitMatchFragment wait = fragment(main, PhoneWaitMatchFragment.class);
+        RecyclerView waiting = wait.getView().findViewById(R.id.rv_goods);
+        assertTrue("the order waits", KdsHost.idleUntil(() -> {
+            wait.onSupportVisible();   // what the tab does when shown
+            return waiting.getAdapter().getItemCount() > 0 && waiting.findViewHolderForAdapterPosition(0) != null;
+        }, 20_000));
+        View dish = waiting.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Beef noodles", ((TextView) dish.findViewById(R.id.tv_goods_title)).getText().toString());
+        dish.findViewById(R.id.iv_select).performClick();
+
+        PhoneMatchedFragment matched = fragment(main, PhoneMatchedFragment.class);
+        RecyclerView done = matched.getView().findViewById(R.id.rv_goods);
+        assertTrue("the dish is matched", KdsHost.idleUntil(() -> {
+            matched.onSupportVisible();
+            return done.getAdapter().getItemCount() > 0;
+        }, 10_000));
+    }
 }

@@ -17,6 +17,10 @@ public class MarqueeView extends AppCompatTextView {
      * Speed in dp per frame.
      */
     private static final float STEP_DP = 1.5f;
+    /**
+     * Time between frames, in ms (about 60 frames a second).
+     */
+    private static final long FRAME_MS = 16;
 
     private float mOffset;
     private boolean mScrolling;
@@ -32,7 +36,7 @@ public class MarqueeView extends AppCompatTextView {
                 mOffset = getWidth();
             }
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -59,7 +63,7 @@ public class MarqueeView extends AppCompatTextView {
             return;
         }
         mScrolling = true;
-        postOnAnimation(mTick);
+        postDelayed(mTick, FRAME_MS);
     }
 
     public void stopScroll() {

@@ -1,0 +1,176 @@
+package com.elnolin.kds.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.widget.SwitchButton;
+import com.elnolin.kds.module.main.initdata.view.InitDataActivity;
+import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.takegoods.main.view.PickListFragment;
+import com.elnolin.kds.module.takegoods.main.view.PublicityPlayFragment;
+import com.elnolin.kds.module.takegoods.setting.UISettingActivity;
+import com.elnolin.kds.module.takegoods.utils.StorageUtils;
+import com.elnolin.kds.module.takegoods.widget.Banner;
+
+import comm.example.strugglefu.moduletakegoods.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import stubs.push.MqttBroker;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pickup screen, mode 3 (issue 8): the MQTT push of ready numbers, the ads panel, the UI settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class PickupJobsTest {
+    private static MqttBroker broker;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        broker = new MqttBroker(0);
+        System.setProperty("kds.mqtt.broker", broker.getUri());
+        MoreHost.startCloud();
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        MoreHost.cloud.stop();
+        broker.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        KdsHost.routeFromThisApp();
+        MoreHost.login();
+        KdsServiceManager.getConfigService().setModeType(3);
+    }
+
+    @After
+    public void stopPush() {
+        KdsServiceManager.getPushService().destroy();
+    }
+
+    /** Like KdsHost.idleUntil, but lets the main looper's clock run on too (the pickup screen's timed tasks). */
+    private static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(Activity activity, Class<T> cls) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static Intent route(Class<?> cls) {
+        return new Intent().setClassName("com.elnolin.kds", cls.getName());
+    }
+
+    @Test
+    public void readyNumberPushedOverMqttIsCalledOutAndLeavesWhenCollected() throws Exception {
+        Activity main = KdsHost.open(route(MainActivity.class));
+        RecyclerView list = find(main, PickListFragment.class).getView().findViewById(R.id.rcv_served);
+        assertTrue("the pickup screen subscribes at the broker", until(() -> broker.hasSubscriber("kds"), 30_000));
+
+        int said = SpeechSynthesizer.getInstance().getSpokenTexts().size();
+        MoreHost.cloud.readyPickupNumber(MoreHost.ENTITY_ID, "12");
+        assertTrue("the pushed number is called out", until(() -> SpeechSynthesizer.getInstance().getSpokenTexts().size() > said
+                && SpeechSynthesizer.getInstance().getSpokenTexts().get(said).startsWith("12"), 10_000));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("12", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_number)).getText().toString());
+
+        MoreHost.cloud.collectPickupNumber(MoreHost.ENTITY_ID, "12");
+        assertTrue("the collected number leaves the list", until(() -> list.getAdapter().getItemCount() == 0, 10_000));
+    }
+
+    @Test
+    public void adsPanelShowsThePictureAndPlaysTheVideoTheCloudLists() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] video = "promo video bytes".getBytes(StandardCharsets.UTF_8);
+        MoreHost.cloud.addFileRes(MoreHost.ENTITY_ID, 0, "menu.png", png.toByteArray());
+        MoreHost.cloud.addFileRes(MoreHost.ENTITY_ID, 1, "promo.mp4", video);
+        // The layout with the ads panel, as UISettingActivity saves it.
+        KdsServiceManager.getConfigService().saveCache(Collections.singletonMap("PICK_SETTING_MODE", 1));
+
+        KdsHost.open(route(InitDataActivity.class));
+        assertTrue("init loads the shop's files, then opens the main screen", until(() -> {
+            Intent next = KdsHost.nextStarted();
+            return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+        }, 10_000));
+        PublicityPlayFragment play = find(KdsHost.open(route(MainActivity.class)), PublicityPlayFragment.class);
+        ImageView picture = (ImageView) ((Banner) play.getView().findViewById(R.id.image_banner)).getChildAt(0);
+        assertTrue("the banner shows the listed picture", until(() -> picture.getDrawable() != null, 10_000));
+
+        String url = "http://127.0.0.1:" + MoreHost.cloud.getPort() + "/ad-files/promo.mp4";
+        VideoView player = play.getView().findViewById(R.id.video_view);
+        assertTrue("the listed video is downloaded and played", until(() ->
+                StorageUtils.getVideoPath(url).equals(shadowOf(player).getVideoURIString()), 10_000));
+        assertArrayEquals(video, Files.readAllBytes(Paths.get(StorageUtils.getVideoPath(url))));
+    }
+
+    @Test
+    public void uiSettingSavedIsReadBackAfterARestart() throws Exception {
+        Activity ui = KdsHost.open(route(UISettingActivity.class));
+        ui.findViewById(R.id.switchBtn).performClick();
+        assertTrue("the link setting is saved in the shop config", until(() ->
+                KdsServiceManager.getConfigService().isPickupLinkMarkPlan(), 10_000));
+        ui.findViewById(R.id.fl_left_container).performClick();
+        ui.findViewById(R.id.tv_confirm_save).performClick();
+
+        // A restarted app holds no shop config until it reads it again.
+        KdsServiceManager.getConfigService().addConfigs(Collections.emptyList());
+        assertFalse(KdsServiceManager.getConfigService().isPickupLinkMarkPlan());
+        Activity again = KdsHost.open(route(UISettingActivity.class));
+        SwitchButton link = again.findViewById(R.id.switchBtn);
+        assertTrue("the saved link setting is read back", until(link::isChecked, 10_000));
+        assertTrue("the saved layout is read back", again.findViewById(R.id.fl_left_container).isSelected());
+    }
+}
