@@ -193,7 +193,10 @@ public class CloudServer {
             s.addProperty("orderOpenTime", now);
             s.addProperty("orderLoadTime", now);
             s.addProperty("instanceId", orderId + "-" + id);
+            // The bill id's last 16 hex digits are the 18-digit code printed on the ticket (see scanCode).
+            s.addProperty("instanceBillId", String.format("%016x%016x", id, scanCode(id)));
             s.addProperty("instanceName", d.name);
+            s.addProperty("kdsPlanId", 0L);   // routed to no station plan
             s.addProperty("menuId", d.menuId);
             s.addProperty("kindMenuId", d.kindMenuId);
             s.addProperty("unit", d.unit);
@@ -226,6 +229,26 @@ public class CloudServer {
         s.addProperty("startTime", hold ? 0 : System.currentTimeMillis());
         s.addProperty("lastVer", (int) val(s, "lastVer") + 1);
         confirmed.remove(splitId);
+    }
+
+    /** A set meal as a POS sends it: the meal's split (type 3), then one split per dish in it (type 11, under the meal). */
+    public synchronized List<Long> addSetMeal(String entityId, String orderId, int orderCode, String seatCode,
+                                              String seatName, Dish meal, Dish... dishes) {
+        List<Long> result = addOrder(entityId, orderId, orderCode, seatCode, seatName, "", meal);
+        JsonObject parent = splits.get(result.get(0));
+        parent.addProperty("type", 3);
+        for (long id : addOrder(entityId, orderId, orderCode, seatCode, seatName, "", dishes)) {
+            splits.get(id).addProperty("type", 11);
+            splits.get(id).add("instanceParentId", parent.get("instanceId"));
+            splits.get(id).add("parentSplitUserId", parent.get("id"));
+            result.add(id);
+        }
+        return result;
+    }
+
+    /** The code a ticket prints for a split (a scanner reads it back). */
+    public static long scanCode(long splitId) {
+        return 100_000_000_000_000_000L + splitId;
     }
 
     public synchronized JsonObject getSplit(long id) {

@@ -10,6 +10,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.LoginApi;
+import com.elnolin.kds.lib.core.service.IAccountService;
+import com.elnolin.kds.lib.core.util.MD5Utils;
+import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.login.LoginInfo;
+import com.elnolin.kds.lib.entity.login.LoginResultEntity;
+import com.solvavex.frame.lib.util.GsonUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +62,24 @@ public final class KdsHost {
     }
 
     /** ARouter keeps the first test's Application; routes opened without a context must use this test's. */
+    /** What LoginPresenter and SettingWorkShopPresenter do: log in with the phone, start work in the shop, keep the account. */
+    public static AccountEntity signIn() {
+        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
+        LoginInfo info = new LoginInfo();
+        info.setLoginType(1);
+        info.setMobile(MOBILE);
+        info.setPassword(MD5Utils.encode(PASSWORD));
+        info.setCountryCode("+86");
+        IAccountService accounts = KdsServiceManager.getAccountService();
+        accounts.setAccountInfo(accounts.transform(api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData()));
+        String memberUserId = api.getShop(0, 0, 1, "{}").blockingFirst().getData().get(0).getMemberUserId();
+        LoginResultEntity work = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
+        AccountEntity account = accounts.transform(work);
+        account.setToken(work.getEntityToken());
+        accounts.setAccountInfo(account);
+        return account;
+    }
+
     public static void routeFromThisApp() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);

@@ -14,14 +14,8 @@ import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
-import com.elnolin.kds.lib.core.network.api.LoginApi;
-import com.elnolin.kds.lib.core.network.entity.ApiResponse;
-import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
-import com.elnolin.kds.lib.entity.login.LoginInfo;
-import com.elnolin.kds.lib.entity.login.LoginResultEntity;
-import com.elnolin.kds.lib.entity.login.ShopEntity;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;
@@ -34,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -71,19 +64,7 @@ public class WorkFlowTest {
 
     /** What LoginPresenter and SettingWorkShopPresenter do: log in, start work in the shop, keep the account. */
     static AccountEntity signIn() {
-        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
-        LoginInfo info = new LoginInfo();
-        info.setLoginType(1);
-        info.setMobile(KdsHost.MOBILE);
-        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
-        info.setCountryCode("+86");
-        ApiResponse<LoginResultEntity> login = api.login(new Gson().toJson(info), "{}").blockingFirst();
-        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login.getData()));
-        List<ShopEntity> shops = api.getShop(0, 0, 1, "{}").blockingFirst().getData();
-        LoginResultEntity work = api.startWork(1, shops.get(0).getMemberUserId(), "{}").blockingFirst().getData();
-        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
-        account.setToken(work.getEntityToken());
-        KdsServiceManager.getAccountService().setAccountInfo(account);
+        AccountEntity account = KdsHost.signIn();
         KdsServiceManager.getPushService().init(RuntimeEnvironment.getApplication());
         return account;
     }

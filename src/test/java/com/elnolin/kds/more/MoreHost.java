@@ -2,14 +2,7 @@ package com.elnolin.kds.more;
 
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
-import com.elnolin.kds.lib.core.network.ApiDI;
-import com.elnolin.kds.lib.core.network.api.LoginApi;
-import com.elnolin.kds.lib.core.service.IAccountService;
-import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
-import com.elnolin.kds.lib.entity.login.LoginInfo;
-import com.elnolin.kds.lib.entity.login.LoginResultEntity;
-import com.solvavex.frame.lib.util.GsonUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -22,7 +15,6 @@ import stubs.cloud.CloudServer;
 final class MoreHost {
     static final String ENTITY_ID = KdsHost.ENTITY_ID;
     static CloudServer cloud;
-    private static String memberUserId;
 
     private MoreHost() {
     }
@@ -36,26 +28,15 @@ final class MoreHost {
             System.setProperty("kds.server", "http://127.0.0.1:" + cloud.getPort() + "/");
             String member = cloud.addAccount("+86", KdsHost.MOBILE, KdsHost.PASSWORD, "Chef Li");
             cloud.addShop(ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
-            memberUserId = cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
+            cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
         }
         return cloud;
     }
 
     /** What LoginPresenter and SettingWorkShopPresenter do: log in with the phone, then start work in the shop. */
     static AccountEntity login() {
-        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
-        LoginInfo info = new LoginInfo();
-        info.setLoginType(1);
-        info.setMobile(KdsHost.MOBILE);
-        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
-        info.setCountryCode("+86");
-        IAccountService account = KdsServiceManager.getAccountService();
-        account.setAccountInfo(account.transform(api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData()));
-        LoginResultEntity shop = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
-        AccountEntity entity = account.transform(shop);
-        entity.setToken(shop.getEntityToken());
-        account.setAccountInfo(entity);
-        account.setIsLogin(true);
+        AccountEntity entity = KdsHost.signIn();
+        KdsServiceManager.getAccountService().setIsLogin(true);
         return entity;
     }
 

@@ -16,12 +16,7 @@ import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
-import com.elnolin.kds.lib.core.network.api.LoginApi;
-import com.elnolin.kds.lib.core.util.MD5Utils;
-import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
-import com.elnolin.kds.lib.entity.login.LoginInfo;
-import com.elnolin.kds.lib.entity.login.LoginResultEntity;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
@@ -77,19 +72,7 @@ public class ListStyleJobsTest {
 
     /** What login and the shop choice store: the account with the shop's token, then the chosen mode and list style. */
     private static void logIn(int mode, String listStyle) {
-        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
-        LoginInfo info = new LoginInfo();
-        info.setLoginType(1);
-        info.setMobile(KdsHost.MOBILE);
-        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
-        info.setCountryCode("+86");
-        LoginResultEntity login = api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData();
-        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login));
-        String memberUserId = api.getShop(0, 0, 1, "{}").blockingFirst().getData().get(0).getMemberUserId();
-        LoginResultEntity work = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
-        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
-        account.setToken(work.getEntityToken());
-        KdsServiceManager.getAccountService().setAccountInfo(account);
+        KdsHost.signIn();
         KdsServiceManager.getAccountService().setIsLogin(true);
         KdsServiceManager.getConfigService().setModeType(mode);
         KdsServiceManager.getConfigService().putUser("LIST_MODE", listStyle);

@@ -1,31 +1,33 @@
 package com.elnolin.kds.work;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvavex.frame.lib.base.adapter.CommonAdapter;
-import com.solvavex.frame.lib.util.GsonUtils;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
-import com.elnolin.kds.lib.core.network.ApiDI;
-import com.elnolin.kds.lib.core.network.api.LoginApi;
-import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
-import com.elnolin.kds.lib.entity.login.LoginInfo;
-import com.elnolin.kds.lib.entity.login.LoginResultEntity;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.goods.returned.view.ReturnedDishFragment;
+import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishFragment;
+import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishMultiScreenFragment;
+import com.elnolin.kds.module.matchdish.main.widget.MatchSetMealDialog;
 import com.elnolin.kds.module.matchdish.goods.waitStartDish.view.WaitStartDishFragment;
 import com.elnolin.kds.module.matchdish.main.view.MatchDishFragment;
 import com.elnolin.kds.module.matchdish.main.widget.MatchOrderView;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,19 +77,7 @@ public class MakeScreenJobsTest {
 
     /** What login, the shop choice and the list-style setting store: the account with the shop's token, mode 1, LIST_MODE. */
     private static void logIn(String listMode) {
-        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
-        LoginInfo info = new LoginInfo();
-        info.setLoginType(1);
-        info.setMobile(KdsHost.MOBILE);
-        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
-        info.setCountryCode("+86");
-        LoginResultEntity login = api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData();
-        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login));
-        String memberUserId = api.getShop(0, 0, 1, "{}").blockingFirst().getData().get(0).getMemberUserId();
-        LoginResultEntity work = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
-        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
-        account.setToken(work.getEntityToken());
-        KdsServiceManager.getAccountService().setAccountInfo(account);
+        AccountEntity account = KdsHost.signIn();
         KdsServiceManager.getConfigService().setModeType(1);
         KdsServiceManager.getConfigService().upConfigs(Collections.singletonList(ConfigEntity.createConfig("LIST_MODE", listMode, 1, true, account)));
     }
@@ -229,5 +220,93 @@ public class MakeScreenJobsTest {
         ((MatchOrderView) handUp.getView().findViewById(R.id.orderView)).getAllMatch().performClick();
         assertTrue("matching it there reaches the cloud", cloudHas(split, "cookStatus", "2"));
         assertTrue("and empties the hang-up list", KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 0, 10_000));
+    }
+
+    /** The dish ids a list of dishes shows (the wait list, or one screen of the split wait list). */
+    @SuppressWarnings("unchecked")
+    private static List<Long> listed(RecyclerView list) {
+        List<Long> ids = new ArrayList<>();
+        for (GoodsDishDO d : ((CommonAdapter<GoodsDishDO>) list.getAdapter()).getDatas()) ids.add(d.getData().getId());
+        return ids;
+    }
+
+    private static List<Long> screen(ViewGroup screens, int index) {
+        return listed(screens.getChildAt(index).findViewById(R.id.rcv_screen));
+    }
+
+    @Test
+    public void splitScreenShowsEachPlansDishesOnItsScreen() throws Exception {
+        logIn("2");
+        AccountEntity account = KdsServiceManager.getAccountService().getAccountInfo();
+        // Two screens: the first shows plan 11's dishes, the second plan 12's.
+        KdsServiceManager.getConfigService().upConfigs(Arrays.asList(ConfigEntity.createConfig("GOODS_SPlit_SCREEN", "2", 1, true, account),
+                ConfigEntity.createConfig("SCREEN_ONE", "11", 1, true, account), ConfigEntity.createConfig("SCREEN_TWO", "12", 1, true, account)));
+        KdsServiceManager.getMatchDishService().initData(); // as InitDataActivity does before the work screen
+        List<Long> splits = cloud.addOrder(KdsHost.ENTITY_ID, "m1", 61, "F1", "Table 61", "",
+                new CloudServer.Dish("m1", "Noodles", "k1", 1, "bowl"), new CloudServer.Dish("m2", "Tea", "k2", 1, "cup"));
+        // The cloud's plans route the dishes: the noodles to plan 11, the tea to plan 12.
+        cloud.getSplit(splits.get(0)).addProperty("kdsPlanId", 11);
+        cloud.getSplit(splits.get(1)).addProperty("kdsPlanId", 12);
+        Activity main = openMain();
+        ViewGroup screens = find(main, WaitMatchDishMultiScreenFragment.class).getView().findViewById(R.id.multi_screen_view_root);
+        assertEquals("two screens", 2, screens.getChildCount());
+        assertTrue("each dish shows on its plan's screen", KdsHost.idleUntil(() -> screen(screens, 0).equals(splits.subList(0, 1))
+                && screen(screens, 1).equals(splits.subList(1, 2)), 20_000));
+    }
+
+    @Test
+    public void scannedTicketCodeFindsTheDishAndMatchesIt() throws Exception {
+        logIn("2");
+        long split = cloud.addOrder(KdsHost.ENTITY_ID, "sc1", 71, "G1", "Table 71", "",
+                new CloudServer.Dish("m1", "Dumplings", "k1", 2, "plate")).get(0);
+        Activity main = openMain();
+        assertTrue("the order is pulled", KdsHost.idleUntil(() -> !waiting(split).isEmpty(), 20_000));
+
+        // The scanner types the ticket's code like a keyboard, ending with Enter.
+        long t = SystemClock.uptimeMillis();
+        for (char c : (CloudServer.scanCode(split) + "\n").toCharArray()) {
+            int code = c == '\n' ? KeyEvent.KEYCODE_ENTER : KeyEvent.KEYCODE_0 + (c - '0');
+            main.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        }
+        assertTrue("the scan dialog shows the dish", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Dumplings", ((TextView) dialog.findViewById(R.id.tvDishName)).getText().toString());
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertTrue("confirming matches it on the cloud", cloudHas(split, "cookStatus", "2"));
+        assertTrue("and it leaves the wait list", KdsHost.idleUntil(() -> waiting(split).isEmpty(), 10_000));
+    }
+
+    /** The texts a view tree shows. */
+    private static List<TextView> texts(View view, List<TextView> found) {
+        if (view instanceof TextView) found.add((TextView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    @Test
+    public void setMealShowsItsDishesAndIsMatchedWhole() throws Exception {
+        logIn("2");
+        List<Long> splits = cloud.addSetMeal(KdsHost.ENTITY_ID, "sm1", 81, "H1", "Table 81",
+                new CloudServer.Dish("s1", "Lunch Set", "k1", 1, "set"),
+                new CloudServer.Dish("m1", "Rice", "k1", 1, "bowl"), new CloudServer.Dish("m2", "Soup", "k1", 1, "bowl"));
+        Activity main = openMain();
+        RecyclerView list = find(main, WaitMatchDishFragment.class).getView().findViewById(R.id.rv_container);
+        assertTrue("the set meal shows as one dish", KdsHost.idleUntil(() -> list.getAdapter() != null
+                && listed(list).contains(splits.get(0)) && Collections.disjoint(listed(list), splits.subList(1, 3)), 20_000));
+
+        list.findViewHolderForAdapterPosition(listed(list).indexOf(splits.get(0))).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the set meal dialog opens", dialog instanceof MatchSetMealDialog && dialog.isShowing());
+        List<String> shown = new ArrayList<>();
+        for (TextView t : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) shown.add(t.getText().toString());
+        assertTrue("with its dishes: " + shown, shown.contains("Lunch Set") && shown.stream().anyMatch(t -> t.startsWith("Rice"))
+                && shown.stream().anyMatch(t -> t.startsWith("Soup")));
+        for (TextView t : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+            if (t.getText().toString().equals(main.getString(R.string.widget_set_meal_match))) t.performClick();
+        }
+        assertTrue("matching reaches the cloud for the meal and its dishes", cloudHas(splits.get(0), "cookStatus", "2")
+                && cloudHas(splits.get(1), "cookStatus", "2") && cloudHas(splits.get(2), "cookStatus", "2"));
+        assertTrue("and it leaves the wait list", KdsHost.idleUntil(() -> !listed(list).contains(splits.get(0)), 10_000));
     }
 }

@@ -7,17 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solvavex.frame.lib.util.GsonUtils;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
-import com.elnolin.kds.lib.core.network.api.LoginApi;
-import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.MergeGoodsDishDO;
-import com.elnolin.kds.lib.entity.login.AccountEntity;
-import com.elnolin.kds.lib.entity.login.LoginInfo;
-import com.elnolin.kds.lib.entity.login.LoginResultEntity;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishFragment;
 import com.elnolin.kds.module.swipedish.goods.wait.presenter.SwipeDishWaitPresenter;
@@ -60,19 +54,7 @@ public class WorkScreensTest {
 
     /** What login and the shop choice store: the account with the shop's token, then the chosen mode. */
     private static void logIn(int mode) throws Exception {
-        LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
-        LoginInfo info = new LoginInfo();
-        info.setLoginType(1);
-        info.setMobile(KdsHost.MOBILE);
-        info.setPassword(MD5Utils.encode(KdsHost.PASSWORD));
-        info.setCountryCode("+86");
-        LoginResultEntity login = api.login(GsonUtils.gson().toJson(info), "{}").blockingFirst().getData();
-        KdsServiceManager.getAccountService().setAccountInfo(KdsServiceManager.getAccountService().transform(login));
-        String memberUserId = api.getShop(0, 0, 1, "{}").blockingFirst().getData().get(0).getMemberUserId();
-        LoginResultEntity work = api.startWork(1, memberUserId, "{}").blockingFirst().getData();
-        AccountEntity account = KdsServiceManager.getAccountService().transform(work);
-        account.setToken(work.getEntityToken());
-        KdsServiceManager.getAccountService().setAccountInfo(account);
+        KdsHost.signIn();
         KdsServiceManager.getConfigService().setModeType(mode);
     }
 
