@@ -352,6 +352,11 @@ public class CloudServer {
 
     // ---------------------------------------------------------------- server
 
+    /** A shop config value as the app saved it, or null. */
+    public synchronized String getShopConfig(String entityId, String code) {
+        return shopConfig(entityId, code, null);
+    }
+
     public synchronized void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -1380,7 +1385,7 @@ public class CloudServer {
         s.addProperty("scopeId", id);
         s.addProperty("scopeName", name);
         s.addProperty("checked", "1");
-        s.add("childScopeList", children);
+        s.add("childScopeList", children != null ? children : new JsonArray());   // the server's VO holds an empty list
         return s;
     }
 

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -116,6 +119,50 @@ public final class KdsHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Waits for the app to start the named activity; skips others it started meanwhile. */
+    public static Intent awaitStarted(String simpleName) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        KdsHost.idleUntil(() -> {
+            Intent next;
+            while ((next = KdsHost.nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        }, 15_000);
+        assertNotNull(simpleName + " was started", found[0]);
+        return found[0];
+    }
+
+    /** Clicks the first view under root showing exactly this text; false when none does. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first fragment of the class shown in the activity, child fragments searched too. */
+    public static <T extends Fragment> T find(Activity activity, Class<T> cls) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    public static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** The activity and its visible top fragment, e.g. "LoginActivity / LoginFragment". */

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,48 +74,19 @@ public class WorkFlowTest {
         return activity.findViewById(activity.getResources().getIdentifier(id, "id", PKG));
     }
 
-    /** Waits for the app to start the named activity; skips others it started meanwhile. */
-    static Intent awaitStarted(String simpleName) throws InterruptedException {
-        final Intent[] found = new Intent[1];
-        KdsHost.idleUntil(() -> {
-            Intent next;
-            while ((next = KdsHost.nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 15_000);
-        assertNotNull(simpleName + " was started", found[0]);
-        return found[0];
-    }
-
-    static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void job8_syncAfterShopChoiceAsksTheModeThenLoadsConfig() throws Exception {
         signIn();
         KdsServiceManager.getConfigService().clear();
         Activity offline = KdsHost.open(route(com.elnolin.kds.module.login.offlinelogin.view.OfflineLoginActivity.class)
                 .putExtra("view", 4).putExtra("type", 4).putExtra("intent", 5));
-        Intent select = awaitStarted("SelectModeActivity");
+        Intent select = KdsHost.awaitStarted("SelectModeActivity");
         assertTrue(select.getBooleanExtra("needResult", false));
         Activity mode = KdsHost.open(select);
         view(mode, "llMakeDish").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(mode).getResultCode());
         shadowOf(offline).receiveResult(select, Activity.RESULT_OK, null);
-        awaitStarted("InitDataActivity");
+        KdsHost.awaitStarted("InitDataActivity");
         assertEquals(1, KdsServiceManager.getConfigService().getModeType());
     }
 
@@ -128,7 +96,7 @@ public class WorkFlowTest {
         Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
         assertEquals(View.VISIBLE, view(mode, "ll_head_chef_container").getVisibility());
         view(mode, "ll_head_chef_container").performClick();
-        awaitStarted("InitDataActivity");
+        KdsHost.awaitStarted("InitDataActivity");
         assertEquals(5, KdsServiceManager.getConfigService().getModeType());
     }
 
@@ -137,7 +105,7 @@ public class WorkFlowTest {
         signIn();
         KdsServiceManager.getConfigService().setModeType(1);
         KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
-        Activity add = KdsHost.open(awaitStarted("AddWorkingPlanActivity"));
+        Activity add = KdsHost.open(KdsHost.awaitStarted("AddWorkingPlanActivity"));
         view(add, "btn_add_port").performClick();
         assertTrue("the stall editor opens", KdsHost.idleUntil(() -> view(add, "et_port_name") != null
                 && view(add, "et_port_name").isShown(), 10_000));
@@ -150,7 +118,7 @@ public class WorkFlowTest {
         assertTrue("the saved plan is listed", KdsHost.idleUntil(() -> saved.isShown() && saved.getChildCount() > 0, 10_000));
         saved.getChildAt(0).findViewById(add.getResources().getIdentifier("cb_select_plan", "id", PKG)).performClick();
         view(add, "btn_start").performClick();
-        awaitStarted("MainActivity");
+        KdsHost.awaitStarted("MainActivity");
         assertTrue("the cloud has a working plan", ApiDI.getInstance().getApiComponent().configApi()
                 .checkHasWorkingKdsPlan(1).blockingFirst().getData());
 
@@ -162,10 +130,10 @@ public class WorkFlowTest {
         Object otherId = config.saveKdsPlanInServer(new Gson().toJson(other)).blockingFirst().getData();
         config.confirmKdsPlanWorking("[\"" + ((Number) otherId).longValue() + "\"]").blockingFirst();
         KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
-        Activity plans = KdsHost.open(awaitStarted("SelectWorkingPlanActivity"));
+        Activity plans = KdsHost.open(KdsHost.awaitStarted("SelectWorkingPlanActivity"));
         assertTrue(plans.getIntent().getStringExtra("data").contains("Noodle bar"));
         view(plans, "btn_start_working").performClick();
-        awaitStarted("MainActivity");
+        KdsHost.awaitStarted("MainActivity");
     }
 
     @Test
@@ -194,9 +162,9 @@ public class WorkFlowTest {
         assertTrue("prompt shown", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10_000));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(prompt.getWindow().getDecorView(), mode.getString(
+        assertTrue(KdsHost.clickText(prompt.getWindow().getDecorView(), mode.getString(
                 mode.getResources().getIdentifier("i_know", "string", PKG))));
-        awaitStarted("LoginActivity");
+        KdsHost.awaitStarted("LoginActivity");
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
     }
 }

@@ -103,15 +103,6 @@ public class LanMasterClientTest {
         return found[0];
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     /** What the stall editor (AddWorkingPlanActivity) saves: a make plan taking every dish, set to work. */
     private static void addWorkingPlan() {
         ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();
@@ -132,7 +123,7 @@ public class LanMasterClientTest {
     /** Opens the make screen (mode 1) and waits for the order's dish on its wait list. */
     static Activity assertWaitListShows(String dish) throws Exception {
         Activity main = openMakeScreen();
-        WaitMatchDishFragment wait = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class);
+        WaitMatchDishFragment wait = KdsHost.find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class);
         assertNotNull("the make screen opens its wait list", wait);
         RecyclerView list = wait.getView().findViewById(com.elnolin.kds.module.matchdish.R.id.rv_container);
         assertTrue("the order shows on the wait list", KdsHost.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 30_000));
@@ -217,7 +208,7 @@ public class LanMasterClientTest {
     /** The make screen's page (left bar item, or the network entry) showing the given fragment. */
     private static <T extends Fragment> T openPage(Class<T> cls, View entry) throws Exception {
         entry.performClick();
-        T page = find(((FragmentActivity) entry.getContext()).getSupportFragmentManager().getFragments(), cls);
+        T page = KdsHost.find(((FragmentActivity) entry.getContext()).getSupportFragmentManager().getFragments(), cls);
         assertTrue(cls.getSimpleName(), KdsHost.idleUntil(() -> page != null && page.isVisible(), 5_000));
         return page;
     }
@@ -260,7 +251,7 @@ public class LanMasterClientTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 400, 600);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        NetWorkPosFragment pos = find(network.getChildFragmentManager().getFragments(), NetWorkPosFragment.class);
+        NetWorkPosFragment pos = KdsHost.find(network.getChildFragmentManager().getFragments(), NetWorkPosFragment.class);
         assertTrue(KdsHost.idleUntil(() -> pos.isVisible(), 5_000));
         assertEquals("127.0.0.1", ((TextView) view(pos.getView(), "et_ip_master")).getText().toString());
         assertEquals(main.getString(com.elnolin.kds.module.setting.R.string.setting_connect_suc),

@@ -1,21 +1,27 @@
 package com.elnolin.kds.more;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
+import com.elnolin.kds.lib.entity.headchef.ChefOrderDisplayScope;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.module.headchef.main.view.HeadChefMainFragment;
+import com.elnolin.kds.module.headchef.setting.adapter.OrderTypeAdapter;
+import com.elnolin.kds.module.headchef.setting.view.HeadChefSettingActivity;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.moduleheadchef.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -37,10 +44,11 @@ import java.util.List;
 import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Head chef (issue 9, job 29): the summary's today and 7-day counts, and the mode-5 overview's chef counts. */
+/** Head chef (issue 9, job 29): the summary's counts, the mode-5 overview's chef counts, and the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HeadChefJobsTest {
@@ -108,5 +116,63 @@ public class HeadChefJobsTest {
         // The count line turns every 10 s: "name(count)" per chef.
         assertTrue(KdsHost.idleUntil(() -> counts.getCurrentView() != null
                 && ((TextView) counts.getCurrentView()).getText().toString().trim().equals("Chef Li(3.0)"), 25_000));
+    }
+
+    @Test
+    public void systemSettingsSaveTheChosenAreasAndReadThemBack() throws Exception {
+        Activity system = systemSettings();
+        system.findViewById(R.id.rl_select_order_range).performClick();
+        RecyclerView scopes = system.findViewById(R.id.rcv_order_type);
+        assertTrue(KdsHost.idleUntil(() -> scopes.getAdapter().getItemCount() == 2, 10_000));
+        // Dine-in's areas are "no seat" and Hall: take Hall out and confirm.
+        RecyclerView areas = laidOut(laidOut(scopes).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_child_data));
+        View hall = laidOut(areas).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Hall", ((TextView) hall.findViewById(R.id.tv_order_type)).getText().toString());
+        hall.findViewById(R.id.ll_order_type).performClick();
+        system.findViewById(R.id.tv_confirm).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(KdsHost.idleUntil(() -> !saving.isShowing(), 10_000));
+        system.findViewById(R.id.iv_setting_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(system).getResultCode());
+
+        RecyclerView again = systemSettings().findViewById(R.id.rcv_order_type);
+        assertTrue(KdsHost.idleUntil(() -> again.getAdapter().getItemCount() == 2, 10_000));
+        ChefOrderDisplayScope dineIn = ((OrderTypeAdapter) again.getAdapter()).getDatas().get(0);
+        assertEquals("1", dineIn.checked);
+        assertEquals("1", dineIn.childScopeList.get(0).checked);
+        assertEquals("0", dineIn.childScopeList.get(1).checked);
+    }
+
+    @Test
+    public void logoutFromTheHeadChefSettingsReturnsToLogin() throws Exception {
+        Activity settings = KdsHost.open(new Intent().setClassName("com.elnolin.kds", HeadChefSettingActivity.class.getName()));
+        settings.findViewById(R.id.ll_login_out_container).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(KdsHost.clickText(confirm.getWindow().getDecorView(), settings.getString(R.string.confirm)));
+        KdsHost.awaitStarted("LoginActivity");
+        assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void switchShopFromTheHeadChefSettingsOpensTheShopList() throws Exception {
+        Activity settings = KdsHost.open(new Intent().setClassName("com.elnolin.kds", HeadChefSettingActivity.class.getName()));
+        settings.findViewById(R.id.ll_select_shop_container).performClick();
+        Intent shops = KdsHost.awaitStarted("SelectShopActivity");
+        assertEquals(2, shops.getIntExtra("from", 0));
+        assertTrue(shops.getStringExtra("normal").contains("Noodle House"));
+    }
+
+    /** The head chef's settings screen, then its system settings row. */
+    private static Activity systemSettings() throws Exception {
+        Activity settings = KdsHost.open(new Intent().setClassName("com.elnolin.kds", HeadChefSettingActivity.class.getName()));
+        settings.findViewById(R.id.ll_set_container).performClick();
+        return KdsHost.open(KdsHost.awaitStarted("SystemSettingActivity"));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        return list;
     }
 }

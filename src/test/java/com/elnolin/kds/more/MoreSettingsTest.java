@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
@@ -123,19 +122,10 @@ public class MoreSettingsTest {
         return (V) root.findViewById(root.getResources().getIdentifier(name, "id", PKG));
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) throws InterruptedException {
-        assertTrue(cls.getSimpleName() + " shows", KdsHost.idleUntil(() -> find(activity.getSupportFragmentManager(), cls) != null
-                && find(activity.getSupportFragmentManager(), cls).isVisible(), 5_000));
-        return find(activity.getSupportFragmentManager(), cls);
+        assertTrue(cls.getSimpleName() + " shows", KdsHost.idleUntil(() -> KdsHost.find(activity, cls) != null
+                && KdsHost.find(activity, cls).isVisible(), 5_000));
+        return KdsHost.find(activity, cls);
     }
 
     private static void clickRow(RecyclerView list, int position) {

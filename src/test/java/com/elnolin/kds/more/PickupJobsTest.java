@@ -3,12 +3,12 @@ package com.elnolin.kds.more;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -16,9 +16,12 @@ import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.widget.SwitchButton;
 import com.elnolin.kds.module.main.initdata.view.InitDataActivity;
+import com.elnolin.kds.module.login.view.LoginActivity;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.takegoods.main.view.PickListFragment;
 import com.elnolin.kds.module.takegoods.main.view.PublicityPlayFragment;
+import com.elnolin.kds.module.takegoods.main.view.TakeGoodsFragment;
+import com.elnolin.kds.module.takegoods.setting.SettingCenterActivity;
 import com.elnolin.kds.module.takegoods.setting.UISettingActivity;
 import com.elnolin.kds.module.takegoods.utils.StorageUtils;
 import com.elnolin.kds.module.takegoods.widget.Banner;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -41,7 +45,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -96,27 +99,33 @@ public class PickupJobsTest {
         return false;
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> cls) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
-    }
-
     private static Intent route(Class<?> cls) {
         return new Intent().setClassName("com.elnolin.kds", cls.getName());
+    }
+
+    /** The activity of the given class the app started next (others started before it are passed over). */
+    private static Activity started(Class<?> cls) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(cls.getSimpleName() + " is opened", until(() -> {
+            for (Intent i = KdsHost.nextStarted(); i != null; i = KdsHost.nextStarted()) {
+                if (i.getComponent().getClassName().equals(cls.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        }, 10_000));
+        return KdsHost.open(next[0]);
+    }
+
+    /** The pickup screen's setting center, opened from its settings button. */
+    private static Activity openSettingCenter() throws Exception {
+        Activity main = KdsHost.open(route(MainActivity.class));
+        KdsHost.find(main, TakeGoodsFragment.class).getView().findViewById(R.id.tv_setting_center).performClick();
+        return started(SettingCenterActivity.class);
     }
 
     @Test
     public void readyNumberPushedOverMqttIsCalledOutAndLeavesWhenCollected() throws Exception {
         Activity main = KdsHost.open(route(MainActivity.class));
-        RecyclerView list = find(main, PickListFragment.class).getView().findViewById(R.id.rcv_served);
+        RecyclerView list = KdsHost.find(main, PickListFragment.class).getView().findViewById(R.id.rcv_served);
         assertTrue("the pickup screen subscribes at the broker", until(() -> broker.hasSubscriber("kds"), 30_000));
 
         int said = SpeechSynthesizer.getInstance().getSpokenTexts().size();
@@ -145,7 +154,7 @@ public class PickupJobsTest {
             Intent next = KdsHost.nextStarted();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         }, 10_000));
-        PublicityPlayFragment play = find(KdsHost.open(route(MainActivity.class)), PublicityPlayFragment.class);
+        PublicityPlayFragment play = KdsHost.find(KdsHost.open(route(MainActivity.class)), PublicityPlayFragment.class);
         ImageView picture = (ImageView) ((Banner) play.getView().findViewById(R.id.image_banner)).getChildAt(0);
         assertTrue("the banner shows the listed picture", until(() -> picture.getDrawable() != null, 10_000));
 
@@ -172,5 +181,32 @@ public class PickupJobsTest {
         SwitchButton link = again.findViewById(R.id.switchBtn);
         assertTrue("the saved link setting is read back", until(link::isChecked, 10_000));
         assertTrue("the saved layout is read back", again.findViewById(R.id.fl_left_container).isSelected());
+    }
+
+    @Test
+    public void callCountSetFromTheSettingCenterReachesTheShopConfigAndIsReadBack() throws Exception {
+        openSettingCenter().findViewById(R.id.ll_set_container).performClick();
+        Activity ui = started(UISettingActivity.class);
+        ui.findViewById(R.id.rl_call_count).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) picker.getChildAt(0);
+        ((NumberPicker) root.getChildAt(1)).setValue(3);
+        ((ViewGroup) root.getChildAt(2)).getChildAt(1).performClick();
+        assertTrue("the picked count is saved in the stand-in's shop config", until(() ->
+                "4".equals(MoreHost.cloud.getShopConfig(MoreHost.ENTITY_ID, "KDS_PICKUP_UP_CALL_COUNT")), 10_000));
+
+        KdsServiceManager.getConfigService().addConfigs(Collections.emptyList());
+        TextView count = KdsHost.open(route(UISettingActivity.class)).findViewById(R.id.tv_call_count);
+        assertTrue("the saved count is read back", until(() -> "4".equals(count.getText().toString()), 10_000));
+        assertEquals(4, KdsServiceManager.getConfigService().getPickupCallCount());
+    }
+
+    @Test
+    public void logoutFromThePickupSettingsReturnsToLogin() throws Exception {
+        openSettingCenter().findViewById(R.id.ll_login_out_container).performClick();
+        Activity login = started(LoginActivity.class);
+        assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
+        assertEquals(0, KdsServiceManager.getConfigService().getModeType());
+        assertEquals("LoginActivity / LoginFragment", KdsHost.screenName(login));
     }
 }

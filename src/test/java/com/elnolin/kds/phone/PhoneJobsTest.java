@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +16,19 @@ import com.elnolin.kds.lib.core.network.api.ConfigApi;
 import com.elnolin.kds.lib.entity.event.UserKickEvent;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
+import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.widget.SwitchButton;
 import com.elnolin.kds.module.login.view.LoginActivity;
 import com.elnolin.kds.module.phone.R;
 import com.elnolin.kds.module.phone.init.view.PhoneInitDataActivity;
+import com.elnolin.kds.module.phone.language.PhoneLanguageActivity;
+import com.elnolin.kds.module.phone.login.view.ForgetPasswordActivity;
 import com.elnolin.kds.module.phone.login.view.PhoneLoginActivity;
 import com.elnolin.kds.module.phone.main.PhoneMainActivity;
 import com.elnolin.kds.module.phone.match.matched.PhoneMatchedFragment;
 import com.elnolin.kds.module.phone.match.wait.PhoneWaitMatchFragment;
 import com.elnolin.kds.module.phone.profile.recieve.view.PhoneRecieveGoodsActivity;
+import com.elnolin.kds.module.phone.system.view.PhoneSystemSettingActivity;
 import com.elnolin.kds.module.phone.workshop.view.PhoneSelectShopActivity;
 import com.elnolin.kds.module.splash.view.SplashActivity;
 import com.google.gson.Gson;
@@ -45,18 +49,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The phone screens (PLAN §3: 31, 32) on a phone-sized screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // job 31 starts logged out; job 32 leaves the app logged in
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // language first (ChangeLanguageUtils keeps the first Application); password reset last
 public class PhoneJobsTest {
     private static CloudServer cloud;
 
@@ -77,38 +81,14 @@ public class PhoneJobsTest {
         KdsHost.routeFromThisApp();
     }
 
-    /** Waits for the app to start the named activity; skips others it started meanwhile. */
-    private static Intent awaitStarted(Class<?> cls) throws InterruptedException {
-        final Intent[] found = new Intent[1];
-        KdsHost.idleUntil(() -> {
-            Intent next;
-            while ((next = KdsHost.nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, 15_000);
-        assertNotNull(cls.getSimpleName() + " was started", found[0]);
-        return found[0];
-    }
-
     private static void clickButton(Dialog dialog, String text) {
         ArrayList<View> buttons = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(buttons, text, View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        return null;
-    }
-
     /** Logs in on the phone login screen as the user does: picks the country code, types phone and password. */
-    private static Intent phoneLogin() throws Exception {
+    private static Intent phoneLogin(String password) throws Exception {
         Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
         KdsHost.idleUntil(() -> false, 500);   // the country list arrives
         login.findViewById(R.id.tv_country_code).performClick();
@@ -116,9 +96,9 @@ public class PhoneJobsTest {
         assertTrue(KdsHost.idleUntil(() -> codes.findViewHolderForAdapterPosition(0) != null, 3000));
         codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_login_container).performClick();
         ((EditText) login.findViewById(R.id.et_phone)).setText(KdsHost.MOBILE);
-        ((EditText) login.findViewById(R.id.et_input_password)).setText(KdsHost.PASSWORD);
+        ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return awaitStarted(PhoneSelectShopActivity.class);
+        return KdsHost.awaitStarted(PhoneSelectShopActivity.class.getSimpleName());
     }
 
     /** Job 31: on a phone the session rules lead to the phone login, whose account reaches the shop list. */
@@ -127,25 +107,39 @@ public class PhoneJobsTest {
         assertFalse(DeviceUtils.isPad(RuntimeEnvironment.getApplication()));
         KdsHost.grantPermissions();
         KdsHost.open(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
-        Activity login = KdsHost.open(awaitStarted(LoginActivity.class));
+        Activity login = KdsHost.open(KdsHost.awaitStarted(LoginActivity.class.getSimpleName()));
         // A kick from the cloud (push) on a phone: the prompt's button goes to the phone login.
         EventBus.getDefault().post(new UserKickEvent());
         KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
         clickButton(ShadowDialog.getLatestDialog(), login.getString(R.string.i_know));
-        awaitStarted(PhoneLoginActivity.class);
-        Intent shops = phoneLogin();
+        KdsHost.awaitStarted(PhoneLoginActivity.class.getSimpleName());
+        Intent shops = phoneLogin(KdsHost.PASSWORD);
         assertTrue(shops.getStringExtra("normal"), shops.getStringExtra("normal").contains("Noodle House"));
+    }
+
+    /** Job 32, system setting: the merge switch, confirmed, reaches the shop's config in the cloud. */
+    @Test
+    public void job31b_mergeSwitchReachesTheShopConfig() throws Exception {
+        KdsHost.signIn();
+        RouterHelper.navigation("/phone/system/settting");   // what the drawer's entry does
+        Activity settings = KdsHost.open(KdsHost.awaitStarted(PhoneSystemSettingActivity.class.getSimpleName()));
+        settings.findViewById(R.id.sb_add_by_top).performClick();   // new dishes on top (the default) excludes merging
+        SwitchButton merge = settings.findViewById(R.id.sb_same_goods_merge);
+        assertFalse(merge.isChecked());
+        merge.performClick();
+        clickButton(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
+        assertTrue(KdsHost.idleUntil(() -> "1".equals(cloud.getShopConfig(KdsHost.ENTITY_ID, "COMBINE_FLAG")), 5000));
     }
 
     /** Job 32: shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
     @Test
     public void job32_choosingTheShopLeadsToOrdersThatAreMatched() throws Exception {
-        Activity shops = KdsHost.open(phoneLogin());
+        Activity shops = KdsHost.open(phoneLogin(KdsHost.PASSWORD));
         RecyclerView list = shops.findViewById(R.id.rcv_added_shop);
         assertTrue(KdsHost.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_working).performClick();
         clickButton(ShadowDialog.getLatestDialog(), shops.getString(R.string.confirm));
-        Intent init = awaitStarted(PhoneInitDataActivity.class);
+        Intent init = KdsHost.awaitStarted(PhoneInitDataActivity.class.getSimpleName());
 
         // A plan made for this shop (what the plan editor saves): the shop's kinds, named.
         ConfigApi api = ApiDI.getInstance().getApiComponent().configApi();
@@ -161,17 +155,17 @@ public class PhoneJobsTest {
         api.saveShopConfigList(new Gson().toJson(Collections.singletonList(merge))).blockingFirst();
 
         KdsHost.open(init);
-        Activity receive = KdsHost.open(awaitStarted(PhoneRecieveGoodsActivity.class));
+        Activity receive = KdsHost.open(KdsHost.awaitStarted(PhoneRecieveGoodsActivity.class.getSimpleName()));
         RecyclerView plans = receive.findViewById(R.id.rv_receive_goods);
         assertTrue(KdsHost.idleUntil(() -> plans.findViewHolderForAdapterPosition(0) != null, 5000));
         View row = plans.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Noodle bar", ((TextView) row.findViewById(R.id.tv_select_plan_name)).getText().toString());
         row.findViewById(R.id.cb_select_plan).performClick();
         receive.findViewById(R.id.btn_start_working).performClick();
-        FragmentActivity main = (FragmentActivity) KdsHost.open(awaitStarted(PhoneMainActivity.class));
+        FragmentActivity main = (FragmentActivity) KdsHost.open(KdsHost.awaitStarted(PhoneMainActivity.class.getSimpleName()));
 
         cloud.addOrder(KdsHost.ENTITY_ID, "o1", 7, "A1", "Table 1", "", new CloudServer.Dish("m1", "Beef noodles", "k1", 1, "bowl"));
-        PhoneWaitMatchFragment wait = fragment(main, PhoneWaitMatchFragment.class);
+        PhoneWaitMatchFragment wait = KdsHost.find(main, PhoneWaitMatchFragment.class);
         RecyclerView waiting = wait.getView().findViewById(R.id.rv_goods);
         assertTrue("the order waits", KdsHost.idleUntil(() -> {
             wait.onSupportVisible();   // what the tab does when shown
@@ -181,11 +175,46 @@ public class PhoneJobsTest {
         assertEquals("Beef noodles", ((TextView) dish.findViewById(R.id.tv_goods_title)).getText().toString());
         dish.findViewById(R.id.iv_select).performClick();
 
-        PhoneMatchedFragment matched = fragment(main, PhoneMatchedFragment.class);
+        PhoneMatchedFragment matched = KdsHost.find(main, PhoneMatchedFragment.class);
         RecyclerView done = matched.getView().findViewById(R.id.rv_goods);
         assertTrue("the dish is matched", KdsHost.idleUntil(() -> {
             matched.onSupportVisible();
             return done.getAdapter().getItemCount() > 0;
         }, 10_000));
+    }
+
+    /** Job 31, forgotten password: the SMS code from the cloud and a new password; the login takes the new one. */
+    @Test
+    public void job32x_forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Activity forget = KdsHost.open(KdsHost.awaitStarted(ForgetPasswordActivity.class.getSimpleName()));
+        KdsHost.idleUntil(() -> false, 500);   // the country list arrives
+        forget.findViewById(R.id.tvCountryCode).performClick();
+        RecyclerView codes = forget.findViewById(R.id.rc_about_login);
+        assertTrue(KdsHost.idleUntil(() -> codes.findViewHolderForAdapterPosition(0) != null, 3000));
+        codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_login_container).performClick();
+        ((EditText) forget.findViewById(R.id.etPhoneNumber)).setText(KdsHost.MOBILE);
+        forget.findViewById(R.id.tvTimer).performClick();
+        assertTrue("the code is sent", KdsHost.idleUntil(() -> cloud.getVerCode("+86", KdsHost.MOBILE) != null, 5000));
+        ((EditText) forget.findViewById(R.id.etVerificationCode)).setText(cloud.getVerCode("+86", KdsHost.MOBILE));
+        ((EditText) forget.findViewById(R.id.etNewPassword)).setText("fresh22");
+        forget.findViewById(R.id.btnConfirm).performClick();
+        assertTrue("the screen closes", KdsHost.idleUntil(forget::isFinishing, 5000));
+        phoneLogin("fresh22");
+    }
+
+    /** Job 32, language: the chosen language becomes the app's locale and is shown chosen next time. */
+    @Test
+    public void job30_languageChosenBecomesTheLocale() throws Exception {
+        RouterHelper.navigation("/phone/language");
+        Activity screen = KdsHost.open(KdsHost.awaitStarted(PhoneLanguageActivity.class.getSimpleName()));
+        RecyclerView rows = screen.findViewById(R.id.rv_language);
+        assertTrue(KdsHost.idleUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 3000));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.tv_navbar_right).performClick();
+        assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().getResources().getConfiguration().locale);
+        RouterHelper.navigation("/phone/language");
+        assertEquals(1, ((PhoneLanguageActivity) KdsHost.open(KdsHost.awaitStarted(PhoneLanguageActivity.class.getSimpleName()))).getSelectPosition());
     }
 }

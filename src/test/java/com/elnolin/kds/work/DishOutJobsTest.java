@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
@@ -80,19 +78,6 @@ public class DishOutJobsTest {
         return KdsHost.open(new Intent().setClassName(PKG, MainActivity.class.getName()));
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> cls) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
-    }
-
     @SuppressWarnings("unchecked")
     private static <V extends View> V id(View root, String name) {
         return (V) root.findViewById(root.getResources().getIdentifier(name, "id", PKG));
@@ -142,7 +127,7 @@ public class DishOutJobsTest {
         id(row(orders, code), "tv_order_blip").performClick();
         assertTrue(KdsHost.idleUntil(() -> row(orders, code) == null, 10_000));
         ((KdsLandLeftBarView) id(main.getWindow().getDecorView(), "left_bar")).getItem(2).performClick();
-        SwipedDishFragment served = find(main, SwipedDishFragment.class);
+        SwipedDishFragment served = KdsHost.find(main, SwipedDishFragment.class);
         RecyclerView list = ((BoardLayout) id(served.getView(), "bl_swiped_dish_list")).getRecyclerView();
         assertTrue("the served dish shows", KdsHost.idleUntil(() -> served.isVisible() && row(list, dish) != null, 10_000));
         row(list, dish).performClick();
@@ -155,7 +140,7 @@ public class DishOutJobsTest {
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "o31", 31, "C1", "Table 31", "",
                 new CloudServer.Dish("m5", "Soup", "k1", 1, "bowl"), new CloudServer.Dish("m6", "Tea", "k1", 1, "cup")).get(0);
         Activity main = openMain("1");
-        SwipeWaitOrderFragment wait = find(main, SwipeWaitOrderFragment.class);
+        SwipeWaitOrderFragment wait = KdsHost.find(main, SwipeWaitOrderFragment.class);
         RecyclerView orders = id(wait.getView(), "rcv_wait_order");
         assertTrue(KdsHost.idleUntil(() -> row(orders, "No.31") != null, 20_000));
         OrderDishDO order = null;
@@ -182,7 +167,7 @@ public class DishOutJobsTest {
             Activity main = openMain("1");
             KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "1");
             KdsServiceManager.getConfigService().putUser("PRINTER_IP", "127.0.0.1");
-            RecyclerView orders = id(find(main, SwipeWaitOrderFragment.class).getView(), "rcv_wait_order");
+            RecyclerView orders = id(KdsHost.find(main, SwipeWaitOrderFragment.class).getView(), "rcv_wait_order");
             id(serveAndOpenServedDetail(main, orders, "No.32", "Noodles"), "tv_reprint").performClick();
             assertTrue("the reprint reaches the printer", KdsHost.idleUntil(() ->
                     new String(printer.getReceived(), Charset.forName("GBK")).contains("Table 32"), 10_000));
@@ -203,7 +188,7 @@ public class DishOutJobsTest {
     public void scannedCodeServesTheDishThroughTheScanDialog() throws Exception {
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "o34", 34, "C4", "Table 34", "", new CloudServer.Dish("m3", "Rice", "k1", 1, "bowl")).get(0);
         Activity main = openMain("2");
-        SwipeDishWaitFragment wait = find(main, SwipeDishWaitFragment.class);
+        SwipeDishWaitFragment wait = KdsHost.find(main, SwipeDishWaitFragment.class);
         assertNotNull(wait);
         KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
         assertTrue(KdsHost.idleUntil(() -> cloud.getSplit(split).has("userId")

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -86,19 +83,6 @@ public class ListStyleJobsTest {
         return id(main.getWindow().getDecorView(), "left_bar");
     }
 
-    private static <T extends Fragment> T find(Activity activity, Class<T> cls) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), cls);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static <V extends View> V id(View root, String name) {
         return (V) root.findViewById(root.getResources().getIdentifier(name, "id", PKG));
@@ -110,29 +94,6 @@ public class ListStyleJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** Waits for the app to start the named activity; skips others it started meanwhile. */
-    private static Intent awaitStarted(String simpleName) throws InterruptedException {
-        final Intent[] found = new Intent[1];
-        KdsHost.idleUntil(() -> {
-            for (Intent next = KdsHost.nextStarted(); next != null && found[0] == null; next = KdsHost.nextStarted()) {
-                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) found[0] = next;
-            }
-            return found[0] != null;
-        }, 15_000);
-        assertNotNull(simpleName + " was started", found[0]);
-        return found[0];
-    }
-
     @Test
     public void orderStyleShowsTheOrdersAndServedMovesOneToTheServedList() throws Exception {
         logIn(2, "1");
@@ -140,7 +101,7 @@ public class ListStyleJobsTest {
                 new CloudServer.Dish("m5", "Soup", "k1", 1, "bowl")).get(0);
         cloud.addOrder(KdsHost.ENTITY_ID, "o22", 22, "B2", "Table 22", "", new CloudServer.Dish("m5", "Soup", "k1", 1, "bowl"));
         Activity main = openMain();
-        SwipeWaitOrderFragment wait = find(main, SwipeWaitOrderFragment.class);
+        SwipeWaitOrderFragment wait = KdsHost.find(main, SwipeWaitOrderFragment.class);
         assertNotNull("the dish-out screen opens its order list", wait);
         RecyclerView orders = id(wait.getView(), "rcv_wait_order");
         assertTrue("both orders wait", KdsHost.idleUntil(() -> orders.getAdapter().getItemCount() == 2, 20_000));
@@ -151,7 +112,7 @@ public class ListStyleJobsTest {
                 && "2".equals(cloud.getSplit(split).get("markStatus").getAsString()), 10_000));
 
         leftBar(main).getItem(2).performClick();
-        SwipedDishFragment served = find(main, SwipedDishFragment.class);
+        SwipedDishFragment served = KdsHost.find(main, SwipedDishFragment.class);
         RecyclerView list = ((BoardLayout) id(served.getView(), "bl_swiped_dish_list")).getRecyclerView();
         assertTrue("the served list shows its dish", KdsHost.idleUntil(() -> served.isVisible() && list.getAdapter().getItemCount() == 1, 10_000));
     }
@@ -167,13 +128,13 @@ public class ListStyleJobsTest {
         config.confirmKdsPlanWorking("[\"" + ((Number) planId).longValue() + "\"]").blockingFirst();
 
         Activity main = openMain();
-        assertNotNull("goods style", find(main, SwipeDishWaitFragment.class));
+        assertNotNull("goods style", KdsHost.find(main, SwipeDishWaitFragment.class));
         leftBar(main).getItem(6).performClick();
-        assertTrue("settings open", KdsHost.idleUntil(() -> find(main, SettingFragment.class) != null && find(main, SettingFragment.class).isVisible(), 10_000));
-        SettingFragment settings = find(main, SettingFragment.class);
+        assertTrue("settings open", KdsHost.idleUntil(() -> KdsHost.find(main, SettingFragment.class) != null && KdsHost.find(main, SettingFragment.class).isVisible(), 10_000));
+        SettingFragment settings = KdsHost.find(main, SettingFragment.class);
         clickRow(((BoardLayout) id(settings.getView(), "bl_setting")).getRecyclerView(), 1);
-        assertTrue("list style page opens", KdsHost.idleUntil(() -> find(main, SettingGoodsShowStyleFragment.class).isVisible(), 10_000));
-        View page = find(main, SettingGoodsShowStyleFragment.class).getView();
+        assertTrue("list style page opens", KdsHost.idleUntil(() -> KdsHost.find(main, SettingGoodsShowStyleFragment.class).isVisible(), 10_000));
+        View page = KdsHost.find(main, SettingGoodsShowStyleFragment.class).getView();
         id(page, "rl_goods_style_container").performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -181,14 +142,14 @@ public class ListStyleJobsTest {
         ((ViewGroup) pickerRoot.getChildAt(2)).getChildAt(1).performClick();
         id(page, "btn_save_mode").performClick();
 
-        Intent initIntent = awaitStarted("InitDataActivity");
+        Intent initIntent = KdsHost.awaitStarted("InitDataActivity");
         assertTrue(main.isFinishing());
         // As after a restart, the saved style is then only in the cloud: the init page reads it back.
         KdsServiceManager.getConfigService().removeUserConfigByCode("LIST_MODE");
         Activity init = KdsHost.open(initIntent);
-        Activity again = KdsHost.open(awaitStarted("MainActivity"));
+        Activity again = KdsHost.open(KdsHost.awaitStarted("MainActivity"));
         assertEquals("1", KdsServiceManager.getConfigService().getOrderModeUser());
-        assertNotNull("order style after the change", find(again, SwipeWaitOrderFragment.class));
+        assertNotNull("order style after the change", KdsHost.find(again, SwipeWaitOrderFragment.class));
         init.finish();
     }
 
@@ -197,12 +158,12 @@ public class ListStyleJobsTest {
         logIn(2, "2");
         Activity main = openMain();
         leftBar(main).getItem(0).performClick();
-        ProfileFragment profile = find(main, ProfileFragment.class);
+        ProfileFragment profile = KdsHost.find(main, ProfileFragment.class);
         assertTrue(KdsHost.idleUntil(profile::isVisible, 5_000));
         clickRow(((BoardLayout) id(profile.getView(), "bl_profile")).getRecyclerView(), 5);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(confirm.getWindow().getDecorView(), main.getString(main.getResources().getIdentifier("confirm", "string", PKG))));
-        awaitStarted("LoginActivity");
+        assertTrue(KdsHost.clickText(confirm.getWindow().getDecorView(), main.getString(main.getResources().getIdentifier("confirm", "string", PKG))));
+        KdsHost.awaitStarted("LoginActivity");
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
         assertTrue(main.isFinishing());
     }

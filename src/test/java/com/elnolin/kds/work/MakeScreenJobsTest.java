@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvavex.frame.lib.base.adapter.CommonAdapter;
@@ -82,22 +80,9 @@ public class MakeScreenJobsTest {
         KdsServiceManager.getConfigService().upConfigs(Collections.singletonList(ConfigEntity.createConfig("LIST_MODE", listMode, 1, true, account)));
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T find(Activity main, Class<T> cls) {
-        return find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), cls);
-    }
-
     /** Clicks the make screen's left-bar item with this text. */
     private static void clickLeftBar(Activity main, int textId) {
-        KdsLandLeftBarView bar = find(main, MatchDishFragment.class).getView().findViewById(R.id.left_bar);
+        KdsLandLeftBarView bar = KdsHost.find(main, MatchDishFragment.class).getView().findViewById(R.id.left_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (main.getString(textId).equals(bar.getItem(i).getText())) bar.getItem(i).performClick();
         }
@@ -125,7 +110,7 @@ public class MakeScreenJobsTest {
         KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
         assertTrue("the returned dish leaves the wait list", KdsHost.idleUntil(() -> waiting(split).isEmpty(), 20_000));
         clickLeftBar(main, R.string.match_returned_dish);
-        ReturnedDishFragment returned = find(main, ReturnedDishFragment.class);
+        ReturnedDishFragment returned = KdsHost.find(main, ReturnedDishFragment.class);
         RecyclerView list = ((BoardLayout) returned.getView().findViewById(R.id.bl_returned)).getRecyclerView();
         assertTrue("the returned dish shows on the returned list", KdsHost.idleUntil(() -> ((CommonAdapter<GoodsDishDO>) list.getAdapter())
                 .getDatas().stream().anyMatch(d -> d.getData().getId() == split), 10_000));
@@ -142,7 +127,7 @@ public class MakeScreenJobsTest {
         cloud.holdDish(split, true);
         Activity main = openMain();
         clickLeftBar(main, R.string.wait_start);
-        View held = find(main, WaitStartDishFragment.class).getView();
+        View held = KdsHost.find(main, WaitStartDishFragment.class).getView();
         RecyclerView list = held.findViewById(R.id.rv_container);
         assertTrue("the held dish shows on the wait-to-start list", KdsHost.idleUntil(() -> list.getVisibility() == View.VISIBLE
                 && list.getAdapter().getItemCount() == 1, 20_000));
@@ -184,7 +169,7 @@ public class MakeScreenJobsTest {
         long second = cloud.addOrder(KdsHost.ENTITY_ID, "o2", 32, "C2", "Table 32", "",
                 new CloudServer.Dish("m2", "Dumplings", "k1", 2, "plate")).get(0);
         Activity main = openMain();
-        RecyclerView list = find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
+        RecyclerView list = KdsHost.find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
         assertTrue("both orders show", KdsHost.idleUntil(() -> list.getAdapter() != null
                 && cards(list).containsAll(Arrays.asList("o1", "o2")), 20_000));
 
@@ -196,7 +181,7 @@ public class MakeScreenJobsTest {
         KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
         assertTrue("the returned order leaves the wait list", KdsHost.idleUntil(() -> !cards(list).contains("o2"), 20_000));
         clickLeftBar(main, R.string.match_returned_dish);
-        RecyclerView returned = ((BoardLayout) find(main, ReturnedOrderFragment.class).getView().findViewById(R.id.bl_returned)).getRecyclerView();
+        RecyclerView returned = ((BoardLayout) KdsHost.find(main, ReturnedOrderFragment.class).getView().findViewById(R.id.bl_returned)).getRecyclerView();
         assertTrue("and shows on the returned orders", KdsHost.idleUntil(() -> cards(returned).contains("o2"), 10_000));
     }
 
@@ -206,7 +191,7 @@ public class MakeScreenJobsTest {
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "h1", 41, "D1", "Table 41", "",
                 new CloudServer.Dish("m1", "Rice", "k1", 1, "bowl")).get(0);
         Activity main = openMain();
-        RecyclerView list = find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
+        RecyclerView list = KdsHost.find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
         assertTrue(KdsHost.idleUntil(() -> list.getAdapter() != null && cards(list).contains("h1"), 20_000));
 
         card(list, "h1").getHandUp().performClick();
@@ -214,7 +199,7 @@ public class MakeScreenJobsTest {
         assertTrue("the hang-up reaches the cloud", cloudHas(split, "cookStatus", "3"));
 
         clickLeftBar(main, R.string.match_hang_match_dish);
-        HandUpOrderFragment handUp = find(main, HandUpOrderFragment.class);
+        HandUpOrderFragment handUp = KdsHost.find(main, HandUpOrderFragment.class);
         RecyclerView hung = ((BoardLayout) handUp.getView().findViewById(R.id.bl_hand_up)).getRecyclerView();
         assertTrue("it shows on the hang-up list", KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 1, 10_000));
         ((MatchOrderView) handUp.getView().findViewById(R.id.orderView)).getAllMatch().performClick();
@@ -248,7 +233,7 @@ public class MakeScreenJobsTest {
         cloud.getSplit(splits.get(0)).addProperty("kdsPlanId", 11);
         cloud.getSplit(splits.get(1)).addProperty("kdsPlanId", 12);
         Activity main = openMain();
-        ViewGroup screens = find(main, WaitMatchDishMultiScreenFragment.class).getView().findViewById(R.id.multi_screen_view_root);
+        ViewGroup screens = KdsHost.find(main, WaitMatchDishMultiScreenFragment.class).getView().findViewById(R.id.multi_screen_view_root);
         assertEquals("two screens", 2, screens.getChildCount());
         assertTrue("each dish shows on its plan's screen", KdsHost.idleUntil(() -> screen(screens, 0).equals(splits.subList(0, 1))
                 && screen(screens, 1).equals(splits.subList(1, 2)), 20_000));
@@ -291,7 +276,7 @@ public class MakeScreenJobsTest {
                 new CloudServer.Dish("s1", "Lunch Set", "k1", 1, "set"),
                 new CloudServer.Dish("m1", "Rice", "k1", 1, "bowl"), new CloudServer.Dish("m2", "Soup", "k1", 1, "bowl"));
         Activity main = openMain();
-        RecyclerView list = find(main, WaitMatchDishFragment.class).getView().findViewById(R.id.rv_container);
+        RecyclerView list = KdsHost.find(main, WaitMatchDishFragment.class).getView().findViewById(R.id.rv_container);
         assertTrue("the set meal shows as one dish", KdsHost.idleUntil(() -> list.getAdapter() != null
                 && listed(list).contains(splits.get(0)) && Collections.disjoint(listed(list), splits.subList(1, 3)), 20_000));
 

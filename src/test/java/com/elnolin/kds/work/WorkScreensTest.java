@@ -3,7 +3,6 @@ package com.elnolin.kds.work;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,22 +62,13 @@ public class WorkScreensTest {
                 && value.equals(cloud.getSplit(splitId).get(field).getAsString()), 10_000);
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     @Test
     public void mode1WaitListMatchAndUndo() throws Exception {
         logIn(1);
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "o1", 11, "A1", "Table 1", "",
                 new CloudServer.Dish("m1", "Beef Noodles", "k1", 1, "bowl")).get(0);
         Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
-        WaitMatchDishFragment wait = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class);
+        WaitMatchDishFragment wait = KdsHost.find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class);
         assertTrue("the make screen opens its wait list", wait != null);
         RecyclerView list = wait.getView().findViewById(com.elnolin.kds.module.matchdish.R.id.rv_container);
         assertTrue("the pulled order shows on the wait list",
