@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import stubs.cloud.CloudServer;
 import stubs.pos.PosStandIn;
 
@@ -33,22 +35,28 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LanJobsTest {
-    private static final String SYNC_PWD = "8888";
+    static final String SYNC_PWD = "8888";
     private static CloudServer cloud;
     private static PosStandIn pos;
 
     @BeforeClass
     public static void startStandIns() throws Exception {
         cloud = KdsHost.startCloud();
-        pos = new PosStandIn(KdsHost.ENTITY_ID, "Noodle House", SYNC_PWD);
+        pos = startPos(cloud, "u1", "admin", "123456");
+    }
+
+    /** The shop on the POS stand-in (a seat, a dish, the given manager) and cashier Sun's staff login on the cloud stand-in. */
+    static PosStandIn startPos(CloudServer cloud, String userId, String account, String password) throws IOException {
+        PosStandIn pos = new PosStandIn(KdsHost.ENTITY_ID, "Noodle House", SYNC_PWD);
         pos.addArea("a1", "Hall");
         pos.addSeat("s1", "a1", "A1");
         pos.addKindMenu("k1", "Hot dishes");
         pos.addMenu("m1", "k1", "Fried rice", 18, "plate");
-        pos.addUser("u1", "admin", "123456", "1", "Manager");
+        pos.addUser(userId, account, password, "1", "Manager");
         pos.start();
         String member = cloud.addAccount("+86", "13900000022", "pw22pw22", "Cashier Sun");
         cloud.setStaffLogin(cloud.bindUser(member, KdsHost.ENTITY_ID, "u22", "Cashier Sun", "cashier"), "sun", "abc123", "88002222");
+        return pos;
     }
 
     @Before

@@ -57,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LanMasterClientTest {
-    private static final String SYNC_PWD = "8888";
     private static CloudServer cloud;
     private static PosStandIn pos;
     private static boolean orderPlaced;
@@ -65,16 +64,8 @@ public class LanMasterClientTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         cloud = KdsHost.startCloud();
-        pos = new PosStandIn(KdsHost.ENTITY_ID, "Noodle House", SYNC_PWD);
-        pos.addArea("a1", "Hall");
-        pos.addSeat("s1", "a1", "A1");
-        pos.addKindMenu("k1", "Hot dishes");
-        pos.addMenu("m1", "k1", "Fried rice", 18, "plate");
         // The shop's cashier, on the POS and as the cloud's staff login: the master and the client sign in as him.
-        pos.addUser("u22", "sun", "abc123", "1", "Manager");
-        pos.start();
-        String member = cloud.addAccount("+86", "13900000022", "pw22pw22", "Cashier Sun");
-        cloud.setStaffLogin(cloud.bindUser(member, KdsHost.ENTITY_ID, "u22", "Cashier Sun", "cashier"), "sun", "abc123", "88002222");
+        pos = LanJobsTest.startPos(cloud, "u22", "sun", "abc123");
     }
 
     @Before
@@ -158,7 +149,7 @@ public class LanMasterClientTest {
     private static void becomeMaster() throws Exception {
         OfflineLoginActivity offline = openOffline(1, 1);
         ((EditText) offline.findViewById(R.id.et_input_ip_connect)).setText("127.0.0.1");
-        ((EditText) offline.findViewById(R.id.et_input_password_connect)).setText(SYNC_PWD);
+        ((EditText) offline.findViewById(R.id.et_input_password_connect)).setText(LanJobsTest.SYNC_PWD);
         offline.findViewById(R.id.btn_confirm_connect).performClick();
         logInAndSync(offline, "sun", "abc123");
         assertEquals("Noodle House", KdsServiceManager.getOfflineService().getKDSMasterService().getServer().getShopName());
