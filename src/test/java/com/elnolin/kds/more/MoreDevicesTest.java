@@ -42,17 +42,7 @@ public class MoreDevicesTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         MoreHost.startCloud();
-        // The app keeps the push port in a short: pick a free one below 32768.
-        for (int port = 20000 + (int) (Math.random() * 10000); push == null; port++) {
-            try {
-                push = new PushServer(port);
-            } catch (IOException busy) {
-                // next port
-            }
-        }
-        System.setProperty("kds.missile.port", String.valueOf(push.getPort()));
-        System.setProperty("kds.missile.key", "k1");
-        System.setProperty("kds.missile.secret", "s1");
+        push = MoreHost.startPush();
     }
 
     @AfterClass

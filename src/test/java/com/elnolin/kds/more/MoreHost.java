@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.cloud.CloudServer;
+import stubs.push.PushServer;
 
 /** Test support for the "more" tests: one cloud stand-in per JVM (AppEnv keeps the first root), a shop login, presenter views. */
 final class MoreHost {
@@ -31,6 +32,23 @@ final class MoreHost {
             cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
         }
         return cloud;
+    }
+
+    /** Starts the push stand-in and points the app's missile settings at it. */
+    static PushServer startPush() {
+        PushServer push = null;
+        // The app keeps the push port in a short: pick a free one below 32768.
+        for (int port = 20000 + (int) (Math.random() * 10000); push == null; port++) {
+            try {
+                push = new PushServer(port);
+            } catch (IOException busy) {
+                // next port
+            }
+        }
+        System.setProperty("kds.missile.port", String.valueOf(push.getPort()));
+        System.setProperty("kds.missile.key", "k1");
+        System.setProperty("kds.missile.secret", "s1");
+        return push;
     }
 
     /** What LoginPresenter and SettingWorkShopPresenter do: log in with the phone, then start work in the shop. */
