@@ -367,10 +367,15 @@ public class CloudServer {
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        // Not under the lock: HttpServer.stop waits for a running handler, and handlers take the lock.
+        if (running != null) {
+            running.stop(0);
         }
     }
 

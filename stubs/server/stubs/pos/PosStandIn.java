@@ -357,9 +357,12 @@ public class PosStandIn {
         t.start();
     }
 
-    public synchronized void stop() {
-        if (!running) return;
-        running = false;
+    public void stop() {
+        synchronized (this) {
+            if (!running) return;
+            running = false;
+        }
+        // Not under the lock: HttpServer.stop waits for a running handler, and handlers take the lock.
         httpServer.stop(0);
         try {
             syncServer.close();

@@ -64,7 +64,6 @@ public final class KdsHost {
         return cloud;
     }
 
-    /** ARouter keeps the first test's Application; routes opened without a context must use this test's. */
     /** What LoginPresenter and SettingWorkShopPresenter do: log in with the phone, start work in the shop, keep the account. */
     public static AccountEntity signIn() {
         LoginApi api = ApiDI.getInstance().getApiComponent().loginApi();
@@ -83,6 +82,7 @@ public final class KdsHost {
         return account;
     }
 
+    /** ARouter keeps the first test's Application; routes opened without a context must use this test's. */
     public static void routeFromThisApp() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
