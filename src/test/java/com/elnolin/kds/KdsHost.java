@@ -123,6 +123,13 @@ public final class KdsHost {
 
     /** Waits for the app to start the named activity; skips others it started meanwhile. */
     public static Intent awaitStarted(String simpleName) throws InterruptedException {
+        Intent found = startedWithin(simpleName, 15_000);
+        assertNotNull(simpleName + " was started", found);
+        return found;
+    }
+
+    /** The intent starting the named activity, if the app starts it within the time (others are skipped); null if not. */
+    public static Intent startedWithin(String simpleName, long millis) throws InterruptedException {
         final Intent[] found = new Intent[1];
         KdsHost.idleUntil(() -> {
             Intent next;
@@ -133,8 +140,7 @@ public final class KdsHost {
                 }
             }
             return false;
-        }, 15_000);
-        assertNotNull(simpleName + " was started", found[0]);
+        }, millis);
         return found[0];
     }
 

@@ -80,24 +80,9 @@ public class LanMasterClientTest {
     }
 
     private static Intent awaitStarted(String simpleName) throws InterruptedException {
-        Intent found = startedWithin(simpleName, 30_000);
+        Intent found = KdsHost.startedWithin(simpleName, 30_000);
         assertNotNull(simpleName + " was started; last toast: " + ShadowToast.getTextOfLatestToast(), found);
         return found;
-    }
-
-    /** The intent starting the named activity, if the app starts it within the time; null if not. */
-    private static Intent startedWithin(String simpleName, long millis) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        KdsHost.idleUntil(() -> {
-            for (Intent next; (next = KdsHost.nextStarted()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        }, millis);
-        return found[0];
     }
 
     /** What the stall editor (AddWorkingPlanActivity) saves: a make plan taking every dish, set to work. */
@@ -137,7 +122,7 @@ public class LanMasterClientTest {
         offline.findViewById(R.id.btn_login_local).performClick();
         // Now and then (seen once in a few full runs on two cores, both JVMs busy) the master refuses a client's first
         // login with "User is empty", for a cause not found; the login is pressed again, as a person would.
-        Intent select = startedWithin("SelectModeActivity", 20_000);
+        Intent select = KdsHost.startedWithin("SelectModeActivity", 20_000);
         if (select == null) {
             offline.findViewById(R.id.btn_login_local).performClick();
             select = awaitStarted("SelectModeActivity");
