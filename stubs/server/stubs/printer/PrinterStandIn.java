@@ -1,6 +1,7 @@
 /*
- * Stand-in for a network receipt printer (raw TCP printing, the app's port 9100): listens on 127.0.0.1 at a
- * configurable port and keeps every byte it receives (ESC/POS commands and text as the app sends them).
+ * Stand-in for a network receipt or label printer (raw TCP printing, the app's port 9100): listens on 127.0.0.1
+ * (or another loopback address) at a configurable port and keeps every byte it receives (ESC/POS or label
+ * commands and text as the app sends them).
  */
 package stubs.printer;
 
@@ -18,7 +19,12 @@ public class PrinterStandIn {
 
     /** Listens on 127.0.0.1 at the port (0 picks a free one, see getPort()). */
     public PrinterStandIn(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        this(InetAddress.getLoopbackAddress().getHostAddress(), port);
+    }
+
+    /** Listens on a loopback address (127.0.0.x), so that two printers can both take port 9100. */
+    public PrinterStandIn(String loopbackAddress, int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getByName(loopbackAddress));
         Thread t = new Thread(this::acceptLoop, "printer-stand-in");
         t.setDaemon(true);
         t.start();

@@ -6,7 +6,10 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.R;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.monitor.Monitor;
+import com.elnolin.kds.lib.core.print.label.LabelConfig;
 import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
+import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.event.InstanceRefreshEvent;
 import com.elnolin.kds.missile.MissileCoreService;
 
@@ -21,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import stubs.cloud.CloudServer;
 import stubs.printer.PrinterStandIn;
 import stubs.push.PushServer;
 
@@ -33,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Printing, voice and push (issue 12). */
+/** Printing, voice and push (issue 12); labels, hurry tickets in Chinese and crash reports (issue 22). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreDevicesTest {
@@ -65,6 +72,41 @@ public class MoreDevicesTest {
         }
     }
 
+    /** Runs the data sync and waits for the pulled dish waiting to be matched (mode 1). */
+    private static GoodsDishDO synced(String name) throws InterruptedException {
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        GoodsDishDO[] dish = new GoodsDishDO[1];
+        assertTrue(name, KdsHost.idleUntil(() -> KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 50).stream()
+                .anyMatch(d -> d.getName().equals(name) && (dish[0] = d) != null), 15_000));
+        return dish[0];
+    }
+
+    @Test
+    public void markedDishPrintsALabelOnTheLabelPrinter() throws Exception {
+        // A second printer: the label printer, at its own address.
+        PrinterStandIn labels = new PrinterStandIn("127.0.0.2", 9100);
+        try {
+            ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH);
+            MoreHost.login();
+            KdsServiceManager.getConfigService().setModeType(1);
+            // As the printer settings page saves them: printing on, the label IP printer and its address;
+            // the label config is the one InitDataPresenter keeps when the cloud gives none.
+            KdsServiceManager.getConfigService().putUser("PRINT_FLAG", "1");
+            KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "4");
+            KdsServiceManager.getConfigService().putUser("PRINTER_LABEL_IP", "127.0.0.2");
+            KdsServiceManager.getConfigService().saveLabelConfig(LabelConfig.getDefaultSetting(LabelConfig.LABEL_W40_H30));
+            MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-l", 61, "L6", "Table L6", "", new CloudServer.Dish("m21", "Tea Eggs", "k1", 1, "pc"));
+            KdsServiceManager.getMatchDishService().doMatch(synced("Tea Eggs"));
+            assertTrue(KdsHost.idleUntil(() -> {
+                String label = new String(labels.getReceived(), Charset.forName("GBK"));
+                return label.startsWith("SIZE 40 mm,30 mm") && label.contains("\"Tea Eggs\"") && label.contains("PRINT 1,1");
+            }, 10_000));
+        } finally {
+            KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "1");
+            labels.close();
+        }
+    }
+
     @Test
     public void servedNumberIsSpokenOnlyWithTheVoiceOn() throws Exception {
         KdsServiceManager.getTtsService().init();
@@ -90,23 +132,65 @@ public class MoreDevicesTest {
     }
 
     @Test
-    public void hurryPushReachesThePushHandler() throws Exception {
-        MoreHost.login();
-        KdsServiceManager.getPushService().start();
-        // The push service starts MissileCoreService; run it as the system would.
-        Intent[] service = new Intent[1];
-        assertTrue(KdsHost.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 30_000));
-        Robolectric.buildService(MissileCoreService.class, service[0]).create().startCommand(0, 1);
-        String clientId = MoreHost.ENTITY_ID + "@u1@k1";
-        assertTrue(KdsHost.idleUntil(() -> push.getClientIds().contains(clientId), 15_000));
+    public void hurryPushPrintsItsTicketInSimplifiedChinese() throws Exception {
+        PrinterStandIn printer = new PrinterStandIn(9100);
         RefreshCounter counter = new RefreshCounter();
-        EventBus.getDefault().register(counter);
         try {
-            assertEquals(1, push.send(clientId, PushServer.message("hurry_instance", PushServer.hurryData("order-9", Collections.singletonList("i-9")))));
+            MoreHost.login();
+            KdsServiceManager.getConfigService().setModeType(1);
+            KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "1");
+            KdsServiceManager.getConfigService().putUser("PRINTER_IP", "127.0.0.1");
+            KdsServiceManager.getConfigService().putUser("PRINT_HURRY_AND_START_FLAG", "1");
+            MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-9", 91, "H9", "Table H9", "",
+                    new CloudServer.Dish("m22", "Wonton Soup", "k1", 1, "bowl"), new CloudServer.Dish("m23", "Jasmine Tea", "k1", 1, "cup"));
+            GoodsDishDO dish = synced("Wonton Soup");
+            KdsServiceManager.getPushService().start();
+            // The push service starts MissileCoreService; run it as the system would.
+            Intent[] service = new Intent[1];
+            assertTrue(KdsHost.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 30_000));
+            Robolectric.buildService(MissileCoreService.class, service[0]).create().startCommand(0, 1);
+            String clientId = MoreHost.ENTITY_ID + "@u1@k1";
+            assertTrue(KdsHost.idleUntil(() -> push.getClientIds().contains(clientId), 15_000));
+            EventBus.getDefault().register(counter);
+            ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_SIMPLIFIED_CHINESE);
+            assertEquals(1, push.send(clientId, PushServer.message("hurry_instance", PushServer.hurryData("order-9", Collections.singletonList(dish.getData().getInstanceId())))));
             assertTrue(KdsHost.idleUntil(() -> counter.count.get() > 0, 10_000));
+            // The zh-CN hurry template: the dish, the seat and its Chinese hurry count.
+            assertTrue(KdsHost.idleUntil(() -> {
+                String ticket = new String(printer.getReceived(), Charset.forName("GBK"));
+                return ticket.contains("Wonton Soup") && ticket.contains("Table H9") && ticket.contains("催菜次数:");
+            }, 10_000));
         } finally {
+            ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH);
             EventBus.getDefault().unregister(counter);
             KdsServiceManager.getPushService().destroy();
+            printer.close();
         }
+    }
+
+    /** Whether a kept report of the kind (file name prefix crash- or caught-) holds the exception, the user id and Monitor's data. */
+    private static boolean reported(String prefix, String message) throws IOException {
+        File[] files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "crashreport").listFiles((dir, name) -> name.startsWith(prefix));
+        for (File file : files == null ? new File[0] : files) {
+            String report = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (report.contains(message) && report.contains("userId: " + MoreHost.ENTITY_ID)
+                    && report.contains("data.db: db ") && report.contains("data.master: master ")) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void crashAndCaughtExceptionLeaveReportsWithMonitorsData() throws Exception {
+        MoreHost.login();
+        // What SplashActivity starts: the crash reporter with Monitor's crash callback.
+        Monitor.init();
+        Monitor.postCatchException(new IllegalStateException("caught on purpose"));
+        Thread crashing = new Thread(() -> {
+            throw new IllegalArgumentException("crash on purpose");
+        });
+        crashing.start();
+        crashing.join();
+        assertTrue(reported("caught-", "caught on purpose"));
+        assertTrue(reported("crash-", "crash on purpose"));
     }
 }
