@@ -130,8 +130,8 @@ public class PickupJobsTest {
 
         int said = SpeechSynthesizer.getInstance().getSpokenTexts().size();
         MoreHost.cloud.readyPickupNumber(MoreHost.ENTITY_ID, "12");
-        assertTrue("the pushed number is called out", until(() -> SpeechSynthesizer.getInstance().getSpokenTexts().size() > said
-                && SpeechSynthesizer.getInstance().getSpokenTexts().get(said).startsWith("12"), 10_000));
+        assertTrue("the pushed number is called out", until(() -> SpeechSynthesizer.getInstance().getSpokenTexts().size() > said, 10_000));
+        assertEquals("12 is ready, please come and collect.", SpeechSynthesizer.getInstance().getSpokenTexts().get(said));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("12", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_number)).getText().toString());
 
