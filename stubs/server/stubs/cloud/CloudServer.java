@@ -165,6 +165,39 @@ public class CloudServer {
         appUpdate.addProperty("url", url);
     }
 
+    // The hot patch offered on cash-api/app_store/v1/check_app_update to the app version it was made
+    // for ({"patchVersion","url"}), and its bytes, served under /patch-files/; none until a test stores one.
+    private JsonObject patch;
+    private byte[] patchBytes;
+
+    public synchronized void setPatch(int forVersionCode, String patchVersion, byte[] content) {
+        patch = new JsonObject();
+        patch.addProperty("forVersionCode", forVersionCode);
+        patch.addProperty("patchVersion", patchVersion);
+        patch.addProperty("url", "http://127.0.0.1:" + getPort() + "/patch-files/" + patchVersion);
+        patchBytes = content;
+    }
+
+    /** Answers the patch check (cash-api form, data null when no patch fits the version) and the download. */
+    private boolean patch(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        byte[] out;
+        if (path.endsWith("/cash-api/app_store/v1/check_app_update")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 1);
+            r.add("data", patch != null && patch.get("forVersionCode").getAsString().equals(p.get("version")) ? patch : JsonNull.INSTANCE);
+            out = r.toString().getBytes(StandardCharsets.UTF_8);
+        } else if (patch != null && path.equals("/patch-files/" + patch.get("patchVersion").getAsString())) {
+            out = patchBytes;
+        } else {
+            return false;
+        }
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
+    }
+
     /**
      * An order as a POS sends it: one split per dish, waiting to be pulled by the KDS of the shop.
      * Returns the split ids.
@@ -398,6 +431,9 @@ public class CloudServer {
         String json, contentType = "application/json; charset=utf-8";
         synchronized (this) {
             try {
+                if (patch(ex, path, p)) {
+                    return;
+                }
                 if (path.startsWith("/master-files/") && masterFiles.containsKey(path.substring(14))) {
                     byte[] zip = masterFiles.get(path.substring(14));
                     ex.getResponseHeaders().set("Content-Type", "application/zip");

@@ -16,8 +16,8 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Asks the upgrade service about a newer build. Every path that still has an attached view ends in
- * launch(), so startup never stops here.
+ * Asks the upgrade service about a newer build. No offer, an offer of property 4 or a failed check
+ * launches; any other offer goes to the view's upgrade handling.
  */
 public class SplashPresenter extends AbstractBasePresenter<SplashContract.View> implements SplashContract.Presenter {
     AppApi mAppApi;
@@ -56,7 +56,7 @@ public class SplashPresenter extends AbstractBasePresenter<SplashContract.View> 
                             if (cashUpdateInfoDOApiResponse.getData().getProperty() == 4) {
                                 getView().launch();
                             } else {
-                                getView().launch();
+                                getView().handlerUpgrade(cashUpdateInfoDOApiResponse.getData());
                             }
                         } else {
                             getView().launch();
