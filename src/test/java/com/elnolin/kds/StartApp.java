@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.splash.view.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -15,16 +17,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubs.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app from its launcher with the real Application against
  * the stand-ins, prints each screen it reaches and saves a PNG of it under target/screens/.
- * It plays the user: grants the permissions, logs in with the stand-in's account, picks the shop.
+ * It plays the user: grants the permissions, logs in with the stand-in's account, picks the shop,
+ * picks the make mode and makes the first working plan, up to the main screen's work fragment.
+ * Like the system, it keeps a screen that started another alive and hands it the result of one it
+ * started for a result.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +48,10 @@ public class StartApp {
     @BeforeClass
     public static void startStandIns() throws Exception {
         cloud = KdsHost.startCloud();
+        // The shop's menu, which the first working plan takes its kinds from.
+        cloud.addArea(KdsHost.ENTITY_ID, "a1", "Hall");
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k1", "Noodles");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m1", "Beef noodles");
     }
 
     @Test
@@ -43,16 +59,44 @@ public class StartApp {
         try {
             KdsHost.routeFromThisApp();
         KdsHost.grantPermissions();
-            Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("com.elnolin.kds", SplashActivity.class.getName());
-            for (int step = 1; intent != null && step <= 12; step++) {
-                Activity screen = KdsHost.open(intent);
+            // The screens still alive, top first, and the screen each one started for a result came from.
+            Deque<Activity> shown = new ArrayDeque<>();
+            Map<Activity, Activity> callers = new HashMap<>();
+            ShadowActivity.IntentForResult next = new ShadowActivity.IntentForResult(
+                    new Intent(Intent.ACTION_MAIN).setClassName("com.elnolin.kds", SplashActivity.class.getName()), -1);
+            for (int step = 1; step <= 20 && (!shown.isEmpty() || next != null); step++) {
+                if (next != null) {
+                    Activity opened = KdsHost.open(next.intent);
+                    if (next.requestCode >= 0) {
+                        callers.put(opened, shown.peek());
+                    }
+                    shown.push(opened);
+                }
+                final Activity screen = shown.peek();
                 KdsHost.idleUntil(() -> false, 1500);
                 String name = KdsHost.screenName(screen);
                 System.out.println("SCREEN " + step + ": " + name + " -> " + KdsHost.savePng(screen, step + "-" + screen.getClass().getSimpleName()));
+                if (screen instanceof MainActivity) {
+                    break;
+                }
                 act(screen);
-                final Intent[] next = new Intent[1];
-                KdsHost.idleUntil(() -> (next[0] = KdsHost.nextStarted()) != null, 15_000);
-                intent = next[0];
+                final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+                KdsHost.idleUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                        || screen.isFinishing(), 15_000);
+                next = started[0];
+                for (Activity finished : new ArrayList<>(shown)) {
+                    if (finished.isFinishing()) {
+                        shown.remove(finished);
+                        Activity caller = callers.remove(finished);
+                        if (caller != null && !caller.isFinishing()) {
+                            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                                    shadowOf(finished).getResultIntent());
+                        }
+                    }
+                }
+                if (next == null && shown.peek() == screen) {
+                    break;
+                }
             }
         } finally {
             cloud.stop();
@@ -76,6 +120,24 @@ public class StartApp {
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm,
                     screen.getString(com.elnolin.kds.module.login.R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
             confirm.get(0).performClick();
+        }
+        View makeMode = screen.findViewById(com.elnolin.kds.module.main.R.id.llMakeDish);
+        if (makeMode != null) {
+            makeMode.performClick();
+        }
+        if (screen.findViewById(R.id.btn_add_port) != null) {
+            // No plan yet: a stall named "Noodle bar" taking the first kind, saved, picked and started.
+            screen.findViewById(R.id.btn_add_port).performClick();
+            KdsHost.idleUntil(() -> screen.findViewById(R.id.et_port_name) != null && screen.findViewById(R.id.et_port_name).isShown(), 10_000);
+            ((EditText) screen.findViewById(R.id.et_port_name)).setText("Noodle bar");
+            RecyclerView kinds = screen.findViewById(R.id.lv_kindMenu_list_container);
+            KdsHost.idleUntil(() -> kinds.getChildCount() > 0, 10_000);
+            kinds.getChildAt(0).findViewById(R.id.fl_check_container).performClick();
+            screen.findViewById(R.id.btn_save).performClick();
+            RecyclerView saved = screen.findViewById(R.id.rcv_receive_goods);
+            KdsHost.idleUntil(() -> saved.isShown() && saved.getChildCount() > 0, 10_000);
+            saved.getChildAt(0).findViewById(R.id.cb_select_plan).performClick();
+            screen.findViewById(R.id.btn_start).performClick();
         }
     }
 }
