@@ -3,6 +3,8 @@ package com.elnolin.kds.more;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.CleanGoodsApi;
 import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.entity.clean.MenuBalanceVo;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
@@ -21,10 +24,14 @@ import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.profile.language.view.ProfileLanguageFragment;
 import com.elnolin.kds.module.profile.main.view.ProfileFragment;
+import com.elnolin.kds.module.setting.cleangoods.CleanGoodsSearchFragment;
 import com.elnolin.kds.module.setting.cleangoods.contract.CleanGoodsContract;
 import com.elnolin.kds.module.setting.cleangoods.presenter.CleanGoodsPresenter;
 import com.elnolin.kds.module.setting.goodsshowstyle.SettingGoodsShowStyleContract;
 import com.elnolin.kds.module.setting.goodsshowstyle.presenter.SettingGoodsShowStylePresenter;
+import com.elnolin.kds.module.setting.main.view.SettingFragment;
+import com.elnolin.kds.module.setting.systemswitch.areatimeout.view.SettingAreaTimeOutFragment;
+import com.elnolin.kds.module.setting.systemswitch.view.SettingSystemSwitchFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (issue 10): list style saved to the cloud, sold-out stock numbers, the language chosen in the profile. */
+/** Settings (issue 10): list style saved to the cloud, sold-out stock numbers and their keypad, the language chosen in the profile, timeout by area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreSettingsTest {
@@ -113,6 +122,64 @@ public class MoreSettingsTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, again.getResources().getConfiguration().locale);
         // What the request "lang" header and the print template folder are built from.
         assertEquals("zh_CN", ChangeLanguageUtils.getLocalLanguage() + "_" + ChangeLanguageUtils.getCountryStr());
+    }
+
+    @Test
+    public void soldOutKeypadSavesTheNumberTyped() throws Exception {
+        MoreHost.cloud.addKindMenu(MoreHost.ENTITY_ID, "k-s", "Soups");
+        MoreHost.cloud.addMenu(MoreHost.ENTITY_ID, "k-s", "menu-soup", "Soup");
+        FragmentActivity main = openMakeScreen();
+        clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting_clean));
+        View search = shown(main, CleanGoodsSearchFragment.class).getView();
+        String synced = main.getString(com.elnolin.kds.module.setting.R.string.setting_sync_goods_suc);
+        assertTrue(KdsHost.idleUntil(() -> synced.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        ((EditText) id(search, "tv_search")).setText("S");
+        RecyclerView results = id(search, "recyclerView");
+        assertTrue(KdsHost.idleUntil(() -> results.getAdapter().getItemCount() == 1, 10_000));
+        clickRow(results, 0);
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String key : new String[]{"btn_2", "btn_0"}) id(keypad, key).performClick();
+        id(keypad, "btn_save").performClick();
+        CleanGoodsApi api = ApiDI.getInstance().getApiComponent().getCleanApi();
+        try {
+            assertTrue("20 reaches the cloud", KdsHost.idleUntil(() -> api.getMenuBalanceList(MoreHost.ENTITY_ID, "[\"menu-soup\"]")
+                    .blockingFirst().getData().stream().anyMatch(b -> b.getBalanceNum() == 20.0), 10_000));
+        } finally {   // the stock test of this class expects no other balance
+            api.clearCleanGoods(MoreHost.ENTITY_ID, "[\"menu-soup\"]", "u1").blockingFirst();
+        }
+    }
+
+    @Test
+    public void timeoutByAreaOpensTheAreaTimeoutPage() throws Exception {
+        MoreHost.cloud.addArea(MoreHost.ENTITY_ID, "area-h", "Hall");
+        FragmentActivity main = openMakeScreen();
+        clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting));
+        RecyclerView menu = ((BoardLayout) id(shown(main, SettingFragment.class).getView(), "bl_setting")).getRecyclerView();
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        clickRow(menu, menu.getAdapter().getItemCount() - 1);
+        View switches = shown(main, SettingSystemSwitchFragment.class).getView();
+        id(switches, "sb_more_time").performClick();
+        id(switches, "sb_time_out_by_area").performClick();
+        ViewGroup areas = id(switches, "ll_area_list");
+        assertTrue(KdsHost.idleUntil(() -> areas.isShown() && areas.getChildCount() == 1, 10_000));
+        areas.getChildAt(0).performClick();
+        shown(main, SettingAreaTimeOutFragment.class);
+    }
+
+    /** What login and the mode choice store, then the make screen (mode 1, by dish). */
+    private static FragmentActivity openMakeScreen() throws Exception {
+        KdsHost.routeFromThisApp();
+        MoreHost.login();
+        KdsServiceManager.getConfigService().setModeType(1);
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "2");
+        return (FragmentActivity) KdsHost.open(new Intent().setClassName(PKG, MainActivity.class.getName()));
+    }
+
+    private static void clickLeftBar(Activity main, String text) {
+        KdsLandLeftBarView bar = id(main.getWindow().getDecorView(), "left_bar");
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (text.equals(bar.getItem(i).getText())) bar.getItem(i).performClick();
+        }
     }
 
     private static final String PKG = "com.elnolin.kds";

@@ -44,7 +44,7 @@ import stubs.printer.PrinterStandIn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Dish-out screen (issue 7, mode 2): cupboard box, reprint and goods summary print, the scan dialog. */
+/** Dish-out screen (issue 7, mode 2): cupboard box, reprint and goods summary print, the scan dialog, batch swipe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DishOutJobsTest {
@@ -199,5 +199,26 @@ public class DishOutJobsTest {
         assertTrue(shows(dialog.getWindow().getDecorView(), "Rice"));
         id(dialog.getWindow().getDecorView(), "btnConfirm").performClick();
         assertTrue("served reaches the cloud", cloudHas(split, "markStatus", "2"));
+    }
+
+    @Test
+    public void batchSwipeServesTheNumberTypedOnItsKeypad() throws Exception {
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m9", "Buns");
+        List<Long> splits = cloud.addOrder(KdsHost.ENTITY_ID, "o35", 35, "C5", "Table 35", "", new CloudServer.Dish("m9", "Buns", "k1", 1, "basket"),
+                new CloudServer.Dish("m9", "Buns", "k1", 1, "basket"), new CloudServer.Dish("m9", "Buns", "k1", 1, "basket"));
+        Activity main = openMain("2");
+        View wait = KdsHost.find(main, SwipeDishWaitFragment.class).getView();
+        RecyclerView goods = id(wait, "rcv_goods");
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue(KdsHost.idleUntil(() -> row(goods, "Buns") != null, 20_000));
+        row(goods, "Buns").performClick();
+        RecyclerView detail = id(wait, "rcv_wait_goods_detail");
+        assertTrue(KdsHost.idleUntil(() -> detail.getAdapter().getItemCount() > 0, 10_000));
+        id(wait, "tv_part_swipe").performClick();
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        id(keypad, "btn_2").performClick();
+        id(keypad, "btn_save").performClick();
+        assertTrue("two of the three buns are served", KdsHost.idleUntil(() -> splits.stream()
+                .filter(s -> cloud.getSplit(s).has("markStatus") && "2".equals(cloud.getSplit(s).get("markStatus").getAsString())).count() == 2, 10_000));
     }
 }
