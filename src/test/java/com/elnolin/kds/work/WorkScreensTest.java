@@ -2,6 +2,7 @@ package com.elnolin.kds.work;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,13 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.MergeGoodsDishDO;
+import com.elnolin.kds.lib.entity.login.ConfigEntity;
+import com.elnolin.kds.lib.widget.board.BoardLayout;
+import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.matchdish.goods.matched.view.MatchedDishFragment;
 import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishFragment;
+import com.elnolin.kds.module.matchdish.main.view.MatchDishFragment;
 import com.elnolin.kds.module.swipedish.goods.wait.presenter.SwipeDishWaitPresenter;
 import com.elnolin.kds.module.swipedish.order.wait.view.BatchSwipeDialog;
 import com.elnolin.kds.module.swipedish.order.wait.view.BatchVo;
@@ -89,6 +95,8 @@ public class WorkScreensTest {
     @Test
     public void mode4MadeWithTheCook() throws Exception {
         logIn(4);
+        // The app's first-run settings (what the init screen saves), LIST_MODE "1" among them.
+        KdsServiceManager.getConfigService().upConfigs(ConfigEntity.initConfigs(KdsServiceManager.getAccountService().getAccountInfo()));
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "o2", 12, "A2", "Table 2", "",
                 new CloudServer.Dish("m2", "Dumplings", "k1", 2, "plate")).get(0);
         KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
@@ -102,6 +110,15 @@ public class WorkScreensTest {
         assertEquals("Chef Li", KdsServiceManager.getManuFDishService().getManuFedGoods().get(0).getData().getMakeUser());
         assertTrue("made reaches the cloud", cloudHas(split, "makeStatus", "2"));
         assertEquals("Chef Li", cloud.getSplit(split).get("makeUser").getAsString());
+
+        // The Made page lists the made dish; undo from its detail goes back to the cloud.
+        Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
+        ((KdsLandLeftBarView) KdsHost.find(main, MatchDishFragment.class).getView().findViewById(com.elnolin.kds.module.matchdish.R.id.left_bar)).getItem(2).performClick();
+        View made = KdsHost.find(main, MatchedDishFragment.class).getView();
+        RecyclerView list = ((BoardLayout) made.findViewById(com.elnolin.kds.module.matchdish.R.id.bl_matched)).getRecyclerView();
+        assertTrue("the made dish shows on the Made page", KdsHost.idleUntil(() -> list.getAdapter().getItemCount() == 1, 10_000));
+        made.findViewById(com.elnolin.kds.module.matchdish.R.id.bl_goods_detail).findViewById(com.elnolin.kds.module.matchdish.R.id.tv_revert).performClick();
+        assertTrue("the undo reaches the cloud", cloudHas(split, "makeStatus", "1"));
     }
 
     private static MergeGoodsDishDO waiting(String name) {

@@ -69,8 +69,8 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
 
     @Override
     public void initVariables() {
-        // Users in order mode start in the order style; everyone else starts by goods.
-        if ("1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {//是按订单的方式显示，则直接显示按订单的样式
+        // Users in order mode start in the order style, except in mode type 4; everyone else starts by goods.
+        if (KdsServiceManager.getConfigService().getModeType() != 4 && "1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {//是按订单的方式显示，则直接显示按订单的样式
             currentShowStyle = 1;
         }
         initGoodsVariables();
