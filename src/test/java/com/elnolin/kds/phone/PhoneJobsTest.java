@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import stubs.cloud.CloudServer;
@@ -181,6 +182,22 @@ public class PhoneJobsTest {
             matched.onSupportVisible();
             return done.getAdapter().getItemCount() > 0;
         }, 10_000));
+
+        // Merge off again (the shop's default) through the system setting: the waiting dishes are listed, and marking one reaches the cloud.
+        RouterHelper.navigation("/phone/system/settting");
+        Activity settings = KdsHost.open(KdsHost.awaitStarted(PhoneSystemSettingActivity.class.getSimpleName()));
+        settings.findViewById(R.id.sb_same_goods_merge).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
+        assertTrue(KdsHost.idleUntil(() -> "0".equals(cloud.getShopConfig(KdsHost.ENTITY_ID, "COMBINE_FLAG")), 5000));
+        List<Long> splits = cloud.addOrder(KdsHost.ENTITY_ID, "o2", 8, "A2", "Table 2", "",
+                new CloudServer.Dish("m1", "Beef noodles", "k1", 1, "bowl"), new CloudServer.Dish("m1", "Beef noodles", "k1", 1, "bowl"));
+        assertTrue("both dishes wait, merge off", KdsHost.idleUntil(() -> {
+            wait.onSupportVisible();
+            return waiting.getAdapter().getItemCount() == 2 && waiting.findViewHolderForAdapterPosition(0) != null;
+        }, 20_000));
+        waiting.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick();
+        assertTrue("the mark reaches the cloud", KdsHost.idleUntil(() -> splits.stream().anyMatch(id -> cloud.getSplit(id).has("cookStatus")
+                && "2".equals(cloud.getSplit(id).get("cookStatus").getAsString())), 10_000));
     }
 
     /** Job 31, forgotten password: the SMS code from the cloud and a new password; the login takes the new one. */

@@ -71,6 +71,7 @@ public class WorkScreensTest {
     @Test
     public void mode1WaitListMatchAndUndo() throws Exception {
         logIn(1);
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "2");   // by goods (mode4MadeWithTheCook leaves the first-run "1")
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "o1", 11, "A1", "Table 1", "",
                 new CloudServer.Dish("m1", "Beef Noodles", "k1", 1, "bowl")).get(0);
         Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));

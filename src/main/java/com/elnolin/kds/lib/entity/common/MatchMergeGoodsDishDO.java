@@ -171,6 +171,9 @@ public class MatchMergeGoodsDishDO extends AbstractInstanceHandler<GoodsDishDO> 
         if (EmptyUtils.isEmpty(dishDOList)) {
             return result;
         }
+        for (GoodsDishDO dishDO : dishDOList) {
+            result.add(transNormalToMergeDO(dishDO));
+        }
         return result;
     }
 

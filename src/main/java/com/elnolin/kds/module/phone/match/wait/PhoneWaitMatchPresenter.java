@@ -53,7 +53,9 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
             @Override
             public void run() {
                 synchronized (this) {
-
+                    maybeSwitchToMerge = true;
+                    List<GoodsDishDO> goodsDishDOS = mMatchDishService.getNormalDish4WaitMatchByOffset(0, pageNumber * pageSize);
+                    getView().reloadMergeDish(MatchMergeGoodsDishDO.transToMergeList(goodsDishDOS, 1));
                 }
             }
         });
@@ -109,7 +111,8 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
             @Override
             public void run() {
                 synchronized (this) {
-
+                    List<GoodsDishDO> goodsDishDOS = mMatchDishService.getNormalDish4WaitMatchByOffset((pageNumber - 1) * pageSize, pageSize);
+                    getView().loadMoreMergeDish(MatchMergeGoodsDishDO.transToMergeList(goodsDishDOS, 1));
                 }
             }
         });
