@@ -1,7 +1,6 @@
 package com.elnolin.kds.flow;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -159,11 +158,11 @@ public class WorkFlowTest {
         KdsServiceManager.getAccountService().setAccountInfo(account);
         Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
         view(mode, "ll_back").performClick();
-        assertTrue("prompt shown", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(KdsHost.clickText(prompt.getWindow().getDecorView(), mode.getString(
-                mode.getResources().getIdentifier("i_know", "string", PKG))));
+        String iKnow = mode.getString(mode.getResources().getIdentifier("i_know", "string", PKG));
+        // A loading dialog may show first: wait for the prompt itself and confirm it.
+        assertTrue("prompt shown and confirmed", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && KdsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), iKnow), 10_000));
         KdsHost.awaitStarted("LoginActivity");
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
     }
