@@ -115,12 +115,12 @@ public class LoginJobsTest {
     public void phoneLoginShowsWhyItFailed() throws Exception {
         Activity login = open(LoginActivity.class, new Intent());
         loginWithPhone(login, "12345", "secret1");
-        assertEquals("Phone number error", toastAfter(1000));
+        assertEquals("Please enter a valid phone number", toastAfter(1000));
         loginWithPhone(login, KdsHost.MOBILE, "");
-        KdsHost.idleUntil(() -> "Password error".equals(ShadowToast.getTextOfLatestToast()), 1000);
-        assertEquals("Password error", ShadowToast.getTextOfLatestToast());
+        KdsHost.idleUntil(() -> "Please enter the password".equals(ShadowToast.getTextOfLatestToast()), 1000);
+        assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
         loginWithPhone(login, KdsHost.MOBILE, "wrong99");
-        KdsHost.idleUntil(() -> !"Password error".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        KdsHost.idleUntil(() -> !"Please enter the password".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals("Wrong mobile number or password", ShadowToast.getTextOfLatestToast());
         assertNull(KdsHost.nextStarted());
     }
@@ -173,7 +173,7 @@ public class LoginJobsTest {
         cloud.setStaffLogin(cloud.bindUser(member, KdsHost.ENTITY_ID, "u6", "Cook Wang", "cook"), "wang", "abc123", "88001234");
         Activity user = open(UserLoginActivity.class, new Intent());
         readCard(user, "88001234");
-        assertEquals("a card needs the shop code first", "Code error", toastAfter(1000));
+        assertEquals("a card needs the shop code first", "Please enter the shop code", toastAfter(1000));
         ((EditText) user.findViewById(R.id.login_et_code)).setText(KdsHost.ENTITY_ID);
         ((EditText) user.findViewById(R.id.login_et_name)).setText("wang");
         ((EditText) user.findViewById(R.id.login_et_password)).setText("ABC123");
