@@ -36,8 +36,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the cloud gateway, boss and cash-api servers the KDS app talks to (AppEnv roots,
  * system property kds.server). It listens on 127.0.0.1 only and answers the methods the app's
  * *Api$$Impl classes call ("?method=..." for gateway and boss, "/cash-api/..." paths for cash-api)
- * from state it keeps: accounts with md5-hashed passwords, shops with their expiry, bound users,
- * kinds and menus, areas, configs, plans, order splits, stock balances and pickup numbers.
+ * from state it keeps: accounts with md5-hashed passwords, shops with an expiry per licence type,
+ * bound users, kinds and menus, areas, configs, plans (each with the dishes and users it holds and
+ * the user working it), order splits filed under the plans that hold their dish, stock balances
+ * and pickup numbers.
  * Gateway/boss answers use {"code":1,"message","errorCode","data":{"data":T}}, cash-api answers
  * {"code":1,"message","errorCode","data":T}. Test code fills the state through the add* methods;
  * orders enter through {@link #addOrder} as a POS would send them.
@@ -66,12 +68,15 @@ public class CloudServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<String, Account> accounts = new LinkedHashMap<>();          // memberId
     private final Map<String, JsonObject> shops = new LinkedHashMap<>();          // entityId
+    private final Map<String, Map<String, Long>> licences = new LinkedHashMap<>(); // entityId -> licence type (charge item) -> expiry
     private final Map<String, JsonObject> memberUsers = new LinkedHashMap<>();    // memberUserId
     private final Map<String, String[]> tokens = new LinkedHashMap<>();           // token -> {memberId, memberUserId}
     private final Map<String, JsonArray> configs = new LinkedHashMap<>();         // entity|scope|user
     private final Map<String, List<JsonObject>> kinds = new LinkedHashMap<>();    // entityId
     private final Map<String, List<JsonObject>> areas = new LinkedHashMap<>();    // entityId
     private final Map<Long, JsonObject> plans = new LinkedHashMap<>();            // kdsPlanId
+    private final Map<Long, String> planWorkers = new LinkedHashMap<>();          // kdsPlanId -> user id working it
+    private final Map<Long, List<Long>> splitPlans = new LinkedHashMap<>();       // split id -> plans holding its dish when it came in
     private final Map<String, JsonObject> masterInfos = new LinkedHashMap<>();    // entityId: the shop's KDS master (net or LAN mode)
     private final Map<String, JsonObject> masterRows = new LinkedHashMap<>();     // entity|name|id: rows a LAN master saved, as {"name","data"}
     private final Map<String, byte[]> masterFiles = new LinkedHashMap<>();        // file name: zips built for a LAN master to download
@@ -105,13 +110,18 @@ public class CloudServer {
         return a.memberId;
     }
 
-    /** Adds a shop whose KDS licence runs until expireTimeMillis. */
+    /** Adds a shop whose KDS licence (SINGLE_KDS) runs until expireTimeMillis; it holds no other licence until {@link #setLicence}. */
     public synchronized void addShop(String entityId, String name, long expireTimeMillis) {
         JsonObject s = new JsonObject();
         s.addProperty("entityId", entityId);
         s.addProperty("name", name);
-        s.addProperty("expireTime", expireTimeMillis);
         shops.put(entityId, s);
+        setLicence(entityId, "SINGLE_KDS", expireTimeMillis);
+    }
+
+    /** Sets the shop's licence of one type (isKdsOpen's charge item: SINGLE_KDS, KDS_CHEF_MODE, ...) to run until expireTimeMillis. */
+    public synchronized void setLicence(String entityId, String type, long expireTimeMillis) {
+        licences.computeIfAbsent(entityId, e -> new LinkedHashMap<>()).put(type, expireTimeMillis);
     }
 
     /** Makes the account a user of the shop; returns the memberUserId. */
@@ -196,7 +206,7 @@ public class CloudServer {
             // The bill id's last 16 hex digits are the 18-digit code printed on the ticket (see scanCode).
             s.addProperty("instanceBillId", String.format("%016x%016x", id, scanCode(id)));
             s.addProperty("instanceName", d.name);
-            s.addProperty("kdsPlanId", 0L);   // routed to no station plan
+            s.addProperty("kdsPlanId", 0L);   // routed to no station plan until served under one (getInstanceSplitList)
             s.addProperty("menuId", d.menuId);
             s.addProperty("kindMenuId", d.kindMenuId);
             s.addProperty("unit", d.unit);
@@ -209,6 +219,7 @@ public class CloudServer {
             s.addProperty("isValid", 1);
             s.addProperty("opTime", now);
             splits.put(id, s);
+            splitPlans.put(id, plansHolding(entityId, d.menuId));
             result.add(id);
         }
         return result;
@@ -537,7 +548,7 @@ public class CloudServer {
                         s.addProperty("shopName", shops.get(u.get("entityId").getAsString()).get("name").getAsString());
                         s.addProperty("roleName", u.get("roleName").getAsString());
                         // A shop whose KDS licence ran out is listed as not operating (status 0).
-                        s.addProperty("status", System.currentTimeMillis() < shops.get(u.get("entityId").getAsString()).get("expireTime").getAsLong() ? 1 : 0);
+                        s.addProperty("status", System.currentTimeMillis() < licence(u.get("entityId").getAsString(), "SINGLE_KDS") ? 1 : 0);
                         s.addProperty("workStatus", u.get("memberUserId").getAsString().equals(session[1]) ? 1 : 0);
                         list.add(s);
                     }
@@ -573,9 +584,9 @@ public class CloudServer {
                 return ok(name.equals("switchShop") ? phoneLogin(accounts.get(session[0]), token) : loginResult(token, accounts.get(session[0]), u));
             }
             case "isKdsOpen": {
-                JsonObject shop = entityId == null ? null : shops.get(entityId);
+                // Answers the licence type asked for; a type the shop never got is closed.
                 JsonObject r = new JsonObject();
-                long expire = shop == null ? 0 : shop.get("expireTime").getAsLong();
+                long expire = licence(entityId, p.get("charge_item"));
                 r.addProperty("open", System.currentTimeMillis() < expire);
                 r.addProperty("expireTime", expire);
                 return ok(r);
@@ -665,11 +676,19 @@ public class CloudServer {
                 return ok(id == 0 ? newPlan(entityId, p.get("type")) : orNull(plans.get(id)));
             }
             case "confirmKdsPlanWorking": {
-                JsonArray idList = JsonParser.parseString(p.get("kds_plan_id_list")).getAsJsonArray();
-                for (JsonElement id : idList) {
-                    JsonObject plan = plans.get(id.getAsLong());
-                    if (plan != null) {
+                // The caller works the ticked plans; the plans it worked and unticked stop working.
+                List<Long> ticked = new ArrayList<>();
+                for (JsonElement id : JsonParser.parseString(p.get("kds_plan_id_list")).getAsJsonArray()) {
+                    ticked.add(id.getAsLong());
+                }
+                for (JsonObject plan : plans.values()) {
+                    long id = plan.get("kdsPlanId").getAsLong();
+                    if (ticked.contains(id)) {
                         plan.addProperty("workStatus", 1);
+                        planWorkers.put(id, userId);
+                    } else if (userId != null && userId.equals(planWorkers.get(id))) {
+                        plan.addProperty("workStatus", 0);
+                        planWorkers.remove(id);
                     }
                 }
                 return ok(true);
@@ -734,13 +753,17 @@ public class CloudServer {
                 return ok("http://127.0.0.1:" + getPort() + "/master-files/" + file);
             }
             case "getKdsPlanUserInfo": {
+                // The users bound to each plan of the type that the caller works (the plan's shopUserVoList as saved).
                 JsonArray list = new JsonArray();
-                for (JsonObject u : memberUsers.values()) {
-                    if (u.get("entityId").getAsString().equals(entityId)) {
-                        JsonObject o = new JsonObject();
-                        o.addProperty("userId", u.get("userId").getAsString());
-                        o.addProperty("userName", u.get("name").getAsString());
-                        list.add(o);
+                for (JsonObject plan : plans.values()) {
+                    long id = plan.get("kdsPlanId").getAsLong();
+                    if (userId != null && userId.equals(planWorkers.get(id)) && matchesType(plan, p) && plan.has("shopUserVoList")) {
+                        for (JsonElement u : plan.getAsJsonArray("shopUserVoList")) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("kdsPlanId", id);
+                            put(o, u.getAsJsonObject(), "userId", "userName");
+                            list.add(o);
+                        }
                     }
                 }
                 return ok(list);
@@ -749,14 +772,17 @@ public class CloudServer {
             case "getMarkPlanInstanceSplitList": {
                 JsonArray list = new JsonArray();
                 // A new split goes to the user who asks, waiting (1) at the asked stage: 1 cook, 2 mark (dish-out), 4 make.
+                // Held by plans of that stage, it goes only to a user working one of them, under that plan.
                 String kdsType = p.getOrDefault("kds_type", "2");
                 for (JsonObject s : splits.values()) {
-                    if (s.get("entityId").getAsString().equals(entityId) && !confirmed.containsKey(s.get("id").getAsLong())) {
+                    long planId = servingPlan(s.get("id").getAsLong(), kdsType, userId);
+                    if (s.get("entityId").getAsString().equals(entityId) && !confirmed.containsKey(s.get("id").getAsLong()) && planId >= 0) {
                         if (!s.has("userId") && userId != null) {
                             s.addProperty("userId", userId);
                             s.addProperty("kdsType", Integer.parseInt(kdsType));
                             s.addProperty(kdsType.equals("1") ? "cookStatus" : kdsType.equals("4") ? "makeStatus" : "markStatus", 1);
                         }
+                        s.addProperty("kdsPlanId", planId);
                         list.add(s);
                     }
                 }
@@ -1234,6 +1260,11 @@ public class CloudServer {
         return r;
     }
 
+    /** The expiry of the shop's licence of this type, 0 when it has none. */
+    private long licence(String entityId, String type) {
+        return licences.getOrDefault(entityId, new LinkedHashMap<>()).getOrDefault(type, 0L);
+    }
+
     private String saveConfigs(String key, String listJson) {
         JsonArray stored = configs.computeIfAbsent(key, k -> new JsonArray());
         for (JsonElement e : JsonParser.parseString(listJson).getAsJsonArray()) {
@@ -1273,6 +1304,42 @@ public class CloudServer {
         return !p.containsKey("type") || !plan.has("type") || plan.get("type").getAsString().equals(p.get("type"));
     }
 
+    /** The shop's plans that hold the dish: it is among their kinds' menus chosen (selectStatus 2). */
+    private List<Long> plansHolding(String entityId, String menuId) {
+        List<Long> list = new ArrayList<>();
+        for (JsonObject plan : plans.values()) {
+            for (JsonElement k : plan.get("entityId").getAsString().equals(entityId) && plan.has("kindMenuList")
+                    ? plan.getAsJsonArray("kindMenuList") : new JsonArray()) {
+                for (JsonElement m : k.getAsJsonObject().has("menuList") ? k.getAsJsonObject().getAsJsonArray("menuList") : new JsonArray()) {
+                    if (menuId.equals(str(m.getAsJsonObject(), "menuId")) && val(m.getAsJsonObject(), "selectStatus") == 2
+                            && !list.contains(plan.get("kdsPlanId").getAsLong())) {
+                        list.add(plan.get("kdsPlanId").getAsLong());
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The plan a split is served to this user under at this stage (kds type): one of the plans of that
+     * type holding its dish that the user works; 0 (no station plan) when no plan of that type holds
+     * it; -1 when such plans hold it but the user works none of them.
+     */
+    private long servingPlan(long splitId, String kdsType, String userId) {
+        long planId = 0;
+        for (long id : splitPlans.getOrDefault(splitId, new ArrayList<>())) {
+            JsonObject plan = plans.get(id);
+            if (plan != null && str(plan, "type").equals(kdsType)) {
+                if (userId != null && userId.equals(planWorkers.get(id))) {
+                    return id;
+                }
+                planId = -1;
+            }
+        }
+        return planId;
+    }
+
     /** A new plan's template (kdsPlanId 0): the shop's kinds and areas, nothing chosen yet. */
     private JsonObject newPlan(String entityId, String type) {
         JsonObject plan = new JsonObject();
@@ -1287,6 +1354,19 @@ public class CloudServer {
         }
         plan.add("areaSeatList", areaSeatList);
         plan.add("orderKindList", new JsonArray());
+        if ("4".equals(type)) {
+            // A production plan offers the shop's users as its cooks (not chosen: 1), grouped by role.
+            JsonArray users = new JsonArray();
+            for (JsonObject u : memberUsers.values()) {
+                if (str(u, "entityId").equals(entityId)) {
+                    JsonObject o = new JsonObject();
+                    put(o, u, "userId", "userName=name", "roleId=roleName", "roleName");
+                    o.addProperty("selectStatus", 1);
+                    users.add(o);
+                }
+            }
+            plan.add("shopUserVoList", users);
+        }
         return plan;
     }
 

@@ -10,7 +10,9 @@
  *  - Sync file (port 1221): GET /<sync password>/<file version>/<line index>, one line per row,
  *    {"name":"AREA","data":{...}}, with headers File-Version and Inflated-Length (SyncDataClient).
  *  - Message stream (port 9999): CRLF-ended lines "kind,id|id"; "0," is the heartbeat (CashMessageClient).
- * The reported version stays below 5850, so the app keeps to plain HTTP (the HTTPS port 7075 is not served).
+ *  - HTTPS (port 7075, the app's fixed one): the same API, with a self-signed certificate made at start (the app's
+ *    POS client trusts any). The app asks there for the version when the network settings' POS page connects.
+ * The reported version stays below 5850, so after that first ask the app keeps to plain HTTP.
  * JSON keys of orders, instances and bills are the property names of the app's BaseOrder,
  * BaseInstance and BaseInstanceBill getters; table rows use the fields of the app's cash-line tables.
  */
@@ -19,8 +21,24 @@ package stubs.pos;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,9 +49,17 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Signature;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,10 +68,15 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class PosStandIn {
 
     /** Version the POS reports (m=2005): at least 5691 (the app's minimum), below 5850 (HTTPS). */
     public static final int VERSION_CODE = 5800;
+    /** The HTTPS port the app asks a POS of version 5850 on (fixed in the app). */
+    public static final int HTTPS_PORT = 7075;
     /** Message kind for a new order (IMessageKey.KEY_ORDER). */
     public static final int MSG_NEW_ORDER = 1;
 
@@ -70,6 +101,7 @@ public class PosStandIn {
     private int orderCode;
 
     private HttpServer httpServer;
+    private HttpsServer httpsServer;
     private ServerSocket syncServer;
     private ServerSocket messageServer;
     private final List<Socket> messageClients = new CopyOnWriteArrayList<>();
@@ -318,6 +350,10 @@ public class PosStandIn {
         httpServer = HttpServer.create(new InetSocketAddress(httpPort), 0);
         httpServer.createContext("/elnolin/", this::guard);
         httpServer.start();
+        httpsServer = HttpsServer.create(new InetSocketAddress(HTTPS_PORT), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(selfSignedTls()));
+        httpsServer.createContext("/elnolin/", this::guard);
+        httpsServer.start();
         syncServer = new ServerSocket(syncPort);
         messageServer = new ServerSocket(messagePort);
         running = true;
@@ -364,6 +400,7 @@ public class PosStandIn {
         }
         // Not under the lock: HttpServer.stop waits for a running handler, and handlers take the lock.
         httpServer.stop(0);
+        httpsServer.stop(0);
         try {
             syncServer.close();
             messageServer.close();
@@ -383,6 +420,51 @@ public class PosStandIn {
             handleCash(ex);
         } catch (RuntimeException e) {
             send(ex, 400, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /**
+     * A TLS context whose key is a new RSA key with a self-signed certificate (CN=POS stand-in, valid a day either
+     * side of now). The JDK's own providers do the work, Bouncy Castle (on the test class path) only writes the
+     * certificate's structure.
+     */
+    private static SSLContext selfSignedTls() throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+            generator.initialize(2048);
+            KeyPair key = generator.generateKeyPair();
+            AlgorithmIdentifier sha256WithRsa = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+            X500Name name = new X500Name("CN=POS stand-in");
+            long now = System.currentTimeMillis();
+            V3TBSCertificateGenerator tbs = new V3TBSCertificateGenerator();
+            tbs.setSerialNumber(new ASN1Integer(now));
+            tbs.setSignature(sha256WithRsa);
+            tbs.setIssuer(name);
+            tbs.setSubject(name);
+            tbs.setStartDate(new Time(new Date(now - 86_400_000L)));
+            tbs.setEndDate(new Time(new Date(now + 86_400_000L)));
+            tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(key.getPublic().getEncoded()));
+            TBSCertificate body = tbs.generateTBSCertificate();
+            Signature signer = Signature.getInstance("SHA256withRSA", "SunRsaSign");
+            signer.initSign(key.getPrivate());
+            signer.update(body.getEncoded("DER"));
+            ASN1EncodableVector cert = new ASN1EncodableVector();
+            cert.add(body);
+            cert.add(sha256WithRsa);
+            cert.add(new DERBitString(signer.sign()));
+            Certificate certificate = CertificateFactory.getInstance("X.509", "SUN")
+                    .generateCertificate(new ByteArrayInputStream(new DERSequence(cert).getEncoded("DER")));
+            char[] password = "stand-in".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+            store.load(null, null);
+            store.setKeyEntry("pos", key.getPrivate(), password, new Certificate[]{certificate});
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(store, password);
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -462,6 +544,6 @@ public class PosStandIn {
         pos.addMenu("m2", "k1", "Noodle soup", 15, "bowl");
         pos.addUser("u1", "admin", "123456", "1", "Manager");
         pos.start();
-        System.out.println("POS stand-in on " + port + ", 1221, 9999; entity " + entityId + ", sync password " + pwd);
+        System.out.println("POS stand-in on " + port + " (HTTPS " + HTTPS_PORT + "), 1221, 9999; entity " + entityId + ", sync password " + pwd);
     }
 }

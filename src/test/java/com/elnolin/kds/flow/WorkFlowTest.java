@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import stubs.cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,11 +93,29 @@ public class WorkFlowTest {
         assertEquals(1, KdsServiceManager.getConfigService().getModeType());
     }
 
+    /** True when a text view under root shows exactly this text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView) return text.contentEquals(((TextView) root).getText());
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void job9_headChefTileChecksTheChefLicenceThenInits() throws Exception {
         signIn();
         Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
         assertEquals(View.VISIBLE, view(mode, "ll_head_chef_container").getVisibility());
+        // The shop holds the KDS licence only: head-chef mode is refused with the mode screen's expiry dialog.
+        view(mode, "ll_head_chef_container").performClick();
+        assertTrue("the licence dialog shows", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的工作店铺软件已到期，请续费后使用。"));
+        assertNull("no head-chef mode", KdsHost.startedWithin("InitDataActivity", 1_000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        cloud.setLicence(KdsHost.ENTITY_ID, "KDS_CHEF_MODE", System.currentTimeMillis() + 60L * 24 * 3600 * 1000);
         view(mode, "ll_head_chef_container").performClick();
         KdsHost.awaitStarted("InitDataActivity");
         assertEquals(5, KdsServiceManager.getConfigService().getModeType());
@@ -122,13 +143,14 @@ public class WorkFlowTest {
         assertTrue("the cloud has a working plan", ApiDI.getInstance().getApiComponent().configApi()
                 .checkHasWorkingKdsPlan(1).blockingFirst().getData());
 
-        // Another stall taking the same kind goes to work: next time the overlapping plans are offered for selection.
+        // A second stall taking the same kind goes to work with it: next time the overlapping plans are offered for selection.
         ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();
         KdsPlanEntity other = config.getKdsPlanList(1).blockingFirst().getData().get(0);
+        long first = other.getKdsPlanId();
         other.setKdsPlanId(0);
         other.setName("Wok bar");
         Object otherId = config.saveKdsPlanInServer(new Gson().toJson(other)).blockingFirst().getData();
-        config.confirmKdsPlanWorking("[\"" + ((Number) otherId).longValue() + "\"]").blockingFirst();
+        config.confirmKdsPlanWorking("[\"" + first + "\",\"" + ((Number) otherId).longValue() + "\"]").blockingFirst();
         KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
         Activity plans = KdsHost.open(KdsHost.awaitStarted("SelectWorkingPlanActivity"));
         assertTrue(plans.getIntent().getStringExtra("data").contains("Noodle bar"));
