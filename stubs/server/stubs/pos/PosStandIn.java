@@ -425,12 +425,13 @@ public class PosStandIn {
 
     /**
      * A TLS context whose key is a new RSA key with a self-signed certificate (CN=POS stand-in, valid a day either
-     * side of now). The JDK's own providers do the work, Bouncy Castle (on the test class path) only writes the
-     * certificate's structure.
+     * side of now). Bouncy Castle (on the test class path) only writes the certificate's structure; keys, signature
+     * and TLS come from the installed providers (on Robolectric, Conscrypt first: the JDK's TLS classes fail to
+     * initialise there).
      */
     private static SSLContext selfSignedTls() throws IOException {
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
             KeyPair key = generator.generateKeyPair();
             AlgorithmIdentifier sha256WithRsa = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
@@ -445,22 +446,22 @@ public class PosStandIn {
             tbs.setEndDate(new Time(new Date(now + 86_400_000L)));
             tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(key.getPublic().getEncoded()));
             TBSCertificate body = tbs.generateTBSCertificate();
-            Signature signer = Signature.getInstance("SHA256withRSA", "SunRsaSign");
+            Signature signer = Signature.getInstance("SHA256withRSA");
             signer.initSign(key.getPrivate());
             signer.update(body.getEncoded("DER"));
             ASN1EncodableVector cert = new ASN1EncodableVector();
             cert.add(body);
             cert.add(sha256WithRsa);
             cert.add(new DERBitString(signer.sign()));
-            Certificate certificate = CertificateFactory.getInstance("X.509", "SUN")
+            Certificate certificate = CertificateFactory.getInstance("X.509")
                     .generateCertificate(new ByteArrayInputStream(new DERSequence(cert).getEncoded("DER")));
             char[] password = "stand-in".toCharArray();
-            KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+            KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(null, null);
             store.setKeyEntry("pos", key.getPrivate(), password, new Certificate[]{certificate});
-            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(store, password);
-            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(keys.getKeyManagers(), null, null);
             return tls;
         } catch (GeneralSecurityException e) {

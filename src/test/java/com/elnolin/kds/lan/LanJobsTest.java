@@ -2,15 +2,23 @@ package com.elnolin.kds.lan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.offline.base.http.KdsServerRunner;
+import com.elnolin.kds.lib.core.offline.sdk.bean.CashServer;
 import com.elnolin.kds.lib.core.offline.sdk.bean.MasterServer;
 import com.elnolin.kds.lib.core.offline.sdk.init.exception.KDSInitException;
+import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.module.login.R;
 import com.elnolin.kds.module.login.offlinelogin.view.OfflineLoginActivity;
+import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.setting.network.main.view.NetWorkFragment;
+import com.elnolin.kds.module.setting.network.pos.view.NetWorkPosFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -104,6 +112,50 @@ public class LanJobsTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), KdsHost.idleUntil(() -> (next[0] = KdsHost.nextStarted()) != null, 15_000));
         assertEquals("com.elnolin.kds.module.main.selectmode.view.SelectModeActivity", next[0].getComponent().getClassName());
         assertEquals("u22", KdsServiceManager.getAccountService().getAccountInfo().getUserId());
+    }
+
+    private static <T extends View> T view(View root, String id) {
+        return root.findViewById(root.getResources().getIdentifier(id, "id", "com.elnolin.kds"));
+    }
+
+    /**
+     * Job 25: the POS moved to another address (127.0.0.2, this machine) with a new sync password; the master's POS
+     * page, which asks a POS over HTTPS first, saves both, and shows the new address.
+     */
+    @Test
+    public void posPageSavesANewAddressAndSyncPassword() throws Exception {
+        OfflineLoginActivity offline = openMasterConnect();
+        connect(offline, "127.0.0.1", SYNC_PWD);
+        LanMasterClientTest.logInAndSync(offline, "sun", "abc123");
+        pos.stop();
+        PosStandIn moved = new PosStandIn(KdsHost.ENTITY_ID, "Noodle House", "6666");
+        moved.start();
+        try {
+            Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
+            view(main.getWindow().getDecorView(), "ll_network_con").performClick();
+            NetWorkFragment network = KdsHost.find(main, NetWorkFragment.class);
+            assertTrue(KdsHost.idleUntil(() -> network.isVisible(), 5_000));
+            RecyclerView rows = ((BoardLayout) view(network.getView(), "bl_netWork")).getRecyclerView();
+            // Lays the list out as a frame of the screen would (Robolectric draws no frames here).
+            rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 400, 600);
+            rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+            View page = KdsHost.find(main, NetWorkPosFragment.class).getView();
+            assertTrue(KdsHost.idleUntil(page::isShown, 5_000));
+            EditText ip = view(page, "et_ip_master");
+            assertEquals("127.0.0.1", ip.getText().toString());
+
+            ip.setText("127.0.0.2");
+            ((EditText) view(page, "et_password_master")).setText("6666");
+            view(page, "tv_connect_master").performClick();
+            CashServer saved = (CashServer) KdsServiceManager.getOfflineService().getKDSMasterService().getServer();
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), KdsHost.idleUntil(() -> "127.0.0.2".equals(saved.getIp()), 20_000));
+            assertEquals("6666", saved.getSyncPwd());
+            assertTrue(KdsHost.idleUntil(() -> "127.0.0.2".equals(ip.getText().toString()), 5_000));
+        } finally {
+            moved.stop();
+            pos.start();
+        }
     }
 
     /** Jobs 22/23, server side: the master's HTTP server (7213) answers a client's request through the router. */

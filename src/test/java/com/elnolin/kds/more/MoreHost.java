@@ -29,6 +29,8 @@ final class MoreHost {
             System.setProperty("kds.server", "http://127.0.0.1:" + cloud.getPort() + "/");
             String member = cloud.addAccount("+86", KdsHost.MOBILE, KdsHost.PASSWORD, "Chef Li");
             cloud.addShop(ENTITY_ID, "Noodle House", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            // The head-chef tests work in mode 5, which needs the shop's chef-mode licence as well.
+            cloud.setLicence(ENTITY_ID, "KDS_CHEF_MODE", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
             cloud.bindUser(member, ENTITY_ID, "u1", "Chef Li", "chef");
         }
         return cloud;

@@ -12,12 +12,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvavex.frame.lib.base.adapter.CommonAdapter;
+import com.solvavex.frame.lib.util.GsonUtils;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.core.network.api.ConfigApi;
+import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
+import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
+import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
+import com.elnolin.kds.lib.entity.login.RankVo;
+import com.elnolin.kds.lib.widget.iosdialog.ListDialog;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
@@ -33,6 +41,7 @@ import com.elnolin.kds.module.matchdish.order.handup.view.HandUpOrderFragment;
 import com.elnolin.kds.module.matchdish.order.returned.view.ReturnedOrderFragment;
 import com.elnolin.kds.module.matchdish.order.wait.view.WaitMatchOrderFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +70,14 @@ public class MakeScreenJobsTest {
     @BeforeClass
     public static void startStandIns() throws Exception {
         cloud = KdsHost.startCloud();
+        // The dishes the stall plans below hold (the other tests' dishes are in no plan).
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k5", "Noodles");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k5", "n1", "Noodle soup");
+        cloud.addKindMenu(KdsHost.ENTITY_ID, "k6", "Drinks");
+        cloud.addMenu(KdsHost.ENTITY_ID, "k6", "t1", "Jasmine tea");
+        // A second cook and a waiter of the shop, for the production plans.
+        cloud.bindUser(cloud.addAccount("+86", "13800000077", "secret7", "Cook Wang"), KdsHost.ENTITY_ID, "u7", "Cook Wang", "chef");
+        cloud.bindUser(cloud.addAccount("+86", "13800000078", "secret8", "Waiter Zhao"), KdsHost.ENTITY_ID, "u8", "Waiter Zhao", "waiter");
     }
 
     @AfterClass
@@ -71,6 +88,18 @@ public class MakeScreenJobsTest {
     @Before
     public void routeFromThisApp() throws Exception {
         KdsHost.routeFromThisApp();
+    }
+
+    /**
+     * The device stops working the plans a test ticked, and the cook matches the dishes still waiting (the local
+     * store outlives a test), so that no test's dishes reach the next one.
+     */
+    @After
+    public void clearTheKitchen() {
+        work();
+        for (GoodsDishDO d : KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 50)) {
+            KdsServiceManager.getMatchDishService().doMatch(d);
+        }
     }
 
     /** What login, the shop choice and the list-style setting store: the account with the shop's token, mode 1, LIST_MODE. */
@@ -86,6 +115,29 @@ public class MakeScreenJobsTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (main.getString(textId).equals(bar.getItem(i).getText())) bar.getItem(i).performClick();
         }
+    }
+
+    /** What the stall editor saves: a plan of the mode (type) holding the dishes of one kind, and for production the users of the chef role. */
+    private static long savePlan(int type, String name, String kindMenuId) {
+        ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();
+        KdsPlanEntity plan = config.getKdsPlanWithConflict(0, type).blockingFirst().getData();
+        plan.setName(name);
+        plan.setIsAllArea(1);
+        for (KdsKindMenuDo kind : plan.getKindMenuList()) {
+            for (KdsMenuVo menu : kind.getMenuList()) menu.setSelectStatus(kind.getKindMenuId().equals(kindMenuId) ? 2 : 0);
+        }
+        for (RankVo rank : plan.getRankVos()) {
+            if (rank.getRoleName().equals("chef")) rank.getEntityList().forEach(u -> u.setSelectStatus(2));
+        }
+        plan.initShopUser();
+        return ((Number) config.saveKdsPlanInServer(GsonUtils.gson().toJson(plan)).blockingFirst().getData()).longValue();
+    }
+
+    /** What the plan choice (SelectWorkingPlanPresenter) sends: this device works the ticked plans, the others it worked stop. */
+    private static void work(Long... planIds) {
+        List<String> ids = new ArrayList<>();
+        for (long id : planIds) ids.add(String.valueOf(id));
+        ApiDI.getInstance().getApiComponent().configApi().confirmKdsPlanWorking(GsonUtils.gson().toJson(ids)).blockingFirst();
     }
 
     private static Activity openMain() throws Exception {
@@ -220,23 +272,67 @@ public class MakeScreenJobsTest {
     }
 
     @Test
+    public void workingPlanShowsOnlyItsDishesAndAnUntickedPlanStopsReceiving() throws Exception {
+        logIn("2");
+        long noodleBar = savePlan(1, "Noodle bar", "k5"), teaBar = savePlan(1, "Tea bar", "k6");
+        work(noodleBar);
+        List<Long> first = cloud.addOrder(KdsHost.ENTITY_ID, "p1", 91, "J1", "Table 91", "",
+                new CloudServer.Dish("n1", "Noodle soup", "k5", 1, "bowl"), new CloudServer.Dish("t1", "Jasmine tea", "k6", 1, "cup"));
+        Activity main = openMain();
+        RecyclerView list = KdsHost.find(main, WaitMatchDishFragment.class).getView().findViewById(R.id.rv_container);
+        assertTrue("the noodle bar's dish shows", KdsHost.idleUntil(() -> list.getAdapter() != null && listed(list).contains(first.get(0)), 20_000));
+        assertEquals(noodleBar, waiting(first.get(0)).get(0).getPlanId());
+        assertTrue("the tea bar's does not", waiting(first.get(1)).isEmpty() && !listed(list).contains(first.get(1)));
+
+        work(teaBar);   // the noodle bar unticked
+        List<Long> second = cloud.addOrder(KdsHost.ENTITY_ID, "p2", 92, "J2", "Table 92", "",
+                new CloudServer.Dish("n1", "Noodle soup", "k5", 1, "bowl"), new CloudServer.Dish("t1", "Jasmine tea", "k6", 1, "cup"));
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue("the tea bar's dishes come now", KdsHost.idleUntil(() -> listed(list).containsAll(Arrays.asList(first.get(1), second.get(1))), 20_000));
+        assertTrue("the unticked noodle bar's do not", waiting(second.get(0)).isEmpty() && !listed(list).contains(second.get(0)));
+    }
+
+    @Test
     public void splitScreenShowsEachPlansDishesOnItsScreen() throws Exception {
         logIn("2");
         AccountEntity account = KdsServiceManager.getAccountService().getAccountInfo();
-        // Two screens: the first shows plan 11's dishes, the second plan 12's.
+        long noodleBar = savePlan(1, "Noodle bar", "k5"), teaBar = savePlan(1, "Tea bar", "k6");
+        work(noodleBar, teaBar);
+        // Two screens: the first shows the noodle bar's dishes, the second the tea bar's.
         KdsServiceManager.getConfigService().upConfigs(Arrays.asList(ConfigEntity.createConfig("GOODS_SPlit_SCREEN", "2", 1, true, account),
-                ConfigEntity.createConfig("SCREEN_ONE", "11", 1, true, account), ConfigEntity.createConfig("SCREEN_TWO", "12", 1, true, account)));
+                ConfigEntity.createConfig("SCREEN_ONE", String.valueOf(noodleBar), 1, true, account),
+                ConfigEntity.createConfig("SCREEN_TWO", String.valueOf(teaBar), 1, true, account)));
         KdsServiceManager.getMatchDishService().initData(); // as InitDataActivity does before the work screen
         List<Long> splits = cloud.addOrder(KdsHost.ENTITY_ID, "m1", 61, "F1", "Table 61", "",
-                new CloudServer.Dish("m1", "Noodles", "k1", 1, "bowl"), new CloudServer.Dish("m2", "Tea", "k2", 1, "cup"));
-        // The cloud's plans route the dishes: the noodles to plan 11, the tea to plan 12.
-        cloud.getSplit(splits.get(0)).addProperty("kdsPlanId", 11);
-        cloud.getSplit(splits.get(1)).addProperty("kdsPlanId", 12);
+                new CloudServer.Dish("n1", "Noodle soup", "k5", 1, "bowl"), new CloudServer.Dish("t1", "Jasmine tea", "k6", 1, "cup"));
         Activity main = openMain();
         ViewGroup screens = KdsHost.find(main, WaitMatchDishMultiScreenFragment.class).getView().findViewById(R.id.multi_screen_view_root);
         assertEquals("two screens", 2, screens.getChildCount());
         assertTrue("each dish shows on its plan's screen", KdsHost.idleUntil(() -> screen(screens, 0).equals(splits.subList(0, 1))
                 && screen(screens, 1).equals(splits.subList(1, 2)), 20_000));
+    }
+
+    @Test
+    public void productionDishOffersItsPlansCooks() throws Exception {
+        logIn("2");
+        KdsServiceManager.getConfigService().setModeType(4);
+        long kitchen = savePlan(4, "Noodle kitchen", "k5");
+        work(kitchen);
+        KdsServiceManager.getDataSyncService().getUserInfo();   // the plan's cooks, as the plan choice loads them in mode 4
+        assertTrue(KdsHost.idleUntil(() -> KdsServiceManager.getMakeCacheService().getUsers(kitchen) != null, 10_000));
+        KdsServiceManager.getManuFDishService().initData();
+        long split = cloud.addOrder(KdsHost.ENTITY_ID, "c1", 95, "K1", "Table 95", "",
+                new CloudServer.Dish("n1", "Noodle soup", "k5", 1, "bowl")).get(0);
+        Activity main = openMain();
+        RecyclerView list = KdsHost.find(main, WaitMatchDishFragment.class).getView().findViewById(R.id.rv_container);
+        assertTrue("the dish waits to be made", KdsHost.idleUntil(() -> list.getAdapter() != null && listed(list).contains(split), 20_000));
+        list.findViewHolderForAdapterPosition(listed(list).indexOf(split)).itemView.performClick();
+        ListDialog[] picker = new ListDialog[1];
+        assertTrue("the cook picker opens", KdsHost.idleUntil(() -> (picker[0] = KdsHost.find(main, ListDialog.class)) != null
+                && picker[0].getDialog() != null && picker[0].getDialog().isShowing(), 5_000));
+        List<String> cooks = new ArrayList<>();
+        for (TextView t : texts(picker[0].getDialog().getWindow().getDecorView(), new ArrayList<>())) cooks.add(t.getText().toString());
+        assertTrue("with the plan's cooks: " + cooks, cooks.containsAll(Arrays.asList("Chef Li", "Cook Wang")) && !cooks.contains("Waiter Zhao"));
     }
 
     @Test
