@@ -181,11 +181,12 @@ public class WorkFlowTest {
         KdsServiceManager.getAccountService().setAccountInfo(account);
         Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
         view(mode, "ll_back").performClick();
+        String iKnow = mode.getString(mode.getResources().getIdentifier("i_know", "string", PKG));
+        // The shop list's loading dialog shows first; the prompt follows the refused answer.
         assertTrue("prompt shown", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10_000));
+                && ShadowDialog.getLatestDialog().isShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), iKnow), 10_000));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(KdsHost.clickText(prompt.getWindow().getDecorView(), mode.getString(
-                mode.getResources().getIdentifier("i_know", "string", PKG))));
+        assertTrue(KdsHost.clickText(prompt.getWindow().getDecorView(), iKnow));
         KdsHost.awaitStarted("LoginActivity");
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
     }
