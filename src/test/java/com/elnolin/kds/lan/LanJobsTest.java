@@ -101,7 +101,7 @@ public class LanJobsTest {
         assertEquals("OfflineLoginActivity / MasterConnectIpLoginFragment", KdsHost.screenName(a));
         connect(a, "127.0.0.1", "0000");
         KdsHost.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15_000);
-        assertEquals("Cash password error", ShadowToast.getTextOfLatestToast());
+        assertEquals("The POS sync password is wrong", ShadowToast.getTextOfLatestToast());
         connect(a, "127.0.0.1", SYNC_PWD);
         assertTrue(KdsHost.screenName(a), KdsHost.idleUntil(() -> KdsHost.screenName(a).endsWith("AccountLoginFragment"), 15_000));
         assertEquals("Noodle House", a.getName());
