@@ -72,15 +72,6 @@ public class MoreDevicesTest {
         }
     }
 
-    /** Runs the data sync and waits for the pulled dish waiting to be matched (mode 1). */
-    private static GoodsDishDO synced(String name) throws InterruptedException {
-        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
-        GoodsDishDO[] dish = new GoodsDishDO[1];
-        assertTrue(name, KdsHost.idleUntil(() -> KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 50).stream()
-                .anyMatch(d -> d.getName().equals(name) && (dish[0] = d) != null), 15_000));
-        return dish[0];
-    }
-
     @Test
     public void markedDishPrintsALabelOnTheLabelPrinter() throws Exception {
         // A second printer: the label printer, at its own address.
@@ -96,7 +87,7 @@ public class MoreDevicesTest {
             KdsServiceManager.getConfigService().putUser("PRINTER_LABEL_IP", "127.0.0.2");
             KdsServiceManager.getConfigService().saveLabelConfig(LabelConfig.getDefaultSetting(LabelConfig.LABEL_W40_H30));
             MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-l", 61, "L6", "Table L6", "", new CloudServer.Dish("m21", "Tea Eggs", "k1", 1, "pc"));
-            KdsServiceManager.getMatchDishService().doMatch(synced("Tea Eggs"));
+            KdsServiceManager.getMatchDishService().doMatch(MoreHost.synced("Tea Eggs"));
             assertTrue(KdsHost.idleUntil(() -> {
                 String label = new String(labels.getReceived(), Charset.forName("GBK"));
                 return label.startsWith("SIZE 40 mm,30 mm") && label.contains("\"Tea Eggs\"") && label.contains("PRINT 1,1");
@@ -143,7 +134,7 @@ public class MoreDevicesTest {
             KdsServiceManager.getConfigService().putUser("PRINT_HURRY_AND_START_FLAG", "1");
             MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-9", 91, "H9", "Table H9", "",
                     new CloudServer.Dish("m22", "Wonton Soup", "k1", 1, "bowl"), new CloudServer.Dish("m23", "Jasmine Tea", "k1", 1, "cup"));
-            GoodsDishDO dish = synced("Wonton Soup");
+            GoodsDishDO dish = MoreHost.synced("Wonton Soup");
             KdsServiceManager.getPushService().start();
             // The push service starts MissileCoreService; run it as the system would.
             Intent[] service = new Intent[1];

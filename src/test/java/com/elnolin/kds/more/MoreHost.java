@@ -2,6 +2,7 @@ package com.elnolin.kds.more;
 
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 
 import java.io.IOException;
@@ -11,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.cloud.CloudServer;
 import stubs.push.PushServer;
+
+import static org.junit.Assert.assertTrue;
 
 /** Test support for the "more" tests: one cloud stand-in per JVM (AppEnv keeps the first root), a shop login, presenter views. */
 final class MoreHost {
@@ -58,6 +61,21 @@ final class MoreHost {
         AccountEntity entity = KdsHost.signIn();
         KdsServiceManager.getAccountService().setIsLogin(true);
         return entity;
+    }
+
+    /** The pulled dish of that name waiting to be matched (mode 1), or null. */
+    static GoodsDishDO waiting(String name) {
+        for (GoodsDishDO d : KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 50)) {
+            if (d.getName().equals(name)) return d;
+        }
+        return null;
+    }
+
+    /** Runs the data sync and waits for the pulled dish. */
+    static GoodsDishDO synced(String name) throws InterruptedException {
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue(name, KdsHost.idleUntil(() -> waiting(name) != null, 15_000));
+        return waiting(name);
     }
 
     /** A presenter view that records the arguments of each call by method name. */

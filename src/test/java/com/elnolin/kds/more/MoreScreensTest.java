@@ -69,20 +69,6 @@ public class MoreScreensTest {
     }
 
     /** The dish of that name waiting to be matched (mode 1) in the local DB, or null. */
-    private static GoodsDishDO waiting(String name) {
-        for (GoodsDishDO d : KdsServiceManager.getMatchDishService().getNormalDish4WaitMatchByOffset(0, 50)) {
-            if (d.getName().equals(name)) return d;
-        }
-        return null;
-    }
-
-    /** Runs the data sync and waits for the pulled dish. */
-    private static GoodsDishDO synced(String name) throws InterruptedException {
-        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
-        assertTrue(name, KdsHost.idleUntil(() -> waiting(name) != null, 15_000));
-        return waiting(name);
-    }
-
     @Test
     public void dishOutListsTheSavedAreaAndOpensAnOrder() throws Exception {
         MoreHost.login();
@@ -135,7 +121,7 @@ public class MoreScreensTest {
             KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "1");
             KdsServiceManager.getConfigService().putUser("PRINTER_IP", "127.0.0.1");
             MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-p", 41, "P4", "Table P4", "", new CloudServer.Dish("m5", "Fried Rice", "k1", 1, "bowl"));
-            KdsServiceManager.getMatchDishService().doMatch(synced("Fried Rice"));
+            KdsServiceManager.getMatchDishService().doMatch(MoreHost.synced("Fried Rice"));
             assertTrue(KdsHost.idleUntil(() -> {
                 String ticket = new String(printer.getReceived(), Charset.forName("GBK"));
                 return ticket.contains("Fried Rice") && ticket.contains("Table P4");
@@ -152,7 +138,7 @@ public class MoreScreensTest {
         KdsServiceManager.getTtsService().init();
         MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-h", 51, "H5", "Table H5", "",
                 new CloudServer.Dish("m6", "Spring Rolls", "k1", 1, "plate"), new CloudServer.Dish("m7", "Green Tea", "k1", 1, "cup"));
-        GoodsDishDO dish = synced("Spring Rolls");
+        GoodsDishDO dish = MoreHost.synced("Spring Rolls");
         assertEquals(0, dish.getHurryFlag());
 
         KdsServiceManager.getPushService().start();
@@ -165,8 +151,8 @@ public class MoreScreensTest {
         try {
             int before = SpeechSynthesizer.getInstance().getSpokenTexts().size();
             push.send(clientId, PushServer.message("hurry_instance", PushServer.hurryData("order-h", Collections.singletonList(dish.getData().getInstanceId()))));
-            assertTrue(KdsHost.idleUntil(() -> waiting("Spring Rolls").getHurryFlag() == 1, 10_000));
-            assertEquals(0, waiting("Green Tea").getHurryFlag());
+            assertTrue(KdsHost.idleUntil(() -> MoreHost.waiting("Spring Rolls").getHurryFlag() == 1, 10_000));
+            assertEquals(0, MoreHost.waiting("Green Tea").getHurryFlag());
             List<String> spoken = SpeechSynthesizer.getInstance().getSpokenTexts();
             assertEquals(before + 1, spoken.size());
             assertTrue(spoken.get(before), spoken.get(before).contains("Spring Rolls"));
