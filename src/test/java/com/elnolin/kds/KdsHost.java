@@ -146,12 +146,22 @@ public final class KdsHost {
 
     /** Clicks the first view under root showing exactly this text; false when none does. */
     public static boolean clickText(View root, String text) {
+        return anyWithText(root, text, View::performClick);
+    }
+
+    /** True when a text view under root shows exactly this text. */
+    public static boolean showsText(View root, String text) {
+        return anyWithText(root, text, v -> true);
+    }
+
+    /** Applies the action to each text view under root showing exactly this text, until it returns true. */
+    private static boolean anyWithText(View root, String text, java.util.function.Predicate<TextView> action) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
+            return action.test((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+                if (anyWithText(((ViewGroup) root).getChildAt(i), text, action)) return true;
             }
         }
         return false;

@@ -3,9 +3,7 @@ package com.elnolin.kds.flow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,15 +90,6 @@ public class WorkFlowTest {
         assertEquals(1, KdsServiceManager.getConfigService().getModeType());
     }
 
-    /** True when a text view under root shows exactly this text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView) return text.contentEquals(((TextView) root).getText());
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void job9_headChefTileChecksTheChefLicenceThenInits() throws Exception {
         signIn();
@@ -110,7 +99,7 @@ public class WorkFlowTest {
         view(mode, "ll_head_chef_container").performClick();
         assertTrue("the licence dialog shows", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10_000));
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的工作店铺软件已到期，请续费后使用。"));
+        assertTrue(KdsHost.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的工作店铺软件已到期，请续费后使用。"));
         assertNull("no head-chef mode", KdsHost.startedWithin("InitDataActivity", 1_000));
         ShadowDialog.getLatestDialog().dismiss();
 
