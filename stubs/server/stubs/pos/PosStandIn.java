@@ -36,6 +36,7 @@ import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
+import org.conscrypt.Conscrypt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -84,7 +85,7 @@ public class PosStandIn {
 
     private final String entityId;
     private final String shopName;
-    private final String syncPwd;
+    private volatile String syncPwd;
     private final int httpPort;
     private final int syncPort;
     private final int messagePort;
@@ -122,6 +123,11 @@ public class PosStandIn {
     }
 
     // ---------------------------------------------------------------- stored shop data
+
+    /** The POS's sync password, as its owner changes it on the POS. */
+    public void setSyncPwd(String syncPwd) {
+        this.syncPwd = syncPwd;
+    }
 
     public synchronized void addArea(String id, String name) {
         addRow("AREA", id, "name", name, "code", id, "sortCode", size("AREA"), "memo", "");
@@ -425,9 +431,10 @@ public class PosStandIn {
 
     /**
      * A TLS context whose key is a new RSA key with a self-signed certificate (CN=POS stand-in, valid a day either
-     * side of now). Bouncy Castle (on the test class path) only writes the certificate's structure; keys, signature
-     * and TLS come from the installed providers (on Robolectric, Conscrypt first: the JDK's TLS classes fail to
-     * initialise there).
+     * side of now). Bouncy Castle (on the test class path) only writes the certificate's structure; keys and signature
+     * come from the installed providers. TLS is always Conscrypt's (on the test class path with Robolectric): in
+     * Robolectric's sandbox the JDK's TLS resets every handshake, and a stand-in started before Robolectric has
+     * installed Conscrypt (in a test class's @BeforeClass) would otherwise get the JDK's.
      */
     private static SSLContext selfSignedTls() throws IOException {
         try {
@@ -461,7 +468,7 @@ public class PosStandIn {
             store.setKeyEntry("pos", key.getPrivate(), password, new Certificate[]{certificate});
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(store, password);
-            SSLContext tls = SSLContext.getInstance("TLS");
+            SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
             tls.init(keys.getKeyManagers(), null, null);
             return tls;
         } catch (GeneralSecurityException e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,17 +120,16 @@ public class LanJobsTest {
     }
 
     /**
-     * Job 25: the POS moved to another address (127.0.0.2, this machine) with a new sync password; the master's POS
-     * page, which asks a POS over HTTPS first, saves both, and shows the new address.
+     * Job 25: the POS (started before the tests) moved to another address (127.0.0.2, this machine) and its sync
+     * password was changed; the master's POS page, which asks a POS over HTTPS first, saves both, shows the new
+     * address and tells that it is connected.
      */
     @Test
     public void posPageSavesANewAddressAndSyncPassword() throws Exception {
         OfflineLoginActivity offline = openMasterConnect();
         connect(offline, "127.0.0.1", SYNC_PWD);
         LanMasterClientTest.logInAndSync(offline, "sun", "abc123");
-        pos.stop();
-        PosStandIn moved = new PosStandIn(KdsHost.ENTITY_ID, "Noodle House", "6666");
-        moved.start();
+        pos.setSyncPwd("6666");
         try {
             Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
             view(main.getWindow().getDecorView(), "ll_network_con").performClick();
@@ -152,9 +152,9 @@ public class LanJobsTest {
             assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), KdsHost.idleUntil(() -> "127.0.0.2".equals(saved.getIp()), 20_000));
             assertEquals("6666", saved.getSyncPwd());
             assertTrue(KdsHost.idleUntil(() -> "127.0.0.2".equals(ip.getText().toString()), 5_000));
+            assertEquals("Connected", ((TextView) view(page, "tv_connect")).getText().toString());
         } finally {
-            moved.stop();
-            pos.start();
+            pos.setSyncPwd(SYNC_PWD);
         }
     }
 

@@ -14,9 +14,13 @@ public class MessageClientHandler implements IDataHandler, IDisconnectHandler, I
 
     private volatile boolean mIsConnected = false;
 
+    // The link the flag stands for: a replaced link's late disconnect must not clear the new one's.
+    private volatile INonBlockingConnection mConnection;
+
 
     @Override
     public boolean onConnect(INonBlockingConnection nbc) throws IOException, BufferUnderflowException {
+        mConnection = nbc;
         mIsConnected = true;
         return true;
     }
@@ -28,7 +32,9 @@ public class MessageClientHandler implements IDataHandler, IDisconnectHandler, I
 
     @Override
     public boolean onDisconnect(INonBlockingConnection nbc) throws IOException {
-        disConnect();
+        if (nbc == mConnection) {
+            disConnect();
+        }
         return true;
     }
 
