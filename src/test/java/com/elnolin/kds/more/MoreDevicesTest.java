@@ -77,14 +77,9 @@ public class MoreDevicesTest {
         // A second printer: the label printer, at its own address.
         PrinterStandIn labels = new PrinterStandIn("127.0.0.2", 9100);
         try {
-            ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH);
-            MoreHost.login();
-            KdsServiceManager.getConfigService().setModeType(1);
-            // As the printer settings page saves them: printing on, the label IP printer and its address;
-            // the label config is the one InitDataPresenter keeps when the cloud gives none.
-            KdsServiceManager.getConfigService().putUser("PRINT_FLAG", "1");
-            KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "4");
-            KdsServiceManager.getConfigService().putUser("PRINTER_LABEL_IP", "127.0.0.2");
+            // The label IP printer and its address; the label config is the one InitDataPresenter keeps when the
+            // cloud gives none.
+            MoreHost.loginPrintingTo("4", "PRINTER_LABEL_IP", "127.0.0.2");
             KdsServiceManager.getConfigService().saveLabelConfig(LabelConfig.getDefaultSetting(LabelConfig.LABEL_W40_H30));
             MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-l", 61, "L6", "Table L6", "", new CloudServer.Dish("m21", "Tea Eggs", "k1", 1, "pc"));
             KdsServiceManager.getMatchDishService().doMatch(MoreHost.synced("Tea Eggs"));

@@ -2,6 +2,7 @@ package com.elnolin.kds.more;
 
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 
@@ -61,6 +62,16 @@ final class MoreHost {
         AccountEntity entity = KdsHost.signIn();
         KdsServiceManager.getAccountService().setIsLogin(true);
         return entity;
+    }
+
+    /** Logs in, in English and make mode 1, with printing on through that connection type and address, as the printer settings page saves them. */
+    static void loginPrintingTo(String connect, String ipKey, String ip) {
+        ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH);
+        login();
+        KdsServiceManager.getConfigService().setModeType(1);
+        KdsServiceManager.getConfigService().putUser("PRINT_FLAG", "1");
+        KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", connect);
+        KdsServiceManager.getConfigService().putUser(ipKey, ip);
     }
 
     /** The pulled dish of that name waiting to be matched (mode 1), or null. */

@@ -11,7 +11,6 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
-import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.headchef.ChefOrderDisplayScope;
 import com.elnolin.kds.missile.MissileCoreService;
@@ -114,12 +113,7 @@ public class MoreScreensTest {
     public void matchPrintsAKitchenTicketOnTheNetworkPrinter() throws Exception {
         PrinterStandIn printer = new PrinterStandIn(9100);
         try {
-            ChangeLanguageUtils.changeLanguage(ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH);
-            MoreHost.login();
-            KdsServiceManager.getConfigService().setModeType(1);
-            KdsServiceManager.getConfigService().putUser("PRINT_FLAG", "1");
-            KdsServiceManager.getConfigService().putUser("PRINTER_CONNECT", "1");
-            KdsServiceManager.getConfigService().putUser("PRINTER_IP", "127.0.0.1");
+            MoreHost.loginPrintingTo("1", "PRINTER_IP", "127.0.0.1");
             MoreHost.cloud.addOrder(MoreHost.ENTITY_ID, "order-p", 41, "P4", "Table P4", "", new CloudServer.Dish("m5", "Fried Rice", "k1", 1, "bowl"));
             KdsServiceManager.getMatchDishService().doMatch(MoreHost.synced("Fried Rice"));
             assertTrue(KdsHost.idleUntil(() -> {
