@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Provides client-side access to remote or local programs via TCP.
@@ -264,16 +265,18 @@ public class TcpClient implements Closeable {
                 if (_socket == null || !_socket.isConnected()) return;
 
                 InputStream in = _socket.getInputStream();
-                // The same 64 KiB array is reused for every read and handed to each callback. A
-                // callback that keeps the data must copy it before returning.
+                // The same 64 KiB array is reused for every read. Each callback gets a copy holding
+                // only the bytes of that read.
                 byte[] buff = new byte[64 * 1024];
+                int n;
 
                 // The loop ends on a stop request or when read() returns -1 at end of stream. The
                 // flag is checked only between reads, so a blocked read keeps the thread alive
                 // until data arrives or the socket closes.
-                while(!getStopFlag() && in.read(buff) > 0) {
+                while(!getStopFlag() && (n = in.read(buff)) > 0) {
+                    byte[] data = Arrays.copyOf(buff, n);
                     for(int i = 0; i < _dataReceivedCbs.size(); i++)
-                        _dataReceivedCbs.get(i).dataReceived(parent, buff);
+                        _dataReceivedCbs.get(i).dataReceived(parent, data);
                 }
 
             } catch(IOException e) {
