@@ -144,6 +144,7 @@ public abstract class Executable implements Closeable
       try
       {
          process = Runtime.getRuntime().exec(getStartupCommand());
+         inputStream = process.getInputStream();
 
          findVersion();
       }
@@ -210,7 +211,15 @@ public abstract class Executable implements Closeable
          
          fosAppOutputStream.flush();
          // The copied file must be executable before exec() can run it from appPath.
-         Runtime.getRuntime().exec("chmod 777 " + appPath);
+         Process chmodProcess = Runtime.getRuntime().exec("chmod 777 " + appPath);
+         try
+         {
+            chmodProcess.waitFor();
+         }
+         catch (InterruptedException e)
+         {
+            Thread.currentThread().interrupt();
+         }
       }
       finally
       {
