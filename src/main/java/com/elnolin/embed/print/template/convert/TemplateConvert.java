@@ -56,8 +56,8 @@ public class TemplateConvert {
             if (!open.isEmpty()) {
                 xml.append("</").append(open.pop()).append(">\n");
             }
-        } else if (line.startsWith("#")) {
-            String[] parts = line.substring(1).split("#", -1);
+        } else if (trimmed.startsWith("#")) {
+            String[] parts = line.substring(line.indexOf('#') + 1).split("#", -1);
             xml.append("<line>");
             for (int i = 0; i < parts.length; i += 2) {
                 String text = i + 1 < parts.length ? parts[i + 1] : "";
