@@ -159,6 +159,7 @@ public class SNode {
              * 0xe48 0xe49 0xe4a 0xe4b
              **/
             // 全角支持两个字节，泰语支持一个字节
+            int prevLength = currentLength;
             if (charType != CountryCharTypeUtils.THAI_CHAR_TYPE) {
                 // 正常模式
                 currentLength += this.widthMultiple;
@@ -174,7 +175,7 @@ public class SNode {
             // 换行
             if (currentLength > max) {
                 // 换行处理
-                TNode node = new TNode(cmd, sb.toString(), 0, currentLength - max, alignType);
+                TNode node = new TNode(cmd, sb.toString(), 0, max - prevLength, alignType);
                 nodeList.add(node);
                 sb = new StringBuilder();
                 sb.append(c);
