@@ -160,6 +160,7 @@ public abstract class KdsBaseMvpActivity extends BaseMvpActivity implements Base
                         map.put("type", 2);
                         map.put("intent", 1);
                         RouterHelper.navigation(KdsBaseMvpActivity.this, "/login/offline", map);
+                        KdsBaseMvpActivity.this.finish();
                     }
                 });
         mDialog.setCancelable(false);
