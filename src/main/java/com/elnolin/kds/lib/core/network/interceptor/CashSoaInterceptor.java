@@ -83,7 +83,7 @@ public class CashSoaInterceptor implements Interceptor {
 
             FormBody formBody = (FormBody) request.body();
             for (int i = 0; i < formBody.size(); i++) {
-                bodyBuilder.addEncoded(formBody.name(i), formBody.value(i));
+                bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
             // The sign covers the original form fields plus the base query parameters, but not
             // itself. initQueryParams and getSignString must build the same base map, or the
