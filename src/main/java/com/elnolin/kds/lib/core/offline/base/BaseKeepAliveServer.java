@@ -23,8 +23,13 @@ public abstract class BaseKeepAliveServer {
     private Runnable mMonitorTask = new Runnable() {
         @Override
         public void run() {
-            if (!isAlive()) {
-                start();
+            try {
+                if (!isAlive()) {
+                    start();
+                }
+            } catch (RuntimeException e) {
+                // A failed check must not cancel the later scheduled checks.
+                e.printStackTrace();
             }
         }
     };
