@@ -103,8 +103,13 @@ public class KdsHttpRouter {
 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            result.setFail();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            result.setFail();
+        }
+        if (result.isFail()) {
+            return NanoHTTPD.newFixedLengthResponse(GsonUtils.gson().toJson(result.transToApiResponse()));
         }
 
         return response;
