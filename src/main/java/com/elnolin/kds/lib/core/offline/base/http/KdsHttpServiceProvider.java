@@ -443,7 +443,7 @@ public class KdsHttpServiceProvider {
             }
         } catch (Exception e) {
             Monitor.postCatchException(new Exception("saveKdsPlan,userId--{},entityId--{},kdsPlanId--{}" + userId + entityId + kdsPlanVo.getKdsPlanId() + e.getMessage(), e.getCause()));
-            return null;
+            return new HttpResult<>(ChefResultCode.SAVE_KDS_PLAN_ERROR.getCode(), ChefResultCode.SAVE_KDS_PLAN_ERROR.getMessage());
         }
     }
 
