@@ -28,7 +28,7 @@ public class KdsParentService implements IKdsParentService {
 
             return parent;
         }catch (Exception e){
-
+            e.printStackTrace();
         }finally {
             DBMasterManager.getDataBase().endTransaction();
         }
@@ -45,7 +45,7 @@ public class KdsParentService implements IKdsParentService {
 
             return kdsSplitUser;
         }catch (Exception e){
-
+            e.printStackTrace();
         }finally {
             DBMasterManager.getDataBase().endTransaction();
         }
@@ -61,7 +61,7 @@ public class KdsParentService implements IKdsParentService {
 
             return parent1;
         }catch (Exception e){
-
+            e.printStackTrace();
         }finally {
             DBMasterManager.getDataBase().endTransaction();
         }
