@@ -14,6 +14,7 @@ import com.elnolin.kds.lib.entity.event.KdsPushDelayEvent;
 import com.elnolin.kds.lib.entity.event.KdsPushEvent;
 
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -251,7 +252,10 @@ public class KdsMessageManager {
      * @param message kdsPushEvent
      */
     public void pushExcept(String not, KdsPushEvent message) {
-        Set<String> users = deviceUserMap.inverse().keySet();
+        Set<String> users;
+        synchronized (deviceUserMap) {
+            users = new HashSet<>(deviceUserMap.inverse().keySet());
+        }
         for (String userId : users) {
             // An empty 'not' sends to every bound user.
             if (EmptyUtils.isEmpty(not) || !not.equals(userId)) {
