@@ -631,6 +631,7 @@ public class ChefSoaService {
 
         mFailedOrders.clear();
 
+        int handledCount = 0;
         for (BaseOrder o : disposedOrder) {
             o.setEntityId(entityId);
             try {
@@ -664,8 +665,18 @@ public class ChefSoaService {
                     mFailedOrders.add(o);
                 }
 
+            } catch (RuntimeException e) {
+                // Only the retried failures (after the new orders) are kept; new orders come again
+                // with the next poll, as the sync point does not move.
+                for (BaseOrder rest : disposedOrder.subList(Math.max(handledCount, orders.size()), disposedOrder.size())) {
+                    if (!mFailedOrders.contains(rest)) {
+                        mFailedOrders.add(rest);
+                    }
+                }
+                throw e;
             } finally {
                 DBMasterManager.getDataBase().endTransaction();
+                handledCount++;
             }
         }
         LogUtils.INSTANCE.i("chefHandle", "handleOrder " + disposedOrder.size() + " " + (System.currentTimeMillis() - begin));
@@ -1445,6 +1456,7 @@ public class ChefSoaService {
         if (mSingleTaskExecutor != null) {
             mSingleTaskExecutor.shutdownNow();
             mSingleTaskExecutor = null;
+            mHandlingOrders = false;
         }
 
         CacheUtils.remove("orderId");
