@@ -29,8 +29,8 @@ public class KdsIdService implements IKdsIdService {
             if (tmp != oldTmp) {
                 oldTmp = tmp;
 
-                // 毫秒时间戳低 33 位，左移 21 位
-                long time = (tmp & 8589934591l) << 21;
+                // 毫秒时间戳低 33 位，左移 22 位
+                long time = (tmp & 8589934591l) << 22;
 
                 // 实体 ID 低 20 位，左移 2 位；最低 2 位为随机数
                 IOfflineService offlineService = KdsServiceManager.getOfflineService();
@@ -41,8 +41,8 @@ public class KdsIdService implements IKdsIdService {
                 long deviceId = (entityId & 1048575) << 2;
 
                 Random r = new Random();
-                // With time part 1 ms, entity 5 and random 3: (1<<21)|(5<<2)|3 = 2097152|20|3 =
-                // 2097175. The time part repeats every 2^33 ms, about 99 days.
+                // With time part 1 ms, entity 5 and random 3: (1<<22)|(5<<2)|3 = 4194304|20|3 =
+                // 4194327. The time part repeats every 2^33 ms, about 99 days.
                 return time | deviceId | r.nextInt(4);
             } else {
                 Thread.yield();
