@@ -126,7 +126,7 @@ public class KdsInstanceDao implements IKdsInstanceDao {
 
         for (KdsInstanceTable kdsHurryInstanceEntity : instanceTables) {
             kdsHurryInstanceEntity.setHurryFlag(hurryFlag);
-            kdsHurryInstanceEntity.setKdsLastVer(kdsHurryInstanceEntity.getLastVer() + 1);
+            kdsHurryInstanceEntity.setKdsLastVer(kdsHurryInstanceEntity.getKdsLastVer() + 1);
             kdsHurryInstanceEntity.setOpTime(System.currentTimeMillis());
         }
         // All changed rows are written in one transaction; an empty list writes nothing.
