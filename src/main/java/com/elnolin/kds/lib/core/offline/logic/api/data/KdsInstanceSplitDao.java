@@ -176,7 +176,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
     public int updateOrderInfo(KdsOrder updateOrder) {
         List<KdsInstanceSplitTable> updateSplits = DBMasterManager.getDaoSession().getKdsInstanceSplitTableDao().queryBuilder()
                 .where(KdsInstanceSplitTableDao.Properties.EntityId.eq(updateOrder.getEntityId()),
-                        KdsInstanceSplitTableDao.Properties.InstanceId.eq(updateOrder.getOrderId()),
+                        KdsInstanceSplitTableDao.Properties.OrderId.eq(updateOrder.getOrderId()),
                         KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).build().list();
 
         // Every matched split takes the order status and a bumped LastVer. The batch is written in
