@@ -91,8 +91,9 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
     }
 
     /**
-     * Clears IsValid on all valid rows of the plan and returns how many there were. lastVer and
-     * opTime stay as they were.
+     * Clears IsValid on all valid rows of the plan and returns how many there were. It raises
+     * lastVer so the local row wins in update() over a network copy at the old version, and stamps
+     * opTime.
      */
     @Override
     public int deleteKdsPlanOrderKindByKdsPlanId(String entityId, long kdsPlanId) {
@@ -105,6 +106,8 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
                 .list();
         for (KdsPlanOrderKindTable table : tableList) {
             table.setIsValid(0);
+            table.setLastVer(table.getLastVer() + 1);
+            table.setOpTime(System.currentTimeMillis());
         }
         DBMasterManager.getDaoSession().getKdsPlanOrderKindTableDao().insertOrReplaceInTx(tableList);
         return tableList.size();
