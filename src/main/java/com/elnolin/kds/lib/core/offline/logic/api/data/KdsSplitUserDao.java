@@ -46,6 +46,9 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
                 .where(KdsSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsSplitUserTableDao.Properties.Id.eq(id))
                 .build().unique();
+        if (EmptyUtils.isEmpty(table)) {
+            return 0;
+        }
         table.setComboLock(1);
         // Bumping lastVer means a later confirm sent with the older version no longer matches.
         table.setLastVer(table.getLastVer() + 1);
