@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UdpServer extends BaseKeepAliveServer {
 
-    private MulticastSocket mMulticastSocket;
+    private volatile MulticastSocket mMulticastSocket;
     private InetAddress mGroupAddress;
 
     @Override
@@ -70,6 +70,7 @@ public class UdpServer extends BaseKeepAliveServer {
             } catch (Exception e) {
                 LogUtils.INSTANCE.e("UdpServer", "onReceive error:" + e.getMessage());
                 closeSever();
+                return;
             }
         }
     }
@@ -179,9 +180,9 @@ public class UdpServer extends BaseKeepAliveServer {
         }
     }
 
-    public synchronized void shutDown() {
-        closeSever();
+    public void shutDown() {
         stopMonitor();
+        closeSever();
     }
 
     private void closeSever() {
