@@ -236,6 +236,7 @@ public class KDSDevice implements Cloneable {
         builder.setMacs(GsonUtils.gson().toJson(this.macs));
 
         builder.setAndroidId(this.androidId == null ? "" : this.androidId);
+        builder.setUuid(this.uuid == null ? "" : this.uuid);
         builder.setDeviceName(this.deviceName == null ? DeviceUtils.getDeviceId(Utils.getContext()) : this.deviceName);
         String localIP = NetworkUtils.getIPAddress(true);
         builder.setIp(localIP == null ? "" : localIP);
