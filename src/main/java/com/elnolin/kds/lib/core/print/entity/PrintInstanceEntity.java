@@ -13,6 +13,7 @@ import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.KdsSplitPo;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -274,8 +275,8 @@ public class PrintInstanceEntity extends BaseEntity {
             this.parentMenuName = this.instance.getData().getComboInstanceName();
             this.boxName = this.instance.getData().getCupboardBoxName();
             // The bill id must be at least 32 characters, or substring throws. Characters 16 to 31
-            // are read as 16 hex digits. Long.parseLong is signed, so a value above
-            // 7fffffffffffffff throws NumberFormatException. For example, "00000000000000ff"
+            // are read as 16 hex digits forming an unsigned value, so a value above
+            // 7fffffffffffffff still prints as a positive number. For example, "00000000000000ff"
             // yields "255".
             scanCode = EmptyUtils.isNotEmpty(this.instance.getData().getInstanceBillId()) ? getScanCode(this.instance.getData().getInstanceBillId().substring(16, 32)) : "";
             if (isRetreat) {
@@ -342,7 +343,7 @@ public class PrintInstanceEntity extends BaseEntity {
         // Returns "" unless code printing is on and the station is in make or manuF mode. An empty
         // result also leaves printCode unset in initUser.
         if(KdsServiceManager.getConfigService().isPrintCode(true)&& (KdsServiceManager.getConfigService().isMakeMode() || KdsServiceManager.getConfigService().isManuFMode())){
-            back  += Long.parseLong( s, 16 ) ;
+            back  += new BigInteger( s, 16 ).toString() ;
         }
         return back;
     }
