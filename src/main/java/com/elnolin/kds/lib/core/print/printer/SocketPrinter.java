@@ -114,8 +114,9 @@ public class SocketPrinter extends AbstractPrinter {
                 }
             }
         } else {
-            // This path sends the data once. It ignores frequency and retries and never calls
-            // printerCallBack.
+            // This path sends the data once per copy and does not retry. It reports the outcome
+            // to printerCallBack.
+            int resultCode = IPrinterCallBack.SUCCESS;
             try {
                 // Appends toByteArray(-1) as a trailer, so 10 bytes of content become 14 bytes
                 // with the last four set to 0xFF.
@@ -123,26 +124,34 @@ public class SocketPrinter extends AbstractPrinter {
                 System.arraycopy(content, 0, result, 0, content.length);
                 System.arraycopy(toByteArray(-1), 0, result, result.length - 4, 4);
 
-                // 发送数据
-                String returnStr = PrinterJNI.sendPrintData(Utils.getContext(), result, mPrintIp, (short) PRINTER_PORT, false);
+                for (int n = 0; n < frequency; n++) {
+                    // 发送数据
+                    String returnStr = PrinterJNI.sendPrintData(Utils.getContext(), result, mPrintIp, (short) PRINTER_PORT, false);
 
-                if (StringUtils.isNotBlank(returnStr)) {
-                    // 返回状态
-                    JSONObject jsonObject = null;
-                    try {
-                        jsonObject = new JSONObject(returnStr);
-                    } catch (JSONException e) {
-                        Monitor.postCatchException(e, true);
-                    }
+                    if (StringUtils.isNotBlank(returnStr)) {
+                        // 返回状态
+                        JSONObject jsonObject = null;
+                        try {
+                            jsonObject = new JSONObject(returnStr);
+                        } catch (JSONException e) {
+                            Monitor.postCatchException(e, true);
+                        }
 
-                    if (jsonObject.optInt("status") == 0) {
+                        if (jsonObject.optInt("status") == 0) {
+                            PrinterJNI.sendErrorMsg(mPrintIp, "127.0.0.1");
+                            resultCode = IPrinterCallBack.UNKWON;
+                        }
+                    } else {
                         PrinterJNI.sendErrorMsg(mPrintIp, "127.0.0.1");
+                        resultCode = IPrinterCallBack.UNKWON;
                     }
-                } else {
-                    PrinterJNI.sendErrorMsg(mPrintIp, "127.0.0.1");
                 }
             } catch (Exception e) {
                 Monitor.postCatchException(e, true);
+                resultCode = IPrinterCallBack.UNKWON;
+            }
+            if (printerCallBack != null) {
+                printerCallBack.onResult(resultCode, "");
             }
         }
     }
