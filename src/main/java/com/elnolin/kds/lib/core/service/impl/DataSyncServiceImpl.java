@@ -998,7 +998,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
      */
     private void checkStartInstanceNums() {
         Map<String, List<InstanceSplitUserTable>> instanceMap = new HashMap<>();
-        String entityId = KdsServiceManager.getAccountService().getAccountInfo().getEntityId();
+        String entityId = getEntityId();
         int modeType = KdsServiceManager.getConfigService().getModeType();
         for (InstanceSplitUserTable instance : startInstanceList) {
             String orderId = instance.getOrderId();
