@@ -91,13 +91,16 @@ public class ManuFDishServiceImpl implements IManuFDishService {
         if (dish.isCombine() && EmptyUtils.isEmpty(dish.getMergeMakeSubs())) {
             return;
         }
-        // Keyed by menu id, so dishes of the same menu collect in one merge entry.
-        String key = String.valueOf(dish.getData().getMenuId());
+        // Normal dishes are keyed by menu id, so dishes of the same menu collect in one merge entry.
+        // Set meals and combined dishes are keyed by their own id, which their subs carry as parent id.
+        String key = dish.isNormal() ? String.valueOf(dish.getData().getMenuId()) : String.valueOf(dish.getData().getId());
         if (dish.isCombine() || dish.isNormal() || dish.isSetMeal()) {
             //合并添加
             if (!mMergeDishListCache.containsKey(key)) {
                 // Only the first dish for a key builds the entry; later ones go through
-                // updateMergeManuFDish.
+                // updateMergeManuFDish, except combined dishes, which rebuild their entry.
+                mMergeDishListCache.put(key, MatchMergeGoodsDishDO.transToMerge(dish, 1, KdsServiceManager.getConfigService().getShowWaitGoods()));
+            } else if (dish.isCombine()) {
                 mMergeDishListCache.put(key, MatchMergeGoodsDishDO.transToMerge(dish, 1, KdsServiceManager.getConfigService().getShowWaitGoods()));
             } else {
                 //更新合并后信息
