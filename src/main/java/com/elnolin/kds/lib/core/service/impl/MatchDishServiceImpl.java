@@ -144,7 +144,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
         }
     }
 
-    private void createMultiScreenNormalCache(GoodsDishDO gddo) {
+    private synchronized void createMultiScreenNormalCache(GoodsDishDO gddo) {
         if (!isMatchScreenDish(gddo)) {
             return;
         }
@@ -677,7 +677,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
     }
 
     @Override
-    public List<GoodsDishDO> getWaitMatchScreenDish(String screenId) {
+    public synchronized List<GoodsDishDO> getWaitMatchScreenDish(String screenId) {
         List<GoodsDishDO> dishList = new ArrayList<>();
         if (mMultiScreenDishCache.containsKey(screenId)) {
             // The values are copied so that sorting never reorders the cache. An unknown screen
@@ -696,9 +696,11 @@ public class MatchDishServiceImpl implements IMatchDishService {
         // be listed on several screens.
         doMatch(gddo);
 
-        Collection<HashMap<Long, GoodsDishDO>> maps = mMultiScreenDishCache.values();
-        for (Map<Long, GoodsDishDO> map : maps) {
-            map.remove(gddo.getId());
+        synchronized (this) {
+            Collection<HashMap<Long, GoodsDishDO>> maps = mMultiScreenDishCache.values();
+            for (Map<Long, GoodsDishDO> map : maps) {
+                map.remove(gddo.getId());
+            }
         }
     }
 
@@ -739,6 +741,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
                 "GROUP BY MENU_ID,INSTANCE_NAME";
 
         LogUtils.INSTANCE.d("sql ", sql);
+        try {
         cursor = DBManager.getInstance().getDaoSession().getDatabase().rawQuery(sql,
                 new String[]{mICacheService.getEntityId(),
                         mICacheService.getUserId(),
@@ -759,6 +762,11 @@ public class MatchDishServiceImpl implements IMatchDishService {
                 // The key joins menu id and name with an underscore: menu "m1" with name "Rice"
                 // gives "m1_Rice".
                 stringGoodsSumHashMap.put(menuId + "_" + instanceName, new GoodsSumVo(cursor.getString(0), cursor.getString(1), Double.valueOf(cursor.getString(2))));
+            }
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
