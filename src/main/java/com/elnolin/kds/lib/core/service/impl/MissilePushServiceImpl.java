@@ -205,6 +205,9 @@ public class MissilePushServiceImpl implements IPushService, MqttCallback {
     @Override
     public boolean isConnectedToServer() {
         //只有检查线程运行中且推送服务已启动的情况下才算真正的连接上了
+        if (KdsServiceManager.getConfigService().getModeType() == 3) {
+            return isConnected() && isMqttConnected();
+        }
         return isConnected() && MissileConsoles.instance().getConsoleStatus() == MissileConsoles.ConsoleStatus.LAUNCHED;
     }
 
