@@ -212,7 +212,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
     }
 
     @Override
-    public List<ScreenOrderDishDO> getWaitMatchScreenOrder(String screenId) {
+    public synchronized List<ScreenOrderDishDO> getWaitMatchScreenOrder(String screenId) {
         HashMap<String, ScreenOrderDishDO> screenOrders = mMultiScreenOrderCache.get(screenId);
         if (screenOrders != null) {
             List<ScreenOrderDishDO> screenOrderDishDOList = new ArrayList<>(screenOrders.values());
@@ -273,7 +273,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
      * Only in multi-screen mode. After unHandle, the order's subs that are still waiting go back
      * onto their screens.
      */
-    private void screenUnMatch(OrderDishDO orderDish) {
+    private synchronized void screenUnMatch(OrderDishDO orderDish) {
         if (mIsMultiScreen) {
             List<InstanceSplitUserTable> subList = getOrderWaitSubs(orderDish);
             if (EmptyUtils.isNotEmpty(subList)) {
@@ -703,7 +703,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
         if (EmptyUtils.isNotEmpty(subList)) {
             Set<String> screens = new HashSet<>();
             for (InstanceSplitUserTable tableTmp : subList) {
-                if (mPlanIdScreenMap.containsKey(tableTmp.getKdsPlanId())) {
+                if (tableTmp.getKdsPlanId() != null && mPlanIdScreenMap.containsKey(tableTmp.getKdsPlanId())) {
                     screens.addAll(mPlanIdScreenMap.get(tableTmp.getKdsPlanId()));
                 }
             }
@@ -779,7 +779,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
     }
 
     @Override
-    public void removeOrderCache(String screenId, ScreenOrderDishDO screenOrder) {
+    public synchronized void removeOrderCache(String screenId, ScreenOrderDishDO screenOrder) {
         if (mMultiScreenOrderCache.containsKey(screenId)) {
             mMultiScreenOrderCache.get(screenId).remove(screenOrder.getOrderId());
         }
@@ -817,7 +817,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
      *
      * @param screenId  操作分屏的屏幕ID
      */
-    private void handleScreenOrderSubs(String screenId, ScreenOrderDishDO screenOrder, List<GoodsDishDO> subList) {
+    private synchronized void handleScreenOrderSubs(String screenId, ScreenOrderDishDO screenOrder, List<GoodsDishDO> subList) {
         removeOrderCache(screenId, screenOrder);
         for (String screenIdx : mMultiScreenOrderCache.keySet()) {
             if (!screenIdx.equals(screenId)) {
