@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -396,20 +398,34 @@ public class PrintServiceImpl implements IPrinterService {
 
     private BluetoothSocket bleSocket;
 
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    private static void unregisterQuietly(Context context, BroadcastReceiver receiver) {
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+            // Already unregistered, e.g. by the caller's onDestroy.
+        }
+    }
+
     @Override
     public BroadcastReceiver connectBLE(Context context, final PrinterConnectCall call) {
         final PrinterConfigEntity printConfig = KdsServiceManager.getConfigService().getPrintConfigUser();
 
         final BroadcastReceiver mBond = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent intent) {
+            public void onReceive(final Context context, final Intent intent) {
+                final BroadcastReceiver receiver = this;
+                Schedulers.io().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
                 try {
                     final String action = intent.getAction();
                     if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                         final int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1);
                         if (state == BluetoothDevice.BOND_BONDED) {
                             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                            // This sleep runs inside onReceive, on the thread that delivers the
+                            // This sleep runs on the io scheduler, off the thread that delivers the
                             // broadcast, before the device class and UUIDs are read.
                             SystemClock.sleep(600);
                             if (device != null) {
@@ -450,29 +466,44 @@ public class PrintServiceImpl implements IPrinterService {
                                             setBluetoothSocket(socket);
                                         }
 
-                                        if (call != null) {
-                                            call.success();
-                                        }
-                                        // The receiver unregisters itself only after success. On
-                                        // the UUID error or an IOException it stays registered, so
-                                        // the caller must unregister the returned receiver.
-                                        context.unregisterReceiver(this);
+                                        // The receiver unregisters itself only after success,
+                                        // on the main thread like the caller's own unregister.
+                                        mMainHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                unregisterQuietly(context, receiver);
+                                                if (call != null) {
+                                                    call.success();
+                                                }
+                                            }
+                                        });
 
                                     } else {
                                         if (call != null) {
-                                            call.error(Utils.getContext().getString(R.string.connect_ble_error_uuid));
+                                            mMainHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    call.error(Utils.getContext().getString(R.string.connect_ble_error_uuid));
+                                                }
+                                            });
                                         }
                                     }
                                 }
                             }
                         }
                     }
-                } catch (IOException ex) {
+                } catch (final IOException ex) {
                     if (call != null) {
-                        call.error(ex);
+                        mMainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                call.error(ex);
+                            }
+                        });
                     }
                 }
-
+                }
+                });
             }
         };
 
