@@ -652,9 +652,10 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                         if (goodsDishDO.getPreCond() == 0) {
                             if (goodsDishDO.getType() == 3 && goodsDishDO.getSubs().size() == 0) {
                                 mGoodsCache.remove(goodsId);
+                            } else {
+                                preMemo(goodsDishDO);
+                                mGoodsCache.put(goodsId, goodsDishDO);
                             }
-                            preMemo(goodsDishDO);
-                            mGoodsCache.put(goodsId, goodsDishDO);
                         } else if (goodsDishDO.getPreCond() == 1) {
                             if (goodsDishDO.getCookStatus() == 2) {
                                 if (KdsServiceManager.getConfigService().isAllMatchOrMake()) {
