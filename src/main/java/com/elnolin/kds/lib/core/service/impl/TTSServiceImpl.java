@@ -92,7 +92,8 @@ public class TTSServiceImpl implements ITtsService, TtsUtils.OnPlayFinishListene
         // A single announcement goes straight to the engine and skips the queue and the pacing
         // thread.
         if (count == 1) {
-            mTtsUtils.speak(number, count);
+            if (mTtsUtils != null)
+                mTtsUtils.speak(number, count);
             return;
         }
         if (audioQueue == null) {
@@ -326,8 +327,12 @@ public class TTSServiceImpl implements ITtsService, TtsUtils.OnPlayFinishListene
                             // take() blocks until text is queued. isPlaying is set before speak so
                             // the next loop waits for onPlayFinish.
                             String playText = audioQueue.take();
+                            TtsUtils tts = mTtsUtils;
+                            if (tts == null) {
+                                continue;
+                            }
                             isPlaying = true;
-                            mTtsUtils.speak(playText, 1);
+                            tts.speak(playText, 1);
                             LogUtils.INSTANCE.d("tts_service", "speak " + playText);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
