@@ -71,10 +71,13 @@ public class RouterHelper {
         }
     }
     /**
-     * Unlike the other overloads, this calls ARouter's destroy before building the route.
+     * Unlike the other overloads, this calls ARouter's destroy before building the route, except in
+     * a debug build, where destroy would leave the router uninitialised.
      */
     public static Object navigation(String path, int flag) {
-        ARouter.getInstance().destroy();
+        if (!ARouter.debuggable()) {
+            ARouter.getInstance().destroy();
+        }
         return ARouter.getInstance().build(path).withFlags(flag).navigation();
     }
 
@@ -108,7 +111,7 @@ public class RouterHelper {
                 } else if (item.getValue() instanceof Serializable) {
                     postcard.withSerializable(item.getKey(), (Serializable) item.getValue());
                 } else if (item.getValue() instanceof Bundle) {
-                    postcard.with((Bundle) item.getValue());
+                    postcard.getExtras().putAll((Bundle) item.getValue());
                 } else {
                     postcard.withObject(item.getKey(), item.getValue());
                 }
