@@ -3,6 +3,7 @@ package com.elnolin.kds.lib.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.InputType;
+import android.text.method.DigitsKeyListener;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,7 @@ public class EditIpDialog extends Dialog {
         etIp = new EditText(context);
         etIp.setSingleLine(true);
         etIp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etIp.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         root.addView(etIp, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout buttons = new LinearLayout(context);
