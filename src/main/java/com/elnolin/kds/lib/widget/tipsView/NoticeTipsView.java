@@ -143,12 +143,14 @@ public class NoticeTipsView extends android.widget.LinearLayout {
     public void setData(DingMsEvent data) {
         queue.add(data);
         map.put(data, 1);
-        // Starts a cycle after 1 s only while no row is visible, which is read as no cycle
-        // running.
+        // Starts a cycle after 1 s only while no row is visible, replacing any cycle already
+        // pending.
         if (topView.getVisibility() == GONE
                 && midView.getVisibility() == GONE
-                && bottomView.getVisibility() == GONE)
+                && bottomView.getVisibility() == GONE) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
+        }
     }
 
     /**
