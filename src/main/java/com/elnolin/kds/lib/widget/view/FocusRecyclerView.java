@@ -49,7 +49,9 @@ public class FocusRecyclerView extends RecyclerView {
                 // nextFocused成功滑动或者被外部consume,本层不处理
                 if (nextFocused == null) {
                     // 未被成功消耗，自己主动获取焦点,表示已被consume
-                    currFocused.requestFocus();
+                    if (currFocused != null) {
+                        currFocused.requestFocus();
+                    }
                     // Consuming the arrow press keeps focus from leaving the list.
                     return true;
                 }
