@@ -95,8 +95,8 @@ public class KdsInstanceSplitUser extends BaseDO {
     }
 
     /**
-     * Field-by-field copy. hasAddition and comboInstanceTaste are not assigned here, so the copy
-     * holds 0 and null for them. String and Double fields share the source's references. Those
+     * Field-by-field copy. hasAddition and comboInstanceTaste are assigned here too, so the copy
+     * holds the source's values for them. String and Double fields share the source's references. Those
      * types are immutable, so the copies are independent in effect.
      */
     public KdsInstanceSplitUser(KdsInstanceSplitUser other) {
@@ -143,6 +143,7 @@ public class KdsInstanceSplitUser extends BaseDO {
         this.instanceParentId = other.instanceParentId;
         this.comboInstanceName = other.comboInstanceName;
         this.comboInstanceCombineFlag = other.comboInstanceCombineFlag;
+        this.comboInstanceTaste = other.comboInstanceTaste;
 
         this.oldCode = other.oldCode;
         this.oldSeatCode = other.oldSeatCode;
@@ -156,6 +157,7 @@ public class KdsInstanceSplitUser extends BaseDO {
         this.specDetailName = other.specDetailName;
         this.isWait = other.isWait;
         this.hurryFlag = other.hurryFlag;
+        this.hasAddition = other.hasAddition;
         this.instanceLoadTime = other.instanceLoadTime;
         this.cookStatus = other.cookStatus;
         this.cookTime = other.cookTime;
