@@ -150,7 +150,9 @@ public class UploadWoker implements NetLisenter {
             if (ServiceManager.platform.isNetAvaliable()) {
                 schedule(5000);
             } else {
-                failed.add(Task.this);
+                synchronized (UploadWoker.this) {
+                    failed.add(Task.this);
+                }
                 refresh.schedule(5000);
             }
         }
