@@ -12,6 +12,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelUuid;
 import android.os.SystemClock;
@@ -66,6 +67,9 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
     private String defaultTemplate = "<line><unit cmd='ac:w2h2'><![CDATA[暂无该模板]]></unit></line>\n";
 
     private BluetoothSocket bleSocket;
+
+    private BroadcastReceiver bondReceiver;
+    private Context bondReceiverContext;
 
     /**
      * The only provider getCommonProvider returns, so every template is built with it whatever the
@@ -190,6 +194,17 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
         }
     }
 
+    private synchronized void releaseBondReceiver(BroadcastReceiver receiver) {
+        if (receiver != null && receiver == bondReceiver) {
+            try {
+                bondReceiverContext.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+            }
+            bondReceiver = null;
+            bondReceiverContext = null;
+        }
+    }
+
     public BluetoothSocket getBluetoothSocket() {
         return bleSocket;
     }
@@ -203,6 +218,7 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
      */
     @Override
     public void unRegister() {
+        releaseBondReceiver(bondReceiver);
         if (bleSocket != null) {
             try {
                 bleSocket.close();
@@ -458,8 +474,13 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
     public void connectBLE(final Context context, final PrinterConnectCall call) {
         IConfigService configService = ServiceManager.service(IConfigService.class);
         final PrintConfig printConfig = configService.getPrintConfig();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
-            public void onReceive(Context context, Intent intent) {
+            public void onReceive(final Context context, final Intent intent) {
+                final BroadcastReceiver receiver = this;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     String action = intent.getAction();
                     if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
@@ -511,15 +532,26 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
                                             }
 
                                             if (call != null) {
-                                                call.success();
+                                                mainHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        call.success();
+                                                    }
+                                                });
                                             }
-                                            // The receiver is unregistered only after a successful
-                                            // save. On other outcomes it stays registered.
-                                            context.unregisterReceiver(this);
+                                            // The receiver is unregistered after a save, when the
+                                            // device has no UUIDs, or on an IOException.
+                                            releaseBondReceiver(receiver);
                                         } else {
                                             if (call != null) {
-                                                call.error(ServiceManager.platform.getString(R.string.connect_ble_error_uuid));
+                                                mainHandler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        call.error(ServiceManager.platform.getString(R.string.connect_ble_error_uuid));
+                                                    }
+                                                });
                                             }
+                                            releaseBondReceiver(receiver);
                                         }
                                     }
                                 }
@@ -530,11 +562,19 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
 
                     }
 
-                } catch (IOException e) {
+                } catch (final IOException e) {
                     if (call != null) {
-                        call.error(e);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                call.error(e);
+                            }
+                        });
                     }
+                    releaseBondReceiver(receiver);
                 }
+                    }
+                }).start();
             }
         };
         if (call != null) {
@@ -543,7 +583,12 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
 
         try {
             IntentFilter bluetoothFilter = new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-            context.registerReceiver(bluetoothReceiver, bluetoothFilter);
+            synchronized (this) {
+                releaseBondReceiver(bondReceiver);
+                context.registerReceiver(bluetoothReceiver, bluetoothFilter);
+                bondReceiver = bluetoothReceiver;
+                bondReceiverContext = context;
+            }
 
             Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             context.startActivity(intent);
