@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,6 +62,7 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
     private String current_topic = null;
     private String mDeviceId = null;
     private MemoryPersistence mDataStore;
+    private Subscription mPoller;
     private KDSPlatform platform;
     private Context context;
 
@@ -134,6 +136,9 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
     private void initalMqtt() {
 
         // Drops the old client and identity so a changed account gets a new client id and topic.
+        if (mPoller != null) {
+            mPoller.unsubscribe();
+        }
         disconnect();
         mClient = null;
         current_topic = null;
@@ -171,8 +176,8 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
                 }
 
                 // Polls every 5 seconds on an io thread and reconnects whenever the client is not
-                // connected. Each call to initalMqtt subscribes one more poller.
-                Observable.interval(5, TimeUnit.SECONDS)
+                // connected. Each call to initalMqtt replaces the previous poller.
+                mPoller = Observable.interval(5, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new Subscriber<Long>() {
@@ -218,6 +223,9 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
 
         EventBus.getDefault().unregister(this);
 
+        if (mPoller != null) {
+            mPoller.unsubscribe();
+        }
         disconnect();
         MissileConsoles.instance().shutDown();
     }
@@ -354,9 +362,18 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
 
                     @Override
                     public void onNext(Integer integer) {
-                        disconnect();
-                        mClient = null;
-                        connect();
+                        synchronized (PushService.this) {
+                            disconnect();
+                            if (mClient != null) {
+                                try {
+                                    mClient.close();
+                                } catch (MqttException e) {
+                                    FLog.e(TAG, "close with exception", e);
+                                }
+                            }
+                            mClient = null;
+                            connect();
+                        }
                     }
                 });
 
@@ -403,6 +420,9 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
     public void shopStatuesChange(LogOutEvent logOutEvent) {
         // The EventBus registration stays in place, so a later SettingEvent after logging in again
         // can reconnect both channels.
+        if (mPoller != null) {
+            mPoller.unsubscribe();
+        }
         disconnect();
         FLog.e(TAG, "shutdown");
         MissileConsoles.instance().shutDown();
