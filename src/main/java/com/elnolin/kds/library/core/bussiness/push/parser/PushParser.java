@@ -9,6 +9,8 @@ import com.elnolin.kds.library.sdk.push.event.WorkingPlanChangeEvent;
 import com.elnolin.library.comm.utils.EmptyUtils;
 import com.elnolin.library.comm.utils.SharedPreferencesUtils;
 
+import com.google.gson.JsonParseException;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class PushParser {
@@ -16,8 +18,13 @@ public class PushParser {
 
     public static void parse(String data) {
         if(EmptyUtils.isNotEmpty(data)) {
-            PushEvent event = GsonHelper.builderGson().fromJson(data, PushEvent.class);
-            if (EmptyUtils.isNotEmpty(event.type)) {
+            PushEvent event;
+            try {
+                event = GsonHelper.builderGson().fromJson(data, PushEvent.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (event != null && EmptyUtils.isNotEmpty(event.type)) {
                 if (event.type.equals("data_update")) {
                     if (ServiceManager.service(IAccountService.class).isLogin()) {
                         EventBus.getDefault().post(new InstanceUpdateEvent());
