@@ -16,18 +16,24 @@ public class KdsDateUtils {
 
     public static String curTime() {
         Date curDate = new Date(System.currentTimeMillis());
-        return dateformat1.format(curDate);
+        synchronized (dateformat1) {
+            return dateformat1.format(curDate);
+        }
     }
 
     /**
      * Takes epoch millis, as stored in TrackRecord.Data.
      */
     public static String time(long time) {
-        return dateformat1.format(new Date(time));
+        synchronized (dateformat1) {
+            return dateformat1.format(new Date(time));
+        }
     }
 
     public static String curTimePrint() {
         Date curDate = new Date(System.currentTimeMillis());
-        return dateformatPr.format(curDate);
+        synchronized (dateformatPr) {
+            return dateformatPr.format(curDate);
+        }
     }
 }
