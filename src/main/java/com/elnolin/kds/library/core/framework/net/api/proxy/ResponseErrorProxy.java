@@ -37,8 +37,7 @@ public class ResponseErrorProxy implements InvocationHandler {
      */
     private final int retryDelayMillis = 1000;
     /**
-     * Belongs to this proxy, not to one call. It is raised on every retried failure seen through
-     * this proxy.
+     * Not used for counting retries; each subscription keeps its own count in retryWhen.
      */
     private int retryCount;
 
@@ -79,6 +78,7 @@ public class ResponseErrorProxy implements InvocationHandler {
                         .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                             @Override
                             public Observable<?> call(Observable<? extends Throwable> observable) {
+                                final int[] attempts = {0};
                                 return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                                     @Override
                                     public Observable<?> call(Throwable throwable) {
@@ -90,8 +90,8 @@ public class ResponseErrorProxy implements InvocationHandler {
                                                 throwable instanceof java.net.ConnectException)) {
                                             // Incremented before the check, so with maxRetries 3
                                             // the fourth such failure becomes a NET_ERROR.
-                                            if (++retryCount <= maxRetries) {
-                                                FLog.e("OkHttp", "error retry " + retryCount, throwable);
+                                            if (++attempts[0] <= maxRetries) {
+                                                FLog.e("OkHttp", "error retry " + attempts[0], throwable);
                                                 // Emitting the timer item triggers a resubscription
                                                 // after the delay.
                                                 data = Observable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
