@@ -104,14 +104,13 @@ public class KRecyclerView extends EmptyNoticesRecyclerView implements KeyBoardI
     }
 
     /**
-     * Reads the field rather than the parameter; every caller passes that field. getChildAt counts
-     * only attached children, so the index matches the adapter position only while item 0 is the
-     * first attached child.
+     * Reads the field rather than the parameter; every caller passes that field. The view is looked
+     * up by position through the layout manager, so it is null while the item is not attached.
      */
     private RecyclerView.ViewHolder getViewHolder(int currentPosition) {
         RecyclerView.ViewHolder currentViewHolder = null;
         if (getAdapter() != null && currentPosition < getAdapter().getItemCount()) {
-            View currentView = getChildAt(currentSelectPosition);
+            View currentView = getLayoutManager() != null ? getLayoutManager().findViewByPosition(currentSelectPosition) : null;
             if (currentView != null) {
                 currentViewHolder = getChildViewHolder(currentView);
             }
@@ -179,7 +178,7 @@ public class KRecyclerView extends EmptyNoticesRecyclerView implements KeyBoardI
     public void operateWithoutSequence(int code) {
         // Walks a two-row grid, with even positions in one row and odd positions in the other.
         // Example with 6 items: RIGHT goes 0→2→4→1→3→5 and LEFT goes back 5→3→1→4→2→0. The
-        // branches only name positions 0 to 5.
+        // same pattern continues for longer lists.
         if (getAdapter() != null) {
 
             RecyclerView.ViewHolder preViewHolder = null;
@@ -194,11 +193,11 @@ public class KRecyclerView extends EmptyNoticesRecyclerView implements KeyBoardI
                 if (code == KeyBoardInputConstance.LEFT) {
                     if (currentSelectPosition == 0) {
                         return;
-                    } else if (currentSelectPosition == 2 || currentSelectPosition == 4) {
+                    } else if (currentSelectPosition % 2 == 0) {
                         preViewHolder = getViewHolder(currentSelectPosition);
                         currentSelectPosition = currentSelectPosition - 2;
                         currentViewHolder = getViewHolder(currentSelectPosition);
-                    } else if (currentSelectPosition == 3 || currentSelectPosition == 5) {
+                    } else if (currentSelectPosition >= 3 && currentSelectPosition % 2 == 1) {
                         preViewHolder = getViewHolder(currentSelectPosition);
                         currentSelectPosition = currentSelectPosition - 2;
                         currentViewHolder = getViewHolder(currentSelectPosition);
@@ -221,9 +220,9 @@ public class KRecyclerView extends EmptyNoticesRecyclerView implements KeyBoardI
                                 currentViewHolder = getViewHolder(currentSelectPosition);
                             } else if (currentSelectPosition == 4) {
                                 preViewHolder = getViewHolder(currentSelectPosition);
-                                currentSelectPosition = 1;
+                                currentSelectPosition = currentSelectPosition + 2;
                                 currentViewHolder = getViewHolder(currentSelectPosition);
-                            } else if (currentSelectPosition == 3 || currentSelectPosition == 0) {
+                            } else if (currentSelectPosition >= 3 || currentSelectPosition == 0) {
                                 preViewHolder = getViewHolder(currentSelectPosition);
                                 currentSelectPosition = currentSelectPosition + 2;
                                 currentViewHolder = getViewHolder(currentSelectPosition);
@@ -297,14 +296,14 @@ public class KRecyclerView extends EmptyNoticesRecyclerView implements KeyBoardI
     }
 
     /**
-     * Scrolls in every case except when more items lie below the last visible one and the
-     * selection is at or past it.
+     * Scrolls when the last item is already visible or the selection is at or past the last
+     * visible item.
      */
     private void scrollBottomNext() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
         int currentLastViewItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         if (getAdapter() == null || getAdapter().getItemCount() == 0 || currentLastViewItemPosition == getAdapter().getItemCount() - 1
-                || currentSelectPosition < currentLastViewItemPosition) {
+                || currentSelectPosition >= currentLastViewItemPosition) {
             smoothScrollToPosition(currentSelectPosition);
         }
     }
