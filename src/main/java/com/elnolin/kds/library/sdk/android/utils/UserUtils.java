@@ -61,7 +61,7 @@ public class UserUtils {
                 if ("0".equals(entityType) || "2".equals(entityType)) {
                     return true;
                 } else {
-                    doDealErrorEntity(entityType);
+                    doDealErrorEntity(entityType == null ? "" : entityType);
                 }
             }
         }
