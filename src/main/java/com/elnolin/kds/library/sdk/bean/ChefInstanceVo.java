@@ -74,7 +74,7 @@ public class ChefInstanceVo extends ChefInstancePublicVo<ChefInstanceVo>{
 			igb.setOpTime(this.getHandleTime().getTime());
 		}
 		igb.setHandlerName(this.getHandler());
-		igb.setIsValid((short) this.getIsWait());
+		igb.setIsValid((short) this.getIsValid());
 		if (null != this.getUpdateTime()) {
 			igb.setUsedTime(this.getUpdateTime().toString());
 		}
