@@ -213,7 +213,7 @@ public class WorkSetting extends BaseDO {
         if (splitUser == null) {
             return false;
         } else {
-            return getUserId().equals(splitUser.getUserId()) && splitUser.getKdsType() == getWorkMode() &&
+            return getUserId() != null && getUserId().equals(splitUser.getUserId()) && splitUser.getKdsType() == getWorkMode() &&
                     getEntityId().equals(splitUser.getEntityId()) &&
                     splitUser.getIsValid() == 1;
         }
