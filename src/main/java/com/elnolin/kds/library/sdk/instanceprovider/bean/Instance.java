@@ -193,10 +193,13 @@ public abstract class Instance<T extends BaseDO> {
      * 包括操作数据更新 watchChildren
      */
     public void setData(T kdsSplitOrOrderNew) {
-        // Only the soft reference is replaced. getData keeps returning kdsSplitOrOrderStrong while
-        // that field is non-null.
+        // The soft reference is replaced, and kdsSplitOrOrderStrong too while that field is
+        // non-null.
         synchronized (this) {
             this.kdsSplitOrOrder = new SoftReference<T>(kdsSplitOrOrderNew);
+            if (this.kdsSplitOrOrderStrong != null) {
+                this.kdsSplitOrOrderStrong = kdsSplitOrOrderNew;
+            }
         }
         initial(kdsSplitOrOrderNew);
     }
@@ -275,9 +278,9 @@ public abstract class Instance<T extends BaseDO> {
      * 处理状态改变通知
      */
     protected void notifyParentStatus() {
-        // Requires indexedInstances to be non-null. The parent is the one under the current index
+        // Skipped when indexedInstances is null. The parent is the one under the current index
         // type.
-        if (index(indexedInstances.getIndexType()).getParent() != null)
+        if (indexedInstances != null && index(indexedInstances.getIndexType()).getParent() != null)
             index(indexedInstances.getIndexType()).getParent().notifyChildStatus(this);
         notifyOtherParentStatus();
     }
