@@ -62,7 +62,7 @@ public interface SettingRepository {
     Observable<HttpResult<List<KdsPlanVo>>> checkWorkingPlan(@Field("type") int type);
 
     @FormUrlEncoded
-    @POST(SETTING_ROOT + "getKdsPlanKindMenuListWithConflict")
+    @POST(SETTING_ROOT + "getKdsPlanDetail")
     Observable<HttpResult<KdsPlanVo>> getPlanDetail(@Field("kds_plan_id") long kdsPlanId);
 
     @FormUrlEncoded
