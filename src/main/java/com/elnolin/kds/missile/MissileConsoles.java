@@ -33,7 +33,7 @@ public final class MissileConsoles {
 
     private String mClientId;
 
-    private ConsoleStatus mConsoleStatus = ConsoleStatus.IDLE;
+    private volatile ConsoleStatus mConsoleStatus = ConsoleStatus.IDLE;
 
     /**
      * 重试消息标识
@@ -147,13 +147,14 @@ public final class MissileConsoles {
      * 断开，子线程中操作
      */
     public void shutDown() {
-        // Stopping the service and dropping retries happen on the caller's thread. The status
-        // becomes IDLE only after the native shutdown returns on the background thread.
+        // Stopping the service, dropping retries and setting the status to IDLE happen on the
+        // caller's thread. Only the native shutdown runs on the background thread.
         prepareShutDown();
+        mConsoleStatus = ConsoleStatus.IDLE;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                shutDownInternal();
+                MsgService.shutdownDevice();
             }
         }).start();
     }
