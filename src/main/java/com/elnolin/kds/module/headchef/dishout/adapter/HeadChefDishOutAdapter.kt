@@ -72,8 +72,10 @@ class HeadChefDishOutAdapter(
 
     override fun convert(holder: ViewHolder?, data: ChefOrderVO?, position: Int) {
         holder!!.itemView.isFocusable = true
-        // Entries are overwritten, never removed, so each position maps to the holder last bound
-        // to it.
+        // Each holder is kept only under the position it was last bound to, so a position maps to
+        // a holder only while that holder shows it.
+        val staleIndex = mSparseArray.indexOfValue(holder)
+        if (staleIndex >= 0) mSparseArray.removeAt(staleIndex)
         mSparseArray.put(position, holder)
         val llItem = holder.getView<View>(R.id.rl_dish_out_item)
         val llBottomContainer = holder.getView<View>(R.id.ll_bottom_container)
