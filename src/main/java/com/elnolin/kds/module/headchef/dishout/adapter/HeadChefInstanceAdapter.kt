@@ -162,7 +162,7 @@ class HeadChefInstanceAdapter(context: Context, data: List<OrderInstanceProcessD
         if (position < mDatas.size) {
             convert(holder, mDatas[position])
         } else {
-            convert(holder, mDatas[0])
+            convert(holder, mDatas.getOrNull(0))
         }
     }
 
@@ -173,7 +173,7 @@ class HeadChefInstanceAdapter(context: Context, data: List<OrderInstanceProcessD
     override fun getItemViewType(position: Int): Int {
         return if (position < mDatas.size) {
             mItemViewDelegateManager.getItemViewType(mDatas[position], position)
-        } else mItemViewDelegateManager.getItemViewType(mDatas[0], position)
+        } else mItemViewDelegateManager.getItemViewType(mDatas.getOrNull(0), position)
     }
 
     /**
