@@ -530,20 +530,18 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
                     val processList = instanceBean.kdsProcessList
                     if (processList != null && processList.size > 0) {
                         val processSize = processList.size
+                        var isMaking = false
                         for (j in 0 until processSize) {
-                            // An instance goes to the make list at the first kdsType 2 process
-                            // whose status is 2 or 4. Each kdsType 2 process checked before that
-                            // match adds the instance to this sort's list again. An instance whose
-                            // processes include no kdsType 2 entry is added to no list at all.
+                            // An instance goes to the make list when any kdsType 2 process has
+                            // status 2 or 4. Otherwise it is added once to this sort's list.
                             if (processList[j].kdsType == 2) {
                                 if (processList[j].processStatus == 2 || processList[j].processStatus == 4) {
-                                    instanceMakeList.add(instanceList[i])
+                                    isMaking = true
                                     break
-                                } else {
-                                    instanceFoodList.add(instanceList[i])
                                 }
                             }
                         }
+                        if (isMaking) instanceMakeList.add(instanceList[i]) else instanceFoodList.add(instanceList[i])
                     } else {
                         instanceFoodList.add(instanceList[i])
                     }
@@ -551,16 +549,16 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
                     val processList = instanceBean.kdsProcessList
                     if (processList != null && processList.size > 0) {
                         val processSize = processList.size
+                        var isMaking = false
                         for (j in 0 until processSize) {
                             if (processList[j].kdsType == 2) {
                                 if (processList[j].processStatus == 2 || processList[j].processStatus == 4) {
-                                    instanceMakeList.add(instanceList[i])
+                                    isMaking = true
                                     break
-                                } else {
-                                    instanceWineList.add(instanceList[i])
                                 }
                             }
                         }
+                        if (isMaking) instanceMakeList.add(instanceList[i]) else instanceWineList.add(instanceList[i])
                     } else {
                         instanceWineList.add(instanceList[i])
                     }
@@ -568,16 +566,16 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
                     val processList = instanceBean.kdsProcessList
                     if (processList != null && processList.size > 0) {
                         val processSize = processList.size
+                        var isMaking = false
                         for (j in 0 until processSize) {
                             if (processList[j].kdsType == 2) {
                                 if (processList[j].processStatus == 2 || processList[j].processStatus == 4) {
-                                    instanceMakeList.add(instanceList[i])
+                                    isMaking = true
                                     break
-                                } else {
-                                    instanceOtherList.add(instanceList[i])
                                 }
                             }
                         }
+                        if (isMaking) instanceMakeList.add(instanceList[i]) else instanceOtherList.add(instanceList[i])
                     } else {
                         instanceOtherList.add(instanceList[i])
                     }
