@@ -74,10 +74,10 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
     private var mHeadChefSummaryFragment: ISupportFragment? = null
     private var mScheduledExecutorService: ScheduledExecutorService? = null
     /**
-     * Holds at most 128 messages; add() throws IllegalStateException when full, while the two
-     * EventBus handlers below use offer() and drop the oldest entry instead.
+     * Holds at most 128 messages; when full, dealPlayMsg() and the two EventBus handlers below
+     * drop the oldest entry to make room.
      */
-    private val mNotifyQueue = LinkedBlockingQueue<String>(128)//提醒信息队列,消息队列满时会抛出异常
+    private val mNotifyQueue = LinkedBlockingQueue<String>(128)//提醒信息队列,消息队列满时丢弃最旧消息
     private var mShowChefLinesTask: Thread? = null
     private val mChefCountLines = ArrayList<String>()//菜品统计每行显示内容
     private val DATA_REFRESH_INTERVAL = 10L //数据轮询刷新间隔
@@ -98,9 +98,13 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
     private val mNotifyTask = Thread {
         while (true) {
             if (mStop) break
-            // take() blocks until a message arrives, so mStop is only rechecked after the next
-            // message has been handled.
-            val msg = mNotifyQueue.take()
+            // take() blocks until a message arrives; onDestroy interrupts the thread so the loop
+            // ends even when no further message comes.
+            val msg = try {
+                mNotifyQueue.take()
+            } catch (e: InterruptedException) {
+                break
+            }
             activity?.runOnUiThread {
                 // Only the header visible for the current model is updated, because updateUI()
                 // hides the other two switchers.
@@ -114,7 +118,11 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
             KdsServiceManager.getTtsService().playMessage(msg, playCount)
             // Each message stays on screen and in the speech queue for at least 5 s before the
             // next one is taken.
-            Thread.sleep(5000)
+            try {
+                Thread.sleep(5000)
+            } catch (e: InterruptedException) {
+                break
+            }
         }
     }
     private var model: String = "model_two"
@@ -349,7 +357,7 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
                             position = 0
                             continue
                         }
-                        val line = mChefCountLines[position]
+                        val line = synchronized(mChefCountLines) { mChefCountLines.getOrNull(position) } ?: continue
                         activity?.runOnUiThread {
                             view?.findViewById<TextSwitcher>(R.id.tswt_chef_dish_out)?.setText(line)
                         }
@@ -438,8 +446,9 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
             }
             view?.findViewById<ViewFlipper>(R.id.vf_out_time_data)!!.startFlipping()
             // The list is fetched again after roughly one full cycle of pages. For example, 3
-            // pages give 3 × 15 000 + 200 = 45 200 ms.
-            Handler().postDelayed({ mPresenter.getTimeoutInstances() }, (pageNum * 15 * 1000 + 200).toLong())
+            // pages at the default 15 s give 3 × 15 000 + 200 = 45 200 ms.
+            val loopTime = (SPUtils.get(Utils.getContext(), "KDS_TIMEOUT_INSTANCE_LOOP_TIME", 15) as Int)
+            Handler().postDelayed({ mPresenter.getTimeoutInstances() }, (pageNum * loopTime * 1000 + 200).toLong())
 
         } else {
             // The flipper is only torn down if it was showing. Polling then resumes every 5 s
@@ -484,7 +493,7 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
 
     override fun getChefCountSuccess(chefCountVos: List<ChefCountVo>) {
         //构建显示行 每行4个
-        mChefCountLines.clear()
+        synchronized(mChefCountLines) { mChefCountLines.clear() }
         if (chefCountVos.isEmpty()) return
         var pageNum = chefCountVos.size / 4
         val last = chefCountVos.size % 4
@@ -514,7 +523,7 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
                         index++
                     }
                 }
-                mChefCountLines.add(lineBuilder.toString())
+                synchronized(mChefCountLines) { mChefCountLines.add(lineBuilder.toString()) }
             }
         }
         //开启任务
@@ -552,12 +561,13 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        // The refresh schedule and the count-line thread stop here. The clock and notify loops
-        // only end once they next observe mStop.
+        // The refresh schedule, the count-line thread and the notify thread stop here. The clock
+        // loop only ends once it next observes mStop.
         mScheduledExecutorService?.shutdownNow()
         mPresenter?.logoutChefMode()
         stopChefLinesTask()
         mStop = true
+        mNotifyTask.interrupt()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -619,8 +629,12 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
             "9" -> builder.append("${dingMsEvent.seatName}暂停上菜")
             else -> builder.append("")
         }
-        // Throws IllegalStateException when the queue already holds 128 messages.
-        mNotifyQueue.add(builder.toString())
+        // When the queue is full, the oldest message is dropped to make room for this one.
+        val playMsg = builder.toString()
+        if (!mNotifyQueue.offer(playMsg)) {
+            mNotifyQueue.poll()
+            mNotifyQueue.offer(playMsg)
+        }
     }
 
     /**
