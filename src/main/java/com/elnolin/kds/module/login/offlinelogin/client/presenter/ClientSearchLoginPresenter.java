@@ -54,9 +54,13 @@ public class ClientSearchLoginPresenter extends AbstractBasePresenter<ClientSear
                             getView().showCheckShopTip(masterServer);
                             break;
                         default:
+                            getView().hideLoading();
                             getView().LoginFail();
                             break;
                     }
+                } else {
+                    getView().hideLoading();
+                    getView().LoginFail();
                 }
             }
         };
