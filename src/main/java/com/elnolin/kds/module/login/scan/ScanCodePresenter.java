@@ -57,6 +57,7 @@ public class ScanCodePresenter extends AbstractBasePresenter<ScanLoginContract.V
 
             @Override
             public void onFail(BaseException be) {
+                getView().hideLoading();
                 be.handleException(be);
             }
 
@@ -143,6 +144,7 @@ public class ScanCodePresenter extends AbstractBasePresenter<ScanLoginContract.V
 
             @Override
             public void onFail(BaseException be) {
+                getView().hideLoading();
                 be.handleException(be);
             }
 
