@@ -281,6 +281,16 @@ public class UserLoginActivity extends KdsBaseMvpActivity implements IBaseMvpAct
         }
         mTextWatcher = null;
         keyBoardCallBack = null;
+        // The card reader stays registered while paused (e.g. behind the USB permission dialog),
+        // so its broadcasts still arrive; it is released here.
+        try {
+            if (cardReader != null) {
+                cardReader.unregisterReceiver();
+                cardReader = null;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
     }
 
     void switchEditTextTo(EditText edit) {
@@ -366,18 +376,6 @@ public class UserLoginActivity extends KdsBaseMvpActivity implements IBaseMvpAct
                 return;
             }
             presenter.loginUserCard(shopCode, data);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        try {
-            if (cardReader != null) {
-                cardReader.unregisterReceiver();
-            }
-        } catch (Exception exception) {
-            exception.printStackTrace();
         }
     }
 }
