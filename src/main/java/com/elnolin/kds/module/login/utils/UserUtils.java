@@ -35,6 +35,9 @@ public class UserUtils {
     private static boolean dealPhoneModeType(LoginResultEntity entity) {
         // Status 1 passes outright and 2 goes on to the shop type check. 3 to 5 each get their own
         // message; any other value gets the default one.
+        if (entity.getMemberInfoVo() == null) {
+            return false;
+        }
         int status = entity.getMemberInfoVo().getStatus();
         String errorMsg = Utils.getContext().getString(R.string.login_status_error_default);
         if (status == 1) {
@@ -106,7 +109,7 @@ public class UserUtils {
     private static void doDealErrorEntity(String entityType) {
         String errorMsg = Utils.getContext().getString(R.string.no_find_user_error_type);
         // Only type 3 has its own message. Every other rejected type gets the generic one.
-        switch (entityType) {
+        switch (entityType == null ? "" : entityType) {
             case "3":
                 errorMsg = Utils.getContext().getString(R.string.controlled_company_no_login);
                 break;
