@@ -38,6 +38,7 @@ class LoginKeyboardAdapter(context: Context?, layoutId: Int, datas: List<LoginKe
                     visibility = View.VISIBLE
                     setImageResource(t.itemValue)
                 }
+                holder?.getView<TextView>(R.id.tv_key)?.visibility = View.GONE
             }
         }
     }
