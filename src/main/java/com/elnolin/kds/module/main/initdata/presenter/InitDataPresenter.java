@@ -34,6 +34,7 @@ import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanUser;
 import com.elnolin.kds.lib.entity.take.FileResVo;
 import com.elnolin.kds.module.main.initdata.InitDataContract;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -184,7 +185,9 @@ public class InitDataPresenter extends AbstractBasePresenter<InitDataContract.Vi
                     // read or parse error is only printed and leaves OrderUtils as it was.
                     try {
                         String orderFromJson = SPUtils.get(Utils.getContext(), "orderFromList", "").toString();
-                        OrderUtils.setOrderFromMap(GsonUtils.gson().fromJson(orderFromJson, HashMap.class));
+                        Map<Integer, String> storedMap = GsonUtils.gson().fromJson(orderFromJson,
+                            new TypeToken<HashMap<Integer, String>>() { }.getType());
+                        OrderUtils.setOrderFromMap(storedMap);
                     } catch (Exception innerE) {
                         innerE.printStackTrace();
                     }
@@ -253,6 +256,9 @@ public class InitDataPresenter extends AbstractBasePresenter<InitDataContract.Vi
                     // Configs are stored before the branching, so getModeType below already sees
                     // the values from this response.
                     KdsServiceManager.getConfigService().upConfigs(data.getData());
+                    if (getView() == null) {
+                        return;
+                    }
                     // Mode 0 is fetched first and then mode 1. After mode 1, the mode saved by
                     // upConfigs decides what happens next. For 1 it reports, for 4 or 2 it fetches
                     // that mode and reports through the last branch, and for 5 it opens the
