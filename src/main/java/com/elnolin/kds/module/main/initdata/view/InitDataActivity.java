@@ -189,7 +189,12 @@ public class InitDataActivity extends KdsBaseMvpActivity implements IBaseMvpActi
                             break;
                     }
                 } catch (Exception e) {
-                    initFail();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initFail();
+                        }
+                    });
                     return;
                 }
                 // A non-empty plan list opens plan selection with the plans as JSON under "data"
