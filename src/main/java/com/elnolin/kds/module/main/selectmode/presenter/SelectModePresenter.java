@@ -65,6 +65,9 @@ public class SelectModePresenter extends AbstractBasePresenter<SelectModeContrac
 
             @Override
             public void onFail(BaseException e) {
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
                 e.handleException(e);
             }
 
