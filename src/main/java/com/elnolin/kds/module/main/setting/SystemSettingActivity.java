@@ -222,6 +222,9 @@ public class SystemSettingActivity extends TabletActivity implements SystemSetti
         FragmentTransaction ft = fm.beginTransaction();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment != null) {
+            if (fragment instanceof AddPortFragment) {
+                addPortFragment = (AddPortFragment) fragment;
+            }
             if (mCurrentRight != null) {
                 ft.hide(mCurrentRight);
                 ft.show(fragment);
