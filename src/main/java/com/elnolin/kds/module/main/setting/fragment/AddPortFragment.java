@@ -222,7 +222,8 @@ public class AddPortFragment extends BaseFragment implements AddGoodsContract.Vi
                 kdsPlanVo.setKdsPlanId(currentPlanId);
                 AccountInfo accountInfo = ServiceManager.service(IAccountService.class).getAccountInfo();
                 kdsPlanVo.setEntityId(accountInfo.getEntityId());
-                kdsPlanVo.setIsAllArea(1);
+                kdsPlanVo.setIsAllArea(sbSelectAll.isChecked() ? 1 : 0);
+                kdsPlanVo.setAreaSeatList(kdsAreaSeatVos);
                 // The type is read from the activity at save time, not taken from currentMode.
                 kdsPlanVo.setType(settingActivity.getCurrentSet());
                 kdsPlanVo.setKindMenuList(kindMenuVoList);
