@@ -274,7 +274,7 @@ public class SystemMakeFragment extends BaseFragment implements View.OnClickList
                     rlMergeNum.setVisibility(View.GONE);
                     rlMergeTime.setVisibility(View.GONE);
                 } else {
-                    sbMerge.setChecked(true);
+                    sbMerge.setChecked(true, false);
                     rlMerge.setVisibility(View.VISIBLE);
                     byModeSetView(MERGE, mergeValue, true, false);
                 }
@@ -470,7 +470,7 @@ public class SystemMakeFragment extends BaseFragment implements View.OnClickList
                 rlMergeNum.setVisibility(View.GONE);
                 rlMergeTime.setVisibility(View.GONE);
             } else {
-                sbMerge.setChecked(true);
+                sbMerge.setChecked(true, false);
                 rlMerge.setVisibility(View.VISIBLE);
                 byModeSetView(MERGE, mergeValue, false, false);
             }
@@ -486,14 +486,14 @@ public class SystemMakeFragment extends BaseFragment implements View.OnClickList
             byModeSetView(MERGE_TIME, mergeTime, false, false);
         } else if (code.equals("TIMEOUT_MARK_FLAG")) {
             if (sbMore.isChecked()) {
-                sbMore.setChecked(false);
+                sbMore.setChecked(false, false);
                 rlComputer.setVisibility(View.GONE);
                 rlTime.setVisibility(View.GONE);
                 rlPercentage.setVisibility(View.GONE);
             } else {
-                sbMore.setChecked(true);
+                sbMore.setChecked(true, false);
                 rlComputer.setVisibility(View.VISIBLE);
-                byModeSetView(COMPUTER, computerValue, true, true);
+                byModeSetView(COMPUTER, computerValue, false, false);
             }
         } else if (code.equals("COMPUTER_TIME")) {
             computerTime = (String) ServiceManager.service(IConfigService.class).getConfig("TIMEOUT_TIME", "30");
@@ -504,9 +504,9 @@ public class SystemMakeFragment extends BaseFragment implements View.OnClickList
         } else if (code.equals("SORT_SETTING")) {
             // The save failed, so the switch is set back by inverting its current state.
             if (sbTop.isChecked()) {//保存失败，恢复开关
-                sbTop.setChecked(false);
+                sbTop.setChecked(false, false);
             } else {
-                sbTop.setChecked(true);
+                sbTop.setChecked(true, false);
             }
         }
     }
