@@ -140,23 +140,23 @@ public class SystemSwipeFragment extends BaseFragment implements CompoundButton.
     public void saveFail(String code) {
         if (code.equals("MARK_NEED_COOKED_FLAG")) {
             if (sbShow.isChecked()) {
-                sbShow.setChecked(false);
+                sbShow.setChecked(false, false);
                 rlTopContainer.setVisibility(View.VISIBLE);
             } else {
-                sbShow.setChecked(true);
+                sbShow.setChecked(true, false);
                 rlTopContainer.setVisibility(View.GONE);
             }
         } else if (code.equals("SORT_SETTING_MARK")) {
             if (sbTop.isChecked()) {
-                sbTop.setChecked(false);
+                sbTop.setChecked(false, false);
             } else {
-                sbTop.setChecked(true);
+                sbTop.setChecked(true, false);
             }
         } else if (code.equals("MARK_PART_MARK_FLAG")) {
             if (sbRepeated.isChecked()) {
-                sbRepeated.setChecked(false);
+                sbRepeated.setChecked(false, false);
             } else {
-                sbRepeated.setChecked(true);
+                sbRepeated.setChecked(true, false);
             }
         }
     }
