@@ -1,6 +1,8 @@
 package com.elnolin.kds.module.main.setting.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ public class AddAreaViewHolder extends BaseRecyclerViewHolder<KdsAreaSeatVo> {
 
     private TextView tvShow;
     private CheckBox cbSelect;
+    private Drawable defaultButton;
 
     /**
      * Binds one area row to its checkbox and its name label.
@@ -25,6 +28,7 @@ public class AddAreaViewHolder extends BaseRecyclerViewHolder<KdsAreaSeatVo> {
         super(itemView);
         cbSelect = (CheckBox) itemView.findViewById(R.id.cb_area);
         tvShow = (TextView) itemView.findViewById(R.id.tv_show_area_list);
+        defaultButton = CompoundButtonCompat.getButtonDrawable(cbSelect);
     }
 
     /**
@@ -41,6 +45,9 @@ public class AddAreaViewHolder extends BaseRecyclerViewHolder<KdsAreaSeatVo> {
                 cbSelect.setEnabled(false);
                 tvShow.setEnabled(false);
             } else {
+                cbSelect.setButtonDrawable(defaultButton);
+                cbSelect.setEnabled(true);
+                tvShow.setEnabled(true);
                 if (selectStatus == 2) {
                     cbSelect.setChecked(true);
                 } else {
