@@ -43,6 +43,7 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
             int select = data.getChosenCount();
             int all = data.getCount();
             int selectStatus = data.getSelectStatus();
+            cbSelect.setOnCheckedChangeListener(null);
             // 3: not selectable, 2: selected
             if (selectStatus == 3) {
                 cbSelect.setButtonDrawable(R.drawable.ic_noselect);
