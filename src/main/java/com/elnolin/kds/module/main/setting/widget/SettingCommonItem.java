@@ -6,6 +6,7 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class SettingCommonItem extends FrameLayout {
         }
         // A size of 0 or less leaves the layout's text size as it is.
         if (textSize > 0) {
-            textView.setTextSize(DisplayUtil.dp2px(context, textSize));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // Without the attribute, the layout's text stays until setName is called.
         if (itemName != null) {
