@@ -6,6 +6,7 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class SettingFragTitle extends FrameLayout {
         }
         // A size of 0 or less keeps the layout's title size.
         if (textSize > 0) {
-            title.setTextSize(DisplayUtil.dp2px(context, textSize));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // If no title attribute is given, the layout's text remains until setTitle is called.
         if (titleName != null) {
