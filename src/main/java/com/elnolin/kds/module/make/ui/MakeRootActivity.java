@@ -74,6 +74,8 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
 
     private NetWorkStatusView netWorkStatusView;
 
+    private Timer timer;
+
     /**
      * Order matters here. ButterKnife must bind before rootLeftMenu is used, and currentMode must
      * be set before fragments are added and preparePage runs, because preparePage switches on it.
@@ -224,6 +226,7 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
     }
 
     /**
@@ -307,7 +310,7 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
      * 2000 ms.
      */
     private void loopCheck() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(timerTask, 0, 2000);
     }
 
