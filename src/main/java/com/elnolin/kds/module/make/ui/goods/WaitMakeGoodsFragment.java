@@ -72,6 +72,8 @@ public class WaitMakeGoodsFragment extends BaseFragment implements GoodsMakeCont
 
     private List<GoodsDish>   chefInstanceVoList = new ArrayList<>();
 
+    private Timer timer;
+
     /**
      * Runs on the Timer thread, so the redraw is posted to the UI thread. It is skipped while
      * hidden or detached, and it only rebinds the rows already loaded.
@@ -172,6 +174,15 @@ public class WaitMakeGoodsFragment extends BaseFragment implements GoodsMakeCont
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         RxBusUtils.unregister(this);
@@ -216,8 +227,13 @@ public class WaitMakeGoodsFragment extends BaseFragment implements GoodsMakeCont
 
     //每30s刷新一次列表显示
     private void loopRefresh() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first run has no delay, then it repeats every 30 000 ms.
-        timer.schedule(timerTask, 0, 30 * 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 30 * 1000);
     }
 }
