@@ -126,6 +126,19 @@ public class WaitMakeMergeGoodsFragment extends BaseFragment implements GoodsMak
         reloadData();
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initData() {
         mediaPlayer = MediaPlayer.create(getActivity(), com.elnolin.kds.module.make.R.raw.message);
     }
@@ -269,7 +282,12 @@ public class WaitMakeMergeGoodsFragment extends BaseFragment implements GoodsMak
     private void loopRefresh() {
         timer = new Timer();
         // The first run has no delay, then it repeats every 30 000 ms.
-        timer.schedule(timerTask, 0, 30 * 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 30 * 1000);
     }
 
 }
