@@ -89,6 +89,8 @@ public class WaitMakeOrderFragment extends BaseFragment implements OrderMakeCont
      */
     private int curPage = 0;
 
+    private Timer timer;
+
     /**
      * Runs on the Timer thread every 30 seconds and only redraws the current items without
      * requesting new data. It is skipped while the fragment is hidden or detached, and hops to the
@@ -148,6 +150,10 @@ public class WaitMakeOrderFragment extends BaseFragment implements OrderMakeCont
         EventBus.getDefault().unregister(this);
         mediaPlayer.release();
         mediaPlayer = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -212,6 +218,8 @@ public class WaitMakeOrderFragment extends BaseFragment implements OrderMakeCont
         if (EmptyUtils.isNotEmpty(data)) {
             curPage = page;
             orderListAdapter.reloadData(data);
+        } else if (page == curPage) {
+            orderListAdapter.clearData();
         }
         ivPrePage.setVisibility(page != 0 ? View.VISIBLE : View.GONE);
         ivNextPage.setVisibility(haveNextPage ? View.VISIBLE : View.GONE);
@@ -275,8 +283,10 @@ public class WaitMakeOrderFragment extends BaseFragment implements OrderMakeCont
     }
 
     private void loopRefresh() {
-        Timer timer = new Timer();
-        timer.schedule(timerTask, 0, 30 * 1000);
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(timerTask, 0, 30 * 1000);
+        }
     }
 
     /**
