@@ -121,10 +121,12 @@ public class SingleOrderDetailViewHolder extends BaseRecyclerViewHolder<OrderDis
         this.data = data;
 
         List<GoodsDish> goodsDishList = data.getChild();
-        // The dish adapter is replaced only when the order has dishes.
+        // The dish adapter is replaced when the order has dishes and cleared when it has none.
         if (EmptyUtils.isNotEmpty(goodsDishList)) {
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(goodsDishList, context);
             recyclerView.setAdapter(orderDetailAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         // e.g. code 15 gives "No.15".
         tvOrderId.setText("No." + SafeGetParamsUtils.getInteger(data.getCode()));
