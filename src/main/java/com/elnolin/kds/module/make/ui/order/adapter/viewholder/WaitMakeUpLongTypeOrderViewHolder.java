@@ -102,10 +102,12 @@ public class WaitMakeUpLongTypeOrderViewHolder extends BaseRecyclerViewHolder<Or
     @Override
     public void setData(@NonNull OrderDish data, int position) {
         this.data = data;
-        // The adapter is replaced only when the order has child dishes.
+        // A new adapter is set when the order has child dishes, otherwise the list is cleared.
         if (EmptyUtils.isNotEmpty(data.getChild())) {
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(data.getChild(), getContext());
             recyclerView.setAdapter(orderDetailAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         tvOrderId.setText("No." + SafeGetParamsUtils.getInteger(data.getCode()));
         tvTableNumber.setText(OrderUtils.getOrderTableNum(data));
