@@ -102,10 +102,12 @@ public class WaitMakeupOrderViewHolder extends BaseRecyclerViewHolder<OrderDish>
     @Override
     public void setData(@NonNull OrderDish data, int position) {
         this.data = data;
-        // An order with a null or empty child list leaves the list's adapter unchanged.
+        // An order with a null or empty child list clears the list's adapter.
         if (data.getChild() != null && data.getChild().size() > 0) {
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(data.getChild(),getContext());
             recyclerView.setAdapter(orderDetailAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         tvOrderId.setText("No." + SafeGetParamsUtils.getInteger(data.getCode()));
         tvTableNumber.setText(OrderUtils.getOrderTableNum(data));
