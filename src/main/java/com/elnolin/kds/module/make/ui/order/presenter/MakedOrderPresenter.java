@@ -40,6 +40,6 @@ public class MakedOrderPresenter implements OrderMakeContract.MakedOrderPresente
             OrderDish orderDish = new OrderDish((Order) instance, 2);
             orderDishList.add(orderDish);
         }
-        view.refreshOrderList(orderDishList, true, page);
+        view.refreshOrderList(orderDishList, result.hasNextPage, page);
     }
 }
