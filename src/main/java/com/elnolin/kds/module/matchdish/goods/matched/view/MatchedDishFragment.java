@@ -275,6 +275,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
                     //生产模式下，点击退推
                     if (mGoodsDetailView.mPos >= 0 && mGoodsDetailView.mPos < mMatchedDishAdapter.getDatas().size()) {
                         mPresenter.unMake(mMatchedDishAdapter.getDatas().get(mGoodsDetailView.mPos));
+                        matchedGoodsData.remove(mMatchedDishAdapter.getDatas().get(mGoodsDetailView.mPos));
                         // The row is read before it is removed, so the presenter receives the
                         // reverted item.
                         mMatchedDishAdapter.getDatas().remove(mGoodsDetailView.mPos);
@@ -294,6 +295,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
                     //匹配模式下，点击退菜
                     if (mGoodsDetailView.mPos >= 0 && mGoodsDetailView.mPos < mMatchedDishAdapter.getDatas().size()) {
                         mPresenter.unMatch(mMatchedDishAdapter.getDatas().get(mGoodsDetailView.mPos));
+                        matchedGoodsData.remove(mMatchedDishAdapter.getDatas().get(mGoodsDetailView.mPos));
                         mMatchedDishAdapter.getDatas().remove(mGoodsDetailView.mPos);
                         mMatchedDishAdapter.notifyItemRemoved(mGoodsDetailView.mPos);
                         if (mMatchedDishAdapter.getDatas().size() > 0) {
@@ -384,7 +386,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
                             blMatched.hideEmptyView();
                             // A non-empty reload selects the first row and shows its detail.
                             mMatchedDishAdapter.setSelectItem(0);
-                            if (blGoodsDetail.getVisibility() == View.INVISIBLE) {
+                            if (blGoodsDetail.getVisibility() != View.VISIBLE) {
                                 blGoodsDetail.setVisibility(View.VISIBLE);
                             }
                             blGoodsDetail.setTitle(mMatchedDishAdapter.getDatas().get(0).getName());
