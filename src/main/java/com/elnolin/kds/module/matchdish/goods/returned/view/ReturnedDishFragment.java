@@ -1,5 +1,6 @@
 package com.elnolin.kds.module.matchdish.goods.returned.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -91,13 +92,18 @@ public class ReturnedDishFragment extends BaseMvpFragment<ReturnedDishPresenter>
     public void refreshReturnedGoods(final List<GoodsDishDO> goods) {
         // The presenter calls this from a worker thread; adapter data and views may only be
         // changed on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (goods != null) {
                     mReturnedDishAdapter.getDatas().clear();
                     mReturnedDishAdapter.getDatas().addAll(goods);
                     mReturnedDishAdapter.notifyDataSetChanged();
+                    blGoodsDetail.setVisibility(View.GONE);
                     // For an empty list the empty view is shown; otherwise the first row is marked
                     // selected, though the detail panel is only filled by a click.
                     if (EmptyUtils.isEmpty(goods)) {
