@@ -83,7 +83,7 @@ public class MergeDishWithSubsConvert extends AbstractConvert<MatchMergeGoodsDis
 
     private void setSubs(RecyclerView recyclerView, MatchMergeGoodsDishDO data) {
         List<GoodsDishDO> subs = KdsServiceManager.getMatchDishService().getMergeMainDishSubs(data);
-        // When no subs come back, the list keeps whatever adapter it already had.
+        // When no subs come back, the list's adapter is cleared.
         if (EmptyUtils.isNotEmpty(subs)) {
             if (data.getData().getType() == 3) {
                 // The set meal's own dish goes to the top of the returned list, which is changed
@@ -97,6 +97,8 @@ public class MergeDishWithSubsConvert extends AbstractConvert<MatchMergeGoodsDis
             recyclerView.getLayoutManager().setAutoMeasureEnabled(false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(subsAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
