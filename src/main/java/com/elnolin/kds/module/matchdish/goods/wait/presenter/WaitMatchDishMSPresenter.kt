@@ -17,8 +17,9 @@ class WaitMatchDishMSPresenter @Inject constructor() : AbstractBasePresenter<Wai
         // Runs off the calling thread, so reloadNormalDish is invoked from a worker thread and the
         // view must switch to the UI thread itself.
         MPThreadManager.queryExecutorService().execute {
-            view.reloadNormalDish(screenId
-                    , matchDishService.getWaitMatchScreenDish(screenId) as ArrayList<GoodsDishDO>?)
+            val dishes = matchDishService.getWaitMatchScreenDish(screenId) as ArrayList<GoodsDishDO>?
+            view?.reloadNormalDish(screenId
+                    , dishes)
         }
     }
 
