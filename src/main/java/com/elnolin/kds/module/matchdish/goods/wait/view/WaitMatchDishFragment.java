@@ -1070,6 +1070,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
 
                             mNormalDishAdapter.getDatas().addAll(tempList);
                             mNormalDishAdapter.notifyItemRangeInserted(currentSize, tempList.size());
+                            oldOffSet += dos.size();
 
                             if (KdsServiceManager.getConfigService().getGoodsShowMode().equals("3")) {
                                 linkedList.clear();
@@ -1175,8 +1176,8 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
     private boolean hasNext;
 
     /**
-     * Runs on the query executor. It reloads the per-dish totals from getSumByMenuId and rebuilds
-     * goodsSumVoList in linkedList order, so the list has the same order as the dishes. A key with
+     * Loads the per-dish totals from getSumByMenuId on the query executor, then on the UI thread
+     * rebuilds goodsSumVoList in linkedList order, so the list has the same order as the dishes. A key with
      * no total adds a null entry, which is why readers of goodsSumVoList check each element.
      * Adapter redraws are posted back to the UI thread.
      */
@@ -1188,6 +1189,9 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
 
                 // 刷新后的汇总数据
                 Map<String, GoodsSumVo> sumByMenuIdMap = KdsServiceManager.getMatchDishService().getSumByMenuId();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 goodsSumVoMap = sumByMenuIdMap;
 
                 // 更新数据
@@ -1240,7 +1244,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                     }
 
                     if (isShowNewMessage) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 tvNewGoodsIcon.setVisibility(View.VISIBLE);
@@ -1248,7 +1252,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 tvNewGoodsIcon.setVisibility(View.GONE);
@@ -1257,7 +1261,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                         });
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             normalDishSumAdapter.notifyDataSetChanged();
@@ -1265,7 +1269,8 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                     });
                 }
 
-
+                    }
+                });
             }
         });
 
