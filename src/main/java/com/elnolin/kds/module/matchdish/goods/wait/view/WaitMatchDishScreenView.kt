@@ -53,6 +53,7 @@ class WaitMatchDishScreenView : FrameLayout {
     }
 
     private fun showForceMatchDialog(goodPosition: Int) {
+        val dish = mAdapter.datas[goodPosition]
         MPAlertDialog(mContext, mContext.getString(R.string.tip), mContext.getString(R.string.match_force_match_confirm),
                 mContext.getString(R.string.cancel),
                 arrayOf(mContext.getString(R.string.confirm)), null, MPAlertDialog.Style.Alert,
@@ -60,7 +61,7 @@ class WaitMatchDishScreenView : FrameLayout {
                     if (witch == 0) {
                         // Only the single confirm button (index 0) matches. Cancel is a separate
                         // argument and never reaches this branch.
-                        normalMatch(goodPosition)
+                        normalMatch(mAdapter.datas.indexOf(dish))
                     }
                 }).show()
     }
@@ -86,10 +87,13 @@ class WaitMatchDishScreenView : FrameLayout {
                 // match. Closing the dialog without one leaves the item in place.
                 mealDialog.setMatchListener { _ ->
                     mealDialog.dismiss()
-                    mAdapter.datas.removeAt(position)
-                    mAdapter.notifyItemRemoved(position)
-                    if (waitMatchScreenListener != null) {
-                        waitMatchScreenListener?.screenNormalMatch(mScreenId, gddo)
+                    val index = mAdapter.datas.indexOf(gddo)
+                    if (index >= 0) {
+                        mAdapter.datas.removeAt(index)
+                        mAdapter.notifyItemRemoved(index)
+                        if (waitMatchScreenListener != null) {
+                            waitMatchScreenListener?.screenNormalMatch(mScreenId, gddo)
+                        }
                     }
                 }
             } else {
