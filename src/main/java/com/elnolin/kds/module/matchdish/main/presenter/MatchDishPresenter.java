@@ -32,6 +32,9 @@ public class MatchDishPresenter extends AbstractBasePresenter<MatchDishContract.
         RalsalorSubscriber<ApiResponse<Boolean>> ralsalorSubscriber = new RalsalorSubscriber<>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> response) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().getCleanCodePermissionSuc(response.getData());
             }
 
