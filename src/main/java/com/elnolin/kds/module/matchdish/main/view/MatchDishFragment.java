@@ -206,6 +206,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
             mFragments = new ISupportFragment[]{mProfileFragment, mWaitMatchDishFragment, mMatchedDishFragment, mReturnedDishFragment, mCleanFragment, mSettingFragment, mUpDataFragment, mNetWorkFragment};
         } else {
             if ("1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {
+                inputTag = WAIT_ORDER_TAG;
                 if (KdsServiceManager.getConfigService().isMultiScreen()) {
                     mWaitMatchOrderFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/orderwaitscreen");
                 } else {
