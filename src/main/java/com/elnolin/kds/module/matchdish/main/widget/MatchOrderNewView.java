@@ -54,6 +54,7 @@ public class MatchOrderNewView extends LinearLayout {
     private ViewStub overTimeViewStub;
     private ImageView ivOvertime;
     private MatchOrderDishAdapter adapter;
+    private int mBindSeq;
 
     public MatchOrderNewView(Context context) {
         this(context, null);
@@ -110,6 +111,7 @@ public class MatchOrderNewView extends LinearLayout {
      * and handed to the UI thread. With a null activity the header is set but no dishes are shown.
      */
     public void setOrderDishDO(final Activity activity, final OrderDishDO orderDishDO, int tag, final int status, final OrderOptLock orderOptLock, final Map<String, Integer> menuSortMap) {
+        final int seq = ++mBindSeq;
         setupAction(tag);
         // Any status other than 1 starts with count 0 and the list hidden. Only a non-empty dish
         // list makes it visible again.
@@ -203,7 +205,9 @@ public class MatchOrderNewView extends LinearLayout {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                setupOrderDish(orderDishDO, subList, true, activity, orderOptLock);
+                                if (seq == mBindSeq) {
+                                    setupOrderDish(orderDishDO, subList, true, activity, orderOptLock);
+                                }
                             }
                         });
                     }
@@ -214,6 +218,7 @@ public class MatchOrderNewView extends LinearLayout {
     }
 
     public void setOrderDishDO(ScreenOrderDishDO orderDishDO, int tag, int status, Activity activity, OrderOptLock orderOptLock) {
+        mBindSeq++;
         setupAction(tag);
         if (status != 1) {
             mOrderDetailView.setCount(0);
@@ -297,9 +302,14 @@ public class MatchOrderNewView extends LinearLayout {
                 recyclerView.addOnScrollListener(mScrollListener);
             }
             recyclerView.setAdapter(adapter);
-            // No scroll has happened yet, so the arrow is set from the initial fit.
+            // No scroll has happened yet, so the arrow is set from the initial fit after layout.
             if(isDev) {
-                ivShowMore.setVisibility(isSlideToBottom(mOrderDetailView.getRecyclerView()) ? INVISIBLE : VISIBLE);
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ivShowMore.setVisibility(isSlideToBottom(mOrderDetailView.getRecyclerView()) ? INVISIBLE : VISIBLE);
+                    }
+                });
             }
         }
     }
