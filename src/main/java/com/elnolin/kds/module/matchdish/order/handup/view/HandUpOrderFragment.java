@@ -151,7 +151,11 @@ public class HandUpOrderFragment extends BaseMvpFragment<HandUpOrderPresenter> i
     public void getHandUpOrderListSuccess(final List<OrderDishDO> order) {
         // Called from a presenter worker thread. The list and views are changed only on the UI
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mData.clear();
