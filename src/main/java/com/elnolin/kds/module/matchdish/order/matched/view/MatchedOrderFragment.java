@@ -1,5 +1,6 @@
 package com.elnolin.kds.module.matchdish.order.matched.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -171,7 +172,11 @@ public class MatchedOrderFragment extends BaseMvpFragment<MatchedOrderPresenter>
     public synchronized void getMatchedOrderListSuccess(final List<OrderDishDO> orderDishDOList, final int page) {
         // Both callbacks arrive on worker threads, so all list and view changes are posted to the
         // UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
