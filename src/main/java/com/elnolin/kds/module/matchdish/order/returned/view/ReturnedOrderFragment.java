@@ -1,5 +1,6 @@
 package com.elnolin.kds.module.matchdish.order.returned.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +118,11 @@ public class ReturnedOrderFragment extends BaseMvpFragment<ReturnedOrderPresente
     public void refreshOrder(final List<OrderDishDO> order) {
         // Called from the presenter's worker thread; the adapter and views are only touched on the
         // UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mReturnedOrderAdapter.getDatas().clear();
@@ -126,7 +131,7 @@ public class ReturnedOrderFragment extends BaseMvpFragment<ReturnedOrderPresente
                 // After a reload the old position may be gone, so an open pane jumps to the first
                 // order.
                 if (mOrderView.getVisibility() == View.VISIBLE) {
-                    mOrderView.setOrderDishDO(getActivity(), mReturnedOrderAdapter.getDatas().get(0), 0, 0, new HashMap<String, String>());
+                    mOrderView.setOrderDishDO(activity, mReturnedOrderAdapter.getDatas().get(0), 0, 0, new HashMap<String, String>());
                     mReturnedOrderAdapter.setSelectItem(0);
                 }
                 mBoardLayout.hideEmptyView();
@@ -136,7 +141,11 @@ public class ReturnedOrderFragment extends BaseMvpFragment<ReturnedOrderPresente
 
     @Override
     public void emptyOrder() {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mReturnedOrderAdapter.getDatas().clear();
