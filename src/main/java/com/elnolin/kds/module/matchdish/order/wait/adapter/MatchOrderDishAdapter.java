@@ -315,6 +315,7 @@ public class MatchOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
     private void showUnMarkFlagDialog(final ViewHolder holder, final GoodsDishDO data, final int position, final int color) {
         final RadioButton markRadioBtn = holder.getView(R.id.rb_mark_flag);
         final View viewMarked = holder.getView(R.id.view_marked);
+        final LinearLayout llRow = holder.getView(R.id.ll_match_order_dish);
         // Without an activity no dialog is shown, so the tap does nothing and the row stays
         // marked.
         if (activity == null) {
@@ -329,7 +330,7 @@ public class MatchOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
                 if (position1 == 0) {// 确认取消点选
                     viewMarked.setVisibility(View.GONE);
                     markRadioBtn.setSelected(false);
-                    llMatchOrderDish.setBackgroundColor(activity.getResources().getColor(color));
+                    llRow.setBackgroundColor(activity.getResources().getColor(color));
                     KdsServiceManager.getSwipeDishService().doUnMark(data);
                     matchMarkFlagListener.refreshData(position, false);
                     unMarked();
