@@ -230,6 +230,9 @@ public class WaitStartOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
         if (data.getType() == 3) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaocanTag.setVisibility(View.VISIBLE);
+            ivAdddTag.setVisibility(View.GONE);
+            ivHurryTag.setVisibility(View.GONE);
+            ivGiftTag.setVisibility(View.GONE);
             setTaoCanChild(data);
         } else {
             checkDishStatus(data);
