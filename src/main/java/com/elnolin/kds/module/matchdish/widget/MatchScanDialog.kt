@@ -147,6 +147,7 @@ class MatchScanDialog
 
     override fun show() {
         leftTime = 5
+        timerCancel()
         if (mTask == null) {
             mTask = MyTimerTask()
         }
@@ -301,11 +302,15 @@ class MatchScanDialog
                     if (scanlistener != null) {
                         scanlistener.scanResult(mData!!)
                     }
+                    mSwipeData = null
+                    mData = null
+                    return
                 }
             }
         }
         // After this, mData is null, so later confirm calls do nothing. mSwipeData keeps the last
-        // confirmed item for the button and timer callbacks.
+        // confirmed item for the button and timer callbacks, unless it was already handed to the
+        // listener above.
         mSwipeData = mData
         mData = null
     }
