@@ -122,7 +122,12 @@ public class PhoneInitDataActivity extends KdsBaseMvpActivity implements IBaseMv
                 try {
                     KdsServiceManager.getMatchDishService().initData();
                 } catch (Exception e) {
-                    initFail();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initFail();
+                        }
+                    });
                     return;
                 }
                 // A non-empty conflict list opens the question screen with the plans as JSON under
