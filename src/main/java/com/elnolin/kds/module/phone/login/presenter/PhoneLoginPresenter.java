@@ -256,6 +256,9 @@ public class PhoneLoginPresenter extends AbstractBasePresenter<PhoneLoginContrac
 
             @Override
             public void onComplete() {
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
             }
         });
         mAppApi.getShop(result.getToken(), 1, 0, 1, 1, DeviceUtils.getDeviceId(Utils.getContext()), "200020", Build.MODEL, "android", AppUtils.getAppVersionName()).
