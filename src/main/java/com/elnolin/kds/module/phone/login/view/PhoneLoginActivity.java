@@ -225,6 +225,7 @@ public class PhoneLoginActivity extends KdsBaseMvpActivity implements IBaseMvpAc
     private void focusStatus(boolean hasFocus) {
 
         if (isFirst && hasFocus) {
+            isFirst = false;
             List<String> phones = KdsServiceManager.getConfigService().getPhones();
             if (EmptyUtils.isNotEmpty(phones)) {
                 if (phones.size() == 1) {
