@@ -43,7 +43,7 @@ public class PhoneMatchFragment extends BaseMvpFragment<PhoneMatchPresenter> imp
      * mFragments in MatchPageAdapter.
      */
     String[] tabTitles = new String[]{Utils.getContext().getString(R.string.phone_wait_match),
-            getString(R.string.phone_matched),getString(R.string.phone_returned)};
+            Utils.getContext().getString(R.string.phone_matched),Utils.getContext().getString(R.string.phone_returned)};
 
     @Override
     public int getContentLayoutID() {
