@@ -85,6 +85,7 @@ public class PhoneGoodsAdapter extends BaseAdapter<GoodsDishDO> {
     private void subGoodsInit(ViewHolder holder, MatchMergeGoodsDishDO data, boolean isSetMeal) {
         RecyclerView recyclerView = holder.getView(R.id.rv_sub_goods);
         if (!isSetMeal) {
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         recyclerView.setVisibility(View.VISIBLE);
