@@ -151,7 +151,8 @@ public class PhoneMatchedFragment extends BaseMvpFragment<PhoneMatchedPresenter>
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Reloads with the current page number, which is not reset here after load-more.
+        // Reloads from the first page, so rows gathered by load-more are replaced consistently.
+        mPageNumber = 1;
         mPresenter.getMatchedGoods(mPageNumber);
 
     }
