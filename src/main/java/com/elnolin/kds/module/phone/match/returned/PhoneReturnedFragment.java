@@ -100,6 +100,7 @@ public class PhoneReturnedFragment extends BaseMvpFragment<PhoneReturnedPresente
     public void onSupportVisible() {
         super.onSupportVisible();
         // Reloads every time the fragment becomes visible.
+        mPageNumber = 1;
         mPresenter.getReturnedGoods();
     }
 
@@ -107,7 +108,11 @@ public class PhoneReturnedFragment extends BaseMvpFragment<PhoneReturnedPresente
     public void reloadReturnedGoods(final List<GoodsDishDO> returnedGoods) {
         // The presenter calls in from a worker thread, so all view changes are posted to the main
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // On an empty result the adapter keeps its old rows, hidden behind the empty view.
@@ -128,7 +133,11 @@ public class PhoneReturnedFragment extends BaseMvpFragment<PhoneReturnedPresente
 
     @Override
     public void loadMore(final List<GoodsDishDO> moreGoods) {
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty slice marks the end. The footer stays in the no-more-data state until
