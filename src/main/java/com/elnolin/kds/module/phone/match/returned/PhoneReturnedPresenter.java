@@ -39,16 +39,16 @@ public class PhoneReturnedPresenter extends AbstractBasePresenter<PhoneReturnedC
         MPThreadManager.defaultService().execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneReturnedPresenter.this) {
                     returnedGoods.clear();
                     // Every reload refetches the full list from the service.
                     returnedGoods.addAll(mMatchDishService.getReturnedGoods());
                     if (returnedGoods.isEmpty()) {
-                        getView().reloadReturnedGoods(returnedGoods);
+                        getView().reloadReturnedGoods(new ArrayList<GoodsDishDO>(returnedGoods));
                     } else {
                         // First page only. For example, 40 items gives rows 0 to 14.
-                        getView().reloadReturnedGoods(returnedGoods.subList(0,
-                                Math.min(mPageSize, returnedGoods.size())));
+                        getView().reloadReturnedGoods(new ArrayList<GoodsDishDO>(returnedGoods.subList(0,
+                                Math.min(mPageSize, returnedGoods.size()))));
                     }
                 }
                 // Posted after every reload, including an empty one.
@@ -62,17 +62,17 @@ public class PhoneReturnedPresenter extends AbstractBasePresenter<PhoneReturnedC
         MPThreadManager.defaultService().execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneReturnedPresenter.this) {
                     // A page starting past the end yields an empty list, which the view treats as
                     // no more data. For example, 40 items, page 4 starts at 45.
                     if ((pageNumber - 1) * mPageSize >= returnedGoods.size()) {
                         getView().loadMore(new ArrayList<GoodsDishDO>());
                         return;
                     }
-                    // For example, page 3 of 40 items covers 30 to 40, which is 10 items. subList
-                    // returns a view backed by returnedGoods.
-                    List<GoodsDishDO> subList = returnedGoods.subList((pageNumber - 1) * mPageSize,
-                            Math.min(pageNumber * mPageSize, returnedGoods.size()));
+                    // For example, page 3 of 40 items covers 30 to 40, which is 10 items. A copy is
+                    // sent, since the view reads it after this lock is released.
+                    List<GoodsDishDO> subList = new ArrayList<GoodsDishDO>(returnedGoods.subList((pageNumber - 1) * mPageSize,
+                            Math.min(pageNumber * mPageSize, returnedGoods.size())));
                     getView().loadMore(subList);
                 }
             }
