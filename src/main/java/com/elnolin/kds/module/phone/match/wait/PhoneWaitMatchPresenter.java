@@ -68,7 +68,7 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
         MPThreadManager.defaultService().execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneWaitMatchPresenter.this) {
                     // 从非合并系统切换到合并系统需要重新加载数据
                     if (maybeSwitchToMerge) {
                         mMatchDishService.initData();
@@ -76,8 +76,8 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
                     }
                     List<MatchMergeGoodsDishDO> phoneMergeGoodsDishDOS = mMatchDishService.getMergeMainDish4WaitMatch();
 
-                    // The cache is rebuilt on each load. Lists handed out earlier by subList are
-                    // views over it, so they must not be read after this clear.
+                    // The cache is rebuilt on each load. The view gets copies, since the main thread
+                    // reads them after this lock is released.
                     mMergeDishList.clear();
                     // 剔除没有子菜品的菜品
                     for (MatchMergeGoodsDishDO mmgddo : phoneMergeGoodsDishDOS) {
@@ -88,9 +88,9 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
                         }
                     }
                     if (phoneMergeGoodsDishDOS.isEmpty()) {
-                        getView().reloadMergeDish(mMergeDishList);
+                        getView().reloadMergeDish(new ArrayList<MatchMergeGoodsDishDO>(mMergeDishList));
                     } else {
-                        getView().reloadMergeDish(mMergeDishList.subList(0, Math.min(pageNumber * pageSize, mMergeDishList.size())));
+                        getView().reloadMergeDish(new ArrayList<MatchMergeGoodsDishDO>(mMergeDishList.subList(0, Math.min(pageNumber * pageSize, mMergeDishList.size()))));
                     }
                 }
             }
@@ -126,14 +126,14 @@ public class PhoneWaitMatchPresenter extends AbstractBasePresenter<PhoneWaitMatc
         MPThreadManager.defaultService().execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneWaitMatchPresenter.this) {
                     // If the page starts past the end, an empty list is sent so that subList is
                     // never called with a start beyond the size.
                     if ((pageNumber - 1) * pageSize >= mMergeDishList.size()) {
                         getView().loadMoreMergeDish(new ArrayList<MatchMergeGoodsDishDO>());
                         return;
                     }
-                    getView().loadMoreMergeDish(mMergeDishList.subList((pageNumber - 1) * pageSize, Math.min(pageNumber * pageSize, mMergeDishList.size())));
+                    getView().loadMoreMergeDish(new ArrayList<MatchMergeGoodsDishDO>(mMergeDishList.subList((pageNumber - 1) * pageSize, Math.min(pageNumber * pageSize, mMergeDishList.size()))));
                 }
             }
         });
