@@ -76,6 +76,6 @@ public class PhoneProfileSettingPresenter extends AbstractBasePresenter<PhonePro
             }
         });
         registerRx(subscriber);
-        mConfigApi.getUserConfigList(1).compose(ApiTransfomer.<List<ConfigEntity>>norTransformer()).subscribe(subscriber);
+        mConfigApi.getUserConfigList(type).compose(ApiTransfomer.<List<ConfigEntity>>norTransformer()).subscribe(subscriber);
     }
 }
