@@ -219,19 +219,20 @@ public class PhoneRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> {
      */
     private void changeData(PlanDetailEntity show, boolean isshow, int postition) { //数据转换
         String parentId = show.getId();
+        String path = "".equals(show.getParentId()) ? parentId : show.getParentId() + "|" + parentId;
         List<PlanDetailEntity> planDetailVos = new ArrayList<>();
         if (isshow) {   //之前是关闭的   展开
             for (int m = 0; m < allVos.size(); m++) {
                 PlanDetailEntity vo = allVos.get(m);
                 String voParentId = vo.getParentId();
                 // Plan children carry the plan id as parentId, e.g. "12". Rows under area 5 of
-                // plan 12 carry "12|5", so for a non-plan row both ids must appear in it.
+                // plan 12 carry "12|5", so for a non-plan row it must equal parent path plus id.
                 if (show.isParent()){
                     if (EmptyUtils.isNotEmpty(voParentId) && voParentId.equals(parentId)) {
                         planDetailVos.add(vo);
                     }
                 }else {
-                    if (EmptyUtils.isNotEmpty(voParentId) && voParentId.contains(parentId) && voParentId.contains(show.getParentId()) ) {
+                    if (EmptyUtils.isNotEmpty(voParentId) && voParentId.equals(path)) {
                         planDetailVos.add(vo);
                     }
                 }
@@ -246,7 +247,7 @@ public class PhoneRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> {
                 if (EmptyUtils.isNotEmpty(voParentId)) {
                     if (voParentId.equals(parentId)) {
                         planDetailVos.add(vo);
-                    } else if (voParentId.contains(parentId) ) {
+                    } else if (voParentId.equals(path) || voParentId.startsWith(path + "|")) {
                         if ("".equals(show.getParentId()) || voParentId.contains(show.getParentId())) {
                             planDetailVos.add(vo);
                         }
