@@ -114,6 +114,7 @@ public class PhoneEditMatchPlanPresenter extends AbstractBasePresenter<PhoneEdit
 
             @Override
             public void onFail(BaseException exception) {
+                getView().hideLoading();
                 exception.handleException(exception);
             }
 
