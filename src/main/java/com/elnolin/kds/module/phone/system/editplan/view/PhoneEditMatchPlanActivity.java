@@ -223,6 +223,9 @@ public class PhoneEditMatchPlanActivity extends BaseMvpActivity implements
 					ivWM.setBackgroundResource(R.drawable.ic_unselected);
 				} else {
 					ivWM.setBackgroundResource(R.drawable.icon_selected);
+					if (kdsPlanVo.getOrderKindList() == null) {
+						kdsPlanVo.setOrderKindList(new ArrayList<Integer>());
+					}
 					kdsPlanVo.getOrderKindList().addAll(wm);
 
 				}
@@ -462,6 +465,7 @@ public class PhoneEditMatchPlanActivity extends BaseMvpActivity implements
 			ivWM.setBackgroundResource(R.drawable.ic_unselected);
 		}
 		slPort.setVisibility(View.VISIBLE);
+		slArea.setVisibility(View.GONE);
 		slKind.setVisibility(View.GONE);
 		etName.setText(kdsPlanVo.getName());
 		llBtn.setVisibility(View.VISIBLE);
