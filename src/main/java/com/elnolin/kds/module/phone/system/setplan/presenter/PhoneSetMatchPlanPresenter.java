@@ -112,6 +112,8 @@ public class PhoneSetMatchPlanPresenter extends AbstractBasePresenter<PhoneSetMa
             }
         });
 
+        registerRx(ralsalorSubscriber);
+
         // The activity passes 0 as the id when adding a new plan; the result goes to getPortSuc
         // with currentType unchanged.
         mConfigApi.getKdsPlanWithConflict(kdsPlanId, currentType).compose(ApiTransfomer.norTransformer()).subscribe(ralsalorSubscriber);
