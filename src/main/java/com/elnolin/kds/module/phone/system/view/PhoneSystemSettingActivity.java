@@ -737,6 +737,10 @@ public class PhoneSystemSettingActivity extends BaseMvpActivity implements IBase
             setOutView();
         } else if (code.equals("TIMEOUT_CONDITION")) {
             calculationVal = "1".equals(KdsServiceManager.getConfigService().getTimeoutTipConditionSystem()) ? getString(R.string.setting_system_time_out_time) : getString(R.string.setting_system_time_out_percentage);
+            calculationTimeOne = "0".equals(KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem()) ? getString(R.string.setting_not_required) : KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem();
+            calculationTimeTwo = "0".equals(KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem()) ? getString(R.string.setting_not_required) : KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem();
+            calculationTimeThree = "0".equals(KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem()) ? getString(R.string.setting_not_required) : KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem();
+            computerPercentageThree = calculationTimeThree;
             tvcalculationValue.setText(calculationVal);
             setOutMode();
         } else if (code.equals("TIMEOUT_TIME_THRESHOLD_1")) {
