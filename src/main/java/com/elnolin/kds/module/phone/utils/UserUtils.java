@@ -121,7 +121,7 @@ public class UserUtils {
     private static void doDealErrorEntity(String type) {
         String message = Utils.getContext().getString(R.string.no_find_user_error_type);
         boolean isControlled = false;
-        switch (type) {
+        switch (type != null ? type : "") {
             case "3": {
                 isControlled = true;
             }
