@@ -38,7 +38,7 @@ public class PhoneSelectShopPresenter extends AbstractBasePresenter<PhoneSelectS
 
     @Override
     public void getShop() {
-        // The loading shown here is hidden at the end of dealShops.
+        // The loading shown here is hidden at the end of dealShops, or in onFail.
         getView().showLoading();
         // Device and app details are sent as one JSON string, the fourth argument of getShop.
         Map<String, String> map = new HashMap<>();
@@ -55,6 +55,7 @@ public class PhoneSelectShopPresenter extends AbstractBasePresenter<PhoneSelectS
 
             @Override
             public void onFail(BaseException e) {
+                getView().hideLoading();
                 e.handleException(e);
             }
 
