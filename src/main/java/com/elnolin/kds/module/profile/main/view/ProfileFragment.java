@@ -160,6 +160,7 @@ public class ProfileFragment extends BaseMvpFragment<ProfilePresenter> implement
         // The switch statements below depend on this order. Online, workshop is row 1 and logout
         // is row 5. Offline, the workshop row is absent, so every case shifts down by one. Change
         // the list and both switches together.
+        mMenusList.clear();
         if (KdsServiceManager.getOfflineService().isOffline() == false) {
             mMenusList.add(new MenuItemEntity(R.drawable.setting_icon_work_shop, getString(R.string.profile_working_shop), KdsServiceManager.getAccountService().getAccountInfo().getShopName()));
         }
