@@ -367,9 +367,9 @@ public class BatchCleanGoodsFragment extends BaseMvpFragment<BatchCleanPresenter
         // Screen width in dp, minus 570 dp of fixed space, split into 110 dp columns. For example,
         // 1280 dp gives (1280 - 570) / 110 = 6 columns.
         int count = (px2dp - 70 - 400 - 50 - 50) / 110;
-        // Integer division truncates, so any width that leaves less than one full column gives 0,
-        // and the grid then uses 7 columns.
-        if (count == 0) {
+        // Integer division truncates, so any width that leaves less than one full column gives 0
+        // or less, and the grid then uses 7 columns.
+        if (count <= 0) {
             count = 7;
         }
         return count;
