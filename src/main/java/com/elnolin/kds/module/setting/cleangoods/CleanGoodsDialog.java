@@ -35,6 +35,7 @@ import com.elnolin.kds.module.setting.di.component.DaggerCleanGoodsComponent;
 import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -384,8 +385,8 @@ public class CleanGoodsDialog extends Dialog implements View.OnClickListener, Cl
     }
 
     public void setGoodsNum(Double goodsNum) {
-        // This formats to one decimal in the default locale, so 2.5 shows as "2.5" and 0 as "0.0".
-        tvNum.setText(String.format("%.1f", goodsNum));
+        // This formats to one decimal with a dot separator, so 2.5 shows as "2.5" and 0 as "0.0".
+        tvNum.setText(String.format(Locale.US, "%.1f", goodsNum));
     }
 
     public void setDialogCallBack(DialogCallBack dialogCallBack) {
