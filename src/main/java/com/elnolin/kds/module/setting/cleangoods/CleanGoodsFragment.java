@@ -291,9 +291,8 @@ public class CleanGoodsFragment extends BaseMvpFragment<CleanGoodsPresenter>
             isRefrash = false;
         } else {
 
-            // Only the first empty response, and only when no rows were just added, clears the
-            // list. An empty next page keeps what was loaded.
-            if (!isAdd && times == 0) {
+            // Only an empty page 1 clears the list. An empty next page keeps what was loaded.
+            if (currentPuge == 1) {
                 datas.clear();
             }
             times++;
@@ -378,7 +377,7 @@ public class CleanGoodsFragment extends BaseMvpFragment<CleanGoodsPresenter>
         // The adapter position is one ahead of the datas index: adapter position 3 is datas index
         // 2.
         datas.get(adapterPosition - 1).setBalanceNum(balanceNum);
-        blanceVoWarppers = wrapperGoods(datas);
+        blanceVoWarppers.get(adapterPosition - 1).getMenuBalanceVo().setBalanceNum(balanceNum);
         adapter.setRefrash(true);
         adapter.notifyItemChanged(adapterPosition);
 
