@@ -93,7 +93,7 @@ public class CleanGoodsSearchFragment extends BaseMvpFragment<CleanGoodsSearchPr
         int screenWidth = ScreenUtils.px2dp(getContext(), ScreenUtils.getScreenWidth());
         //一行商品个数
         int spanCount = (screenWidth - 35 * 2 - 200 * 2 - 50 * 2) / 110;
-        if (spanCount == 0) {
+        if (spanCount <= 0) {
             spanCount = 7;
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
@@ -221,8 +221,8 @@ public class CleanGoodsSearchFragment extends BaseMvpFragment<CleanGoodsSearchPr
      * 搜索商品
      */
     private void searchGoods() {
-        // An empty query clears the list at once. Otherwise the list is refilled, but it is
-        // redrawn only when the balance reply arrives.
+        // An empty query clears the list at once. Otherwise the list is refilled and redrawn,
+        // and redrawn again when the balance reply arrives.
         String content = tvSearch.getText().toString();
         if (EmptyUtils.isEmpty(content)) {
             categoryMenuVos.clear();
@@ -235,6 +235,7 @@ public class CleanGoodsSearchFragment extends BaseMvpFragment<CleanGoodsSearchPr
                 menuIds.add(menuVo.getMenuId());
             }
             categoryMenuVos.addAll(menuVos);
+            adapter.notifyDataSetChanged();
             if (mPresenter != null) {
                 mPresenter.getMenuBlanceList(menuIds);
             }
