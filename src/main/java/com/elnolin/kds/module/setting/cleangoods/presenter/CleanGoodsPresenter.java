@@ -142,6 +142,7 @@ public class CleanGoodsPresenter extends AbstractBasePresenter<CleanGoodsContrac
 
             }
         });
+        registerRx(subscriber);
         String entityId = null;
         String userId = null;
         if (KdsServiceManager.getOfflineService().isOffline()) {
