@@ -30,6 +30,8 @@ public class KindMenuDetailAdapter extends CommonAdapter<KdsMenuVo> {
         holder.setText(R.id.tv_menu_name, data.getName());
         ImageView cbShow = holder.getView(R.id.cb_goods_detail);
         int selectStatus = data.getSelectStatus();
+        cbShow.setEnabled(true);
+        flCheckShow.setEnabled(true);
         // Only in type 2 is status 3 drawn as not selectable. The row is also disabled.
         if (fragment.getCurrentType() == 2) {
             // 3: not selectable, 2: selected, otherwise unselected
