@@ -41,6 +41,8 @@ public class PortCategoryAdapter extends CommonAdapter<KdsKindMenuDo> {
         int chosenCount = kdsKindMenuVo.getChosenCount();
         int count = kdsKindMenuVo.getCount();
         int selectStatus = kdsKindMenuVo.getSelectStatus();
+        cbMenu.setEnabled(true);
+        flCheckContainer.setEnabled(true);
         // Type 2 is the only mode where status 3 locks a kind. Elsewhere it is treated as
         // unselected.
         if (fragment.getCurrentType() == 2) {
