@@ -1,5 +1,8 @@
 package com.elnolin.kds.module.setting.editstall.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.solvavex.frame.lib.base.AbstractBasePresenter;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.solvavex.frame.lib.util.GsonUtils;
@@ -292,7 +295,15 @@ public class SettingEditStallPresenter extends AbstractBasePresenter<SettingEdit
                 String restaurantId = kdsClientService.getServer().getEntityId();
                 HttpResult httpResult = ChefSoaService.getInstance().deleteKdsPlan(restaurantId, userID, planId);
                 if (httpResult.isSuccess()) {
-                    getView().deleteSuc();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
+                            getView().deleteSuc();
+                        }
+                    });
                 } else {
                     //分发
                     ApiException e = new ApiException(new Exception(httpResult.getMessage()), httpResult.getErrorCode(), httpResult.getMessage());
