@@ -290,6 +290,9 @@ public class SettingEditStallFragment extends BaseMvpFragment<SettingEditStallPr
                     ivWM.setBackgroundResource(R.drawable.ic_unselected);
                 } else {
                     ivWM.setBackgroundResource(R.drawable.ic_select);
+                    if (null == kdsPlanVo.getOrderKindList()) {
+                        kdsPlanVo.setOrderKindList(new ArrayList<>());
+                    }
                     kdsPlanVo.getOrderKindList().addAll(wm);
                 }
                 getKindMenuStaus();
