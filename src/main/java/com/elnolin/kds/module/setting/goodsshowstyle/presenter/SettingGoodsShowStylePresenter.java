@@ -30,6 +30,9 @@ public class SettingGoodsShowStylePresenter extends AbstractBasePresenter<Settin
         RalsalorSubscriber ralsalorSubscriber = new RalsalorSubscriber<>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> response) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().saveConfigSuccess(configEntities);
             }
 
@@ -40,6 +43,9 @@ public class SettingGoodsShowStylePresenter extends AbstractBasePresenter<Settin
 
             @Override
             public void onComplete() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
             }
         });
