@@ -62,7 +62,9 @@ public class SettingGoodsModeFragment extends BaseMvpFragment<SettingGoodsModePr
     public void initVariables() {
         // Read from config only here. Later redraws from onHiddenChanged keep the user's unsaved
         // pick instead of reading config again.
-        currentMode = KdsServiceManager.getConfigService().getGoodsShowMode();
+        currentMode = KdsServiceManager.getConfigService().getModeType() == 1
+                ? KdsServiceManager.getConfigService().getGoodsShowMode()
+                : KdsServiceManager.getConfigService().getOrderShowMode();
     }
 
 
