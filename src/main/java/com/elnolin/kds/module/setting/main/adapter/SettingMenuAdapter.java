@@ -28,10 +28,11 @@ public class SettingMenuAdapter extends CommonAdapter<MenuItemEntity> {
 
         holder.setImageResource(R.id.iv_icon, item.getIconRes());
         holder.setText(R.id.tv_title, item.getTitle());
-        // Content text is set only for a non-empty value; otherwise tv_content keeps whatever it
-        // already holds.
+        // Content text is set only for a non-empty value; otherwise tv_content is cleared.
         if (EmptyUtils.isNotEmpty(item.getValue())) {
             holder.setText(R.id.tv_content, item.getValue());
+        } else {
+            holder.setText(R.id.tv_content, "");
         }
     }
 }
