@@ -320,9 +320,10 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Returning to this screen while the system switch was the last gated item reloads shop
+        // Returning to this screen while the system switch is the selected item reloads shop
         // config, which shows that fragment again.
-        if (!hidden && mPosition == 8) {
+        if (!hidden && mPosition == 8 && !currentPositionList.isEmpty()
+                && currentPositionList.get(currentPositionList.size() - 1) == mSettingMenuList.size() - 1) {
             mPresenter.getShopConfigList(1);
         }
     }
