@@ -94,6 +94,7 @@ public class SettingMatchStallPresenter extends AbstractBasePresenter<SettingMat
 
             }
         });
+        registerRx(subscriber);
         mConfigApi.getKdsPlanWithConflict(kdsPlanId, type).compose(ApiTransfomer.<KdsPlanEntity>norTransformer()).subscribe(subscriber);
 
     }
