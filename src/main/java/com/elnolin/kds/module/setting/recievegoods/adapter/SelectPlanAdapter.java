@@ -243,7 +243,7 @@ public class SelectPlanAdapter extends CommonAdapter<PlanDetailEntity> {
         } else {
             // Collapsing scans every shown row, so already expanded grandchildren whose parent id
             // contains this row's id are removed as well. With no parent id on the tapped row,
-            // containing its id is enough.
+            // the parent id must start with its id followed by "|".
             for (PlanDetailEntity v:showVos) {
                 String pId = v.getParentId();
                 if (EmptyUtils.isNotEmpty(pId)) {
@@ -251,7 +251,9 @@ public class SelectPlanAdapter extends CommonAdapter<PlanDetailEntity> {
                         list.add(v);
                     } else if (pId.contains(id)){
                         if ("".equals(item.getParentId())) {
-                            list.add(v);
+                            if (pId.startsWith(id + "|")) {
+                                list.add(v);
+                            }
                         } else {
                             if (pId.contains(item.getParentId())) {
                                 list.add(v);
