@@ -238,10 +238,12 @@ public class SettingRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> 
             showVos.addAll(position+1, list);
 
         } else {
-            // The scan covers every shown row, so expanded grandchildren whose parent id contains
-            // this row's id are collapsed too.
-            for (PlanDetailEntity v:showVos) {
+            // The scan covers the rows shown right after this one, so expanded grandchildren whose
+            // parent id contains this row's id are collapsed too. It stops at the first row outside.
+            for (int i = position + 1; i < showVos.size(); i++) {
+                PlanDetailEntity v = showVos.get(i);
                 String pId = v.getParentId();
+                int before = list.size();
                 if (EmptyUtils.isNotEmpty(pId)) {
                     if (pId.equals(id)) {
                         list.add(v);
@@ -255,7 +257,9 @@ public class SettingRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> 
                         }
                     }
                 }
-
+                if (list.size() == before) {
+                    break;
+                }
             }
 
             // removeAll compares with equals, so every shown row equal to a collected one is
