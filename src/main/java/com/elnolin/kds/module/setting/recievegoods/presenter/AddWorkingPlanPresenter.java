@@ -252,6 +252,7 @@ public class AddWorkingPlanPresenter extends AbstractBasePresenter<AddWorkingPla
 
             }
         });
+        registerRx(ralsalorSubscriber);
         mConfigApi.getKdsPlanWithConflict(type, modeType)
                 .compose(ApiTransfomer.<KdsPlanEntity>norTransformer())
                 .subscribe(ralsalorSubscriber);
