@@ -223,7 +223,9 @@ public class AddWorkingPlanActivity extends KdsBaseMvpActivity implements IBaseM
         String[] planIdsTemp = planListUsers.split("\\|");
 
         // Arrays.asList is fixed-size. Copying into planIds keeps the list open to add and remove.
-        planIds.addAll(Arrays.asList(planIdsTemp));
+        if (EmptyUtils.isNotEmpty(planListUsers)) {
+            planIds.addAll(Arrays.asList(planIdsTemp));
+        }
         mAdapter.notifyDataSetChanged();
     }
 
