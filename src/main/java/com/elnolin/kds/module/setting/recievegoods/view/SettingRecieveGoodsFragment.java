@@ -181,6 +181,8 @@ public class SettingRecieveGoodsFragment extends BaseMvpFragment<SettingRecieveG
         // Only showDetail decides visibility. The full list is kept for later getPlanDetail calls.
         if (EmptyUtils.isNotEmpty(showDetail)) {
             mList.setVisibility(View.VISIBLE);
+            llNoMatchCon.setVisibility(View.GONE);
+            btnAdd.setVisibility(View.GONE);
             settingRecieveGoodsAdapter.setShowVos(showDetail);
             settingRecieveGoodsAdapter.setAllVos(allDetail);
         } else {
