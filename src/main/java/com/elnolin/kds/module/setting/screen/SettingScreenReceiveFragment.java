@@ -162,8 +162,9 @@ public class SettingScreenReceiveFragment extends BaseMvpFragment<SettingScreenR
                 for (KdsPlanEntity kdsPlan : list) {
                     String currPlanId = String.valueOf(kdsPlan.getKdsPlanId());
                     for (String id : planIds) {
-                        if (id.contains(currPlanId)) {
+                        if (id.equals(currPlanId)) {
                             KdsPlanEntityList.add(kdsPlan);
+                            break;
                         }
                     }
                 }
