@@ -239,6 +239,8 @@ public class SettingSystemSwitchFragment extends BaseMvpFragment<SettingSystemSw
             rlTwoOut.setVisibility(View.GONE);
             tvThreeValue.setText(computerPercentageThree);
             llTimeOutByAreaContainer.setVisibility(View.GONE);
+            llAreaListContainer.setVisibility(View.GONE);
+            llRetailContainer.setVisibility(View.GONE);
         }
     }
     /**
@@ -515,7 +517,7 @@ public class SettingSystemSwitchFragment extends BaseMvpFragment<SettingSystemSw
             sbTimeOutByArea.setChecked(timeOutByArea,false);
             setOutView();
         } else if (key.equals("TIMEOUT_CONDITION")) {
-            calculationVal = getString(TextUtils.equals("1", KdsServiceManager.getConfigService().getTimeoutTipConditionSystem()) ? R.string.setting_system_time_out_time : R.string.setting_system_time_out_percentage);
+            calculationVal = getString(TextUtils.equals("2", KdsServiceManager.getConfigService().getTimeoutTipConditionSystem()) ? R.string.setting_system_time_out_percentage : R.string.setting_system_time_out_time);
             tvcalculationValue.setText(calculationVal);
             setOutMode();
         } else if (key.equals("TIMEOUT_TIME_THRESHOLD_1")) {
