@@ -49,7 +49,9 @@ public class UpdataPresenter extends AbstractBasePresenter<UpdataContract.View> 
 
             @Override
             public void end() {
-                getView().suc(1);
+                if (getView() != null) {
+                    getView().suc(1);
+                }
             }
 
             @Override
@@ -113,6 +115,8 @@ public class UpdataPresenter extends AbstractBasePresenter<UpdataContract.View> 
      * Only the type and the exception's message reach the view.
      */
     private void dealError(int type, Exception e) {
-        getView().onError(type, e.getMessage());
+        if (getView() != null) {
+            getView().onError(type, e.getMessage());
+        }
     }
 }
