@@ -26,7 +26,11 @@ public class UserUtils {
      * default one; all of these return false.
      */
     private static boolean dealPhoneModeType(LoginResultEntity memberInfoVo) {
-        int status = memberInfoVo.getMemberInfoVo().getStatus(); //获取信息状态
+        LoginResultEntity.MemberInfoVo vo = memberInfoVo.getMemberInfoVo();
+        if (vo == null) {
+            return false;
+        }
+        int status = vo.getStatus(); //获取信息状态
         switch (status) {
             case 2:
                 return checkEntityType(memberInfoVo);
