@@ -391,6 +391,9 @@ public class SettingVoiceFragment extends BaseMvpFragment<SettingVoicePresenter>
     }
 
     private String getMsgType() {
+        if (imageViews[0].getTag() == null) {
+            return oldMsgType;
+        }
         // This gives eight values in array index order, for example "1,0,1,1,1,1,1,1". The result
         // is the same layout that initMsg parses.
         return imageViews[0].getTag() + "," + imageViews[1].getTag() + "," + imageViews[2].getTag() + "," + imageViews[3].getTag() + "," + imageViews[4].getTag() + "," + imageViews[5].getTag() + "," + imageViews[6].getTag() + "," + imageViews[7].getTag();
@@ -427,7 +430,7 @@ public class SettingVoiceFragment extends BaseMvpFragment<SettingVoicePresenter>
         configVoiceMsgType.setEntityId(entity.getEntityId());
         configVoiceMsgType.setUserId(entity.getUserId());
         configVoiceMsgType.setCode("VOICE_MSG_TYPE");
-        // The message type is saved from the toggles whatever the content type is.
+        // The message type is saved from the toggles, or kept as stored if they were never loaded.
         configVoiceMsgType.setVal(getMsgType());
 
 
