@@ -103,12 +103,14 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
         // refresh it.
         workMode = mConfigService.getModeType();
 
-        // isMakeMode() paints the match tile. Anything that is neither make nor swipe falls back
-        // to the make tile, so the take tile is never shown as selected from here.
+        // isMakeMode() paints the match tile. Take mode (3) paints the take tile, and anything
+        // else that is neither make nor swipe falls back to the make tile.
         if (mConfigService.isMakeMode()) {
             matchMode();
         } else if (mConfigService.isSwipeMode()) {
             swipeMode();
+        } else if (workMode == 3) {
+            takeMode();
         } else {
             makeMode();
         }
@@ -139,6 +141,30 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
         tvMakeSelected.setVisibility(View.VISIBLE);
         tvSwipeSelected.setVisibility(View.GONE);
         tvTakeSelected.setVisibility(View.GONE);
+    }
+
+    /**
+     * Same pattern as makeMode, with the take tile as current.
+     */
+    private void takeMode() {
+        llMatchCon.setEnabled(true);
+        llMake.setEnabled(true);
+        llSwipeCon.setEnabled(true);
+        llTake.setEnabled(false);
+        ivMatchIcon.setEnabled(true);
+        ivMake.setEnabled(true);
+        ivSwipeIcon.setEnabled(true);
+        ivTake.setEnabled(false);
+
+        tvMatch.setTextColor(getActivity().getResources().getColor(R.color.common_gray));
+        tvMake.setTextColor(getActivity().getResources().getColor(R.color.common_gray));
+        tvSwipe.setTextColor(getActivity().getResources().getColor(R.color.common_gray));
+        tvTake.setTextColor(getActivity().getResources().getColor(R.color.common_button_blue));
+
+        tvMatchSelected.setVisibility(View.GONE);
+        tvMakeSelected.setVisibility(View.GONE);
+        tvSwipeSelected.setVisibility(View.GONE);
+        tvTakeSelected.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -285,14 +311,15 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
     }
 
     /**
-     * Unlike the other selectors, this keeps the print rules and does not repaint the tiles. It
-     * only stores 3, notifies an offline client and posts the event.
+     * Unlike the other selectors, this keeps the print rules. It stores 3, notifies an offline
+     * client, paints the take tile and posts the event.
      */
     private void selectTakeMode() {
         mConfigService.setModeType(3);
         if (KdsServiceManager.getOfflineService().isOffline()) {
             KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
         }
+        takeMode();
         EventBus.getDefault().post(new NeedInitDataEvent());
     }
 
