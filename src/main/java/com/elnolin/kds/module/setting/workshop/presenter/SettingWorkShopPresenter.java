@@ -101,6 +101,9 @@ public class SettingWorkShopPresenter extends AbstractBasePresenter<SettingWorkS
             @Override
             public void onSuccess(ApiResponse<LoginResultEntity> listApiResponse) {
                 LoginResultEntity loginResultEntity = listApiResponse.getData();
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 // If the login info fails checkLoginInfo, the flow stops here and the view gets no
                 // further callback.
@@ -119,6 +122,9 @@ public class SettingWorkShopPresenter extends AbstractBasePresenter<SettingWorkS
 
             @Override
             public void onComplete() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
             }
         });
