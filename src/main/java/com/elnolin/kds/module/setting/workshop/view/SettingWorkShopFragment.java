@@ -152,7 +152,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
                 // Focus is restored only when the screen was opened from another page.
                 for (ShopEntity itemShop : normalShops) {
                     if (itemShop.getWorkStatus() == 1) {
-                        mCurFocusPosition = normalShops.indexOf(itemShop);
+                        mCurFocusPosition = normalShops.indexOf(itemShop) + 1;
                         // Every runnable posted here reads mCurFocusPosition when it runs. If
                         // several shops are working, all of them focus the last one found.
                         adapterFocus();
