@@ -56,6 +56,7 @@ public class SwipeRootActivity extends TabletActivity implements
     private NetWorkStatusView netWorkStatusView;
     private AlertDialog tipDialog;
     private SwipeRootPresenter presenter;
+    private Timer timer;
 
     @BindView(R.id.listRecyclerView)
     TextView tvMsgUpLoadDataLabel;
@@ -233,6 +234,9 @@ public class SwipeRootActivity extends TabletActivity implements
         super.onDestroy();
         // Pairs with the register call in onCreate, so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -241,7 +245,7 @@ public class SwipeRootActivity extends TabletActivity implements
     private void loopCheck() {
         // The Timer runs the task on its own thread, and the task's body is posted to the UI
         // thread because it touches views.
-        Timer timer = new Timer();
+        timer = new Timer();
         // Delay 0 and period 2000 ms: the first check runs immediately, then every 2 seconds.
         timer.schedule(timerTask, 0, 2000);
     }
