@@ -96,8 +96,7 @@ public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwi
      */
     private List<MenuDish> menuDishListSource = new ArrayList<>();
     /**
-     * Stays null until a category is tapped, because finishRequestLeftSortList selects index 0
-     * without setting it.
+     * Stays null until a category is tapped or finishRequestLeftSortList selects index 0.
      */
     private String currentMenuKindId;
 
@@ -192,6 +191,7 @@ public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwi
             leftSortAdapter.addData(data);
             leftSortAdapter.notifyDataSetChanged();
             leftSortAdapter.setSelectedItem(0);
+            currentMenuKindId = data.get(0).getKindMenuId();
             presenter.requestDishListByMenu(data.get(0).getKindMenuId(), 0, PAGE_SIZE);
         }
     }
@@ -257,6 +257,15 @@ public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwi
     public void onEvent(SwpieMergeGoodsEvent event) {
         if (isShow()) {
             reloadLeftData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
