@@ -25,16 +25,18 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows for the child dishes of a set meal. It holds the outer recycler adapter so that the button
- * on a row can remove an entry there.
+ * on a row can refresh it.
  */
 public class MergeTaocanChildAdapter extends BaseListAdapter<GoodsDish> {
 
     BaseRecyclerViewAdapter adapter;
+    private final List<GoodsDish> childData;
 
 
     public MergeTaocanChildAdapter(BaseRecyclerViewAdapter adapter, Context context, List<GoodsDish> data) {
         super(context, data);
         this.adapter = adapter;
+        this.childData = data;
     }
 
 
@@ -103,13 +105,14 @@ public class MergeTaocanChildAdapter extends BaseListAdapter<GoodsDish> {
     }
 
     /**
-     * The steps run in this order: remove the entry from the outer adapter and refresh it, confirm
+     * The steps run in this order: remove the entry from this list and refresh both adapters, confirm
      * the retreat through the provider, then post a sticky event. Subscribers that register later
      * still receive that last event.
      */
     protected void removeTuicai(GoodsDish data, int position) {
 
-        adapter.remove(position);
+        childData.remove(position);
+        notifyDataSetChanged();
         adapter.notifyDataSetChanged();
 
         ServiceManager.service(IIntanceProvider.class).confirmRetreat(data.getData());
