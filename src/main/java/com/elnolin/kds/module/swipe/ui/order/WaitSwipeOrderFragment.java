@@ -150,6 +150,10 @@ public class WaitSwipeOrderFragment extends BaseFragment implements WaitSwipeOrd
         super.onDestroy();
         RxBusUtils.unregister(this);
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Nulling the player makes a later playMessage do nothing.
         mediaPlayer.release();
         mediaPlayer = null;
@@ -261,6 +265,8 @@ public class WaitSwipeOrderFragment extends BaseFragment implements WaitSwipeOrd
         GSpan = (displayNumOrderMode == 3) ? 1 : 2;
     }
 
+    private Timer timer;
+
     private TimerTask timerTask = new TimerTask() {
         // Runs on the Timer's own thread. The rebind is posted to the UI thread, and the task is
         // skipped when the fragment is hidden or detached.
@@ -279,9 +285,17 @@ public class WaitSwipeOrderFragment extends BaseFragment implements WaitSwipeOrd
     };
 
     private void loopRefresh() {
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // First run is immediate, then every 30 seconds.
-        timer.schedule(timerTask, 0, 30 * 1000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 30 * 1000);
     }
 
     private class SpaceItemDecoration extends RecyclerView.ItemDecoration {
