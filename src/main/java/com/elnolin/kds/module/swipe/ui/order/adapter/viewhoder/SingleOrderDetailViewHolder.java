@@ -122,10 +122,12 @@ public class SingleOrderDetailViewHolder extends BaseRecyclerViewHolder<OrderDis
         this.data = data;
 
         // A fresh adapter is built per bind from this order's children. When there are none, the
-        // adapter from the previous bind stays on the list.
+        // list is cleared so no dishes from the previous bind remain.
         if (EmptyUtils.isNotEmpty(data.getChild())) {
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(data.getChild(), context);
             recyclerView.setAdapter(orderDetailAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         tvOrderId.setText("No." + SafeGetParamsUtils.getInteger(data.getCode()));
         tvTableNumber.setText(OrderUtils.getOrderTableNum(data));
