@@ -1,5 +1,6 @@
 package com.elnolin.kds.module.swipedish.goods.returned.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,7 +157,11 @@ public class SwipeReturnedDishFragment extends BaseMvpFragment<SwipeReturnedPres
     public void getReturnedListSuccess(List<GoodsDishDO> returnedList, int page) {
         // The presenter delivers this result from a worker thread. List and adapter changes must
         // run on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (page > 0) {
