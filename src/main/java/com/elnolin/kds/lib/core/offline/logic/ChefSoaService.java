@@ -701,6 +701,7 @@ public class ChefSoaService {
         long begin = System.currentTimeMillis();
         List<BaseInstance> willHandledInstances = new ArrayList<>(disposedInstances);
         willHandledInstances.addAll(mFailedInstances);
+        List<BaseInstance> retried = new ArrayList<>(mFailedInstances);
 
         mFailedInstances.clear();
 
@@ -718,6 +719,7 @@ public class ChefSoaService {
             }
         });
 
+        int handledCount = 0;
         for (BaseInstance o : willHandledInstances) {
             o.setEntityId(entityId);
             final KdsInstance kdsInstance = BoUtil.convert(o);
@@ -750,8 +752,17 @@ public class ChefSoaService {
                 if (!result && !mFailedInstances.contains(o)) {
                     mFailedInstances.add(o);
                 }
+            } catch (RuntimeException e) {
+                // Retried failures not yet handled stay queued; new instances come with the next poll.
+                for (BaseInstance rest : willHandledInstances.subList(handledCount, willHandledInstances.size())) {
+                    if (retried.contains(rest) && !mFailedInstances.contains(rest)) {
+                        mFailedInstances.add(rest);
+                    }
+                }
+                throw e;
             } finally {
                 DBMasterManager.getDataBase().endTransaction();
+                handledCount++;
             }
         }
 
