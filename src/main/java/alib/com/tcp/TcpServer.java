@@ -11,6 +11,7 @@ import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -133,10 +134,11 @@ public class TcpServer implements Closeable {
                                     }
                                     // If still connected and sending data.
                                     else {
-                                        kChannel.read(readBuff);
+                                        readBuff.clear();
+                                        int n = kChannel.read(readBuff);
 
                                         // Callback here!!!
-                                        byte[] buff = readBuff.array();
+                                        byte[] buff = Arrays.copyOf(readBuff.array(), Math.max(n, 0));
                                         for(i = 0; i < serverEventCbs.size(); i++)
                                             serverEventCbs.get(i).dataReceived(_parent, kChannel.socket(), buff);
                                     }
