@@ -124,6 +124,8 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .list();
         for (KdsPlanUserTable table : tableList) {
             table.setIsValid(0);
+            table.setLastVer(table.getLastVer() + 1);
+            table.setOpTime(System.currentTimeMillis());
         }
         DBMasterManager.getDaoSession().getKdsPlanUserTableDao().insertOrReplaceInTx(tableList);
         return tableList.size();
