@@ -3,6 +3,7 @@ package com.elnolin.kds.more;
 import android.content.Intent;
 
 import com.baidu.tts.client.SpeechSynthesizer;
+import com.elnolin.embed.print.template.source.bo.SNode;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.R;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
@@ -70,6 +71,15 @@ public class MoreDevicesTest {
         } finally {
             printer.close();
         }
+    }
+
+    @Test
+    public void wrappedDishNamePieceFillsItsColumnWidth() {
+        // 9 columns at double width: "红烧" takes 8, so the wrapped piece is padded by 1 to fill 9.
+        SNode node = new SNode("p9:w2", "红烧牛肉", true, true, 0);
+        node.processMultiLine();
+        assertEquals("红烧", node.getNodes().get(0).getText());
+        assertEquals(1, node.getNodes().get(0).getEndSpace());
     }
 
     @Test
