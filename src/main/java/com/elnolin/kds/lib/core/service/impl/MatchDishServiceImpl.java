@@ -171,7 +171,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
             Set<String> screenIds = new HashSet<>();
             //1、先遍历，将所有小菜的推送屏幕都集合到set去重
             for (GoodsDishDO sub : subs) {
-                long planId = sub.getData().getKdsPlanId();
+                long planId = sub.getPlanId();
                 if (mPlanIdScreenMap.containsKey(planId)) {
                     screenIds.addAll(mPlanIdScreenMap.get(planId));
                 }
