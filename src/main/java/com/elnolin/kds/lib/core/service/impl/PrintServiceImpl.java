@@ -466,8 +466,9 @@ public class PrintServiceImpl implements IPrinterService {
                                             setBluetoothSocket(socket);
                                         }
 
-                                        // The receiver unregisters itself only after success,
-                                        // on the main thread like the caller's own unregister.
+                                        // The receiver unregisters itself on success, on the UUID
+                                        // error and on an IOException, on the main thread like the
+                                        // caller's own unregister.
                                         mMainHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -479,28 +480,30 @@ public class PrintServiceImpl implements IPrinterService {
                                         });
 
                                     } else {
-                                        if (call != null) {
-                                            mMainHandler.post(new Runnable() {
-                                                @Override
-                                                public void run() {
+                                        mMainHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                unregisterQuietly(context, receiver);
+                                                if (call != null) {
                                                     call.error(Utils.getContext().getString(R.string.connect_ble_error_uuid));
                                                 }
-                                            });
-                                        }
+                                            }
+                                        });
                                     }
                                 }
                             }
                         }
                     }
                 } catch (final IOException ex) {
-                    if (call != null) {
-                        mMainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            unregisterQuietly(context, receiver);
+                            if (call != null) {
                                 call.error(ex);
                             }
-                        });
-                    }
+                        }
+                    });
                 }
                 }
                 });
