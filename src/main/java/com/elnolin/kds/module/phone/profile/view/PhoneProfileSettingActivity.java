@@ -281,6 +281,9 @@ public class PhoneProfileSettingActivity extends KdsBaseMvpActivity implements
             public void onClick(View v) {
                 // The receiver stays set while a connection is pending. Success and error both
                 // clear it, so onDestroy only unregisters one still in flight.
+                if (receiver != null) {
+                    unregisterReceiver(receiver);
+                }
                 receiver = KdsServiceManager.getPrinterService().connectBLE(PhoneProfileSettingActivity.this, new PrinterConnectCall() {
                     @Override
                     public void start() {
