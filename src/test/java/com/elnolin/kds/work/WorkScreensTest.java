@@ -122,6 +122,35 @@ public class WorkScreensTest {
         assertTrue("the undo reaches the cloud", cloudHas(split, "makeStatus", "1"));
     }
 
+    @Test
+    public void mode4MergedListTakesTwoOfTheSameSetMeal() throws Exception {
+        logIn(4);
+        String listMode = (String) KdsServiceManager.getConfigService().getUserConfig("LIST_MODE", "");   // "" reads as unset
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "3");   // merged list
+        List<Long> splits = new java.util.ArrayList<>();
+        try {
+            for (String order : new String[]{"sm4a", "sm4b"}) {
+                splits.addAll(cloud.addSetMeal(KdsHost.ENTITY_ID, order, 41, "B1", "Table 41", new CloudServer.Dish("s4", "Noodle Set", "k1", 1, "set"),
+                        new CloudServer.Dish("m4", "Noodles", "k1", 1, "bowl")));
+            }
+            KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+            assertTrue("both set meals wait to be made", KdsHost.idleUntil(() -> noodleSets() == 2, 10_000));
+        } finally {   // returned, so later mode 4 cases start without them
+            splits.forEach(cloud::returnDish);
+            KdsHost.idleUntil(() -> {   // pulled again until they are gone: a pull still in flight skips the call
+                KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+                return noodleSets() == 0;
+            }, 10_000);
+            KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
+        }
+    }
+
+    private static long noodleSets() {
+        KdsServiceManager.getManuFDishService().initData();
+        return KdsServiceManager.getManuFDishService().getMergeMainDish4WaitMake().stream()
+                .filter(m -> "Noodle Set".equals(m.getData().getData().getInstanceName())).count();
+    }
+
     private static MergeGoodsDishDO waiting(String name) {
         for (MergeGoodsDishDO m : KdsServiceManager.getSwipeDishService().getSwipeWaitMergeGoods("")) {
             if (m.getName().equals(name)) return m;
