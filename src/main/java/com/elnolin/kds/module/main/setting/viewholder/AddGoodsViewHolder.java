@@ -1,6 +1,8 @@
 package com.elnolin.kds.module.main.setting.viewholder;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -27,12 +29,14 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
     private TextView tvNum;
     private View view;
     private AddGoodsAdapter listener;
+    private Drawable defaultButton;
 
     public AddGoodsViewHolder(View itemView, AddGoodsAdapter listener) {
         super(itemView);
         this.view = itemView;
         this.listener = listener;
         cbSelect = (CheckBox) itemView.findViewById(R.id.cb_menu);
+        defaultButton = CompoundButtonCompat.getButtonDrawable(cbSelect);
         tvShow = (TextView) itemView.findViewById(R.id.tv_show_menu_list);
         tvNum = (TextView) itemView.findViewById(R.id.tv_num_list);
     }
@@ -50,6 +54,8 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
                 //不可选
                 cbSelect.setClickable(false);
             } else {
+                cbSelect.setButtonDrawable(defaultButton);
+                cbSelect.setClickable(true);
                 if (selectStatus == 2) {
                     cbSelect.setChecked(true);
                 } else {
@@ -64,6 +70,7 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
                 tvShow.setText(data.getName());
                 tvNum.setVisibility(View.INVISIBLE);
             } else {
+                tvShow.setEnabled(true);
                 tvShow.setText(data.getName());
                 tvNum.setVisibility(View.VISIBLE);
                 // For example, 4 chosen out of 5 dishes shows "(4/5)".
