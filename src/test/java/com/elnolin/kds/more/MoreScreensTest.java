@@ -13,6 +13,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.headchef.ChefOrderDisplayScope;
+import com.elnolin.kds.lib.entity.headchef.OrderInstanceProcessDetailVO;
 import com.elnolin.kds.missile.MissileCoreService;
 import com.elnolin.kds.module.headchef.dishout.view.HeadChefDishOutFragment;
 import com.elnolin.kds.module.headchef.dishout.widget.OrderDetailDialog;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +110,35 @@ public class MoreScreensTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Table G1", ((TextView) detail.findViewById(R.id.tv_seat_code)).getText().toString());
         assertEquals("No.31", ((TextView) detail.findViewById(R.id.tv_order_code)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailListsEachDishOnce() throws Exception {
+        MoreHost.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        HeadChefDishOutFragment page = new HeadChefDishOutFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // Noodles wait at two dish-out stations (kdsType 2, not handled); Tea has only a make step.
+        OrderInstanceProcessDetailVO detail = new OrderInstanceProcessDetailVO();
+        detail.instanceList = Arrays.asList(dish("Noodles", 2, 2), dish("Tea", 1));
+        page.showOrderDetailDialog(detail, "order-x");
+        List<String> shown = new ArrayList<>();
+        for (OrderInstanceProcessDetailVO.InstanceList i : detail.instanceList) shown.add(i.instanceName);
+        assertEquals(Arrays.asList("Noodles", "Tea"), shown);
+    }
+
+    private static OrderInstanceProcessDetailVO.InstanceList dish(String name, int... kdsTypes) {
+        OrderInstanceProcessDetailVO.InstanceList dish = new OrderInstanceProcessDetailVO.InstanceList();
+        dish.instanceName = name;
+        dish.sort = 2;
+        dish.kdsProcessList = new ArrayList<>();
+        for (int type : kdsTypes) {
+            OrderInstanceProcessDetailVO.KDSProcess process = new OrderInstanceProcessDetailVO.KDSProcess();
+            process.kdsType = type;
+            process.processStatus = 1;
+            dish.kdsProcessList.add(process);
+        }
+        return dish;
     }
 
     @Test
