@@ -217,10 +217,13 @@ public class MatchOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
         }
         setData(data, isBigShow);
         // Type 3 is a set meal. Its sub-dishes go in the nested list, and checkDishStatus does not
-        // run for it, so the add, hurry and gift tags are not refreshed.
+        // run for it, so the add, hurry and gift tags are hidden here.
         if (data.getType() == 3) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaoCanTag.setVisibility(View.VISIBLE);
+            ivAdddTag.setVisibility(View.GONE);
+            ivHurryTag.setVisibility(View.GONE);
+            ivGiftTag.setVisibility(View.GONE);
             setTaoCanChild(data);
         } else {
             checkDishStatus(data);
