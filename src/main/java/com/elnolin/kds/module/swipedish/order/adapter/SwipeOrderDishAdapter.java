@@ -281,6 +281,9 @@ public class SwipeOrderDishAdapter extends BaseAdapter<GoodsDishDO> {
         if (data.getType() == 3) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaoCanTag.setVisibility(View.VISIBLE);
+            ivAdddTag.setVisibility(View.GONE);
+            ivHurryTag.setVisibility(View.GONE);
+            ivGift.setVisibility(View.GONE);
             setTaoCanChild(data);
         } else {
             checkDishStatus(data);
