@@ -94,11 +94,12 @@ public class WaitSwipeLongOrderViewHolder extends BaseRecyclerViewHolder<OrderDi
     public void setData(@NonNull OrderDish data, int position) {
         this.data = data;
 
-        // The adapter is replaced only when the order has children. Otherwise the previous adapter
-        // is kept.
+        // A new adapter is set when the order has children, otherwise the list is cleared.
         if (EmptyUtils.isNotEmpty(data.getChild())) {
             OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(data.getChild(), getContext());
             recyclerView.setAdapter(orderDetailAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
         // The code is appended as it stands, without the conversion used by the whole-order
         // holder.
