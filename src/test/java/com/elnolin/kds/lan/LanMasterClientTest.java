@@ -2,6 +2,7 @@ package com.elnolin.kds.lan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.elnolin.kds.module.setting.network.main.view.NetWorkFragment;
 import com.elnolin.kds.module.setting.network.pos.view.NetWorkPosFragment;
 import com.elnolin.kds.module.setting.updata.view.UpdataFragment;
 import com.elnolin.kds.module.matchdish.goods.wait.view.WaitMatchDishFragment;
+import com.elnolin.kds.module.matchdish.main.view.MatchDishFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -165,6 +167,20 @@ public class LanMasterClientTest {
         becomeMaster();
         assertTrue("the master serves its clients", KdsServerRunner.getInstance().isAlive());
         assertWaitListShows("Fried rice");
+    }
+
+    /** Job 22: in the order style the master's make screen hands the scanner's keys to its waiting-order page. */
+    @Test
+    public void job22_orderStyleMakeScreenTakesTheScanner() throws Exception {
+        becomeMaster();
+        String listMode = (String) KdsServiceManager.getConfigService().getUserConfig("LIST_MODE", "");   // "" reads as unset
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "1");
+        try {
+            MatchDishFragment make = KdsHost.find(openMakeScreen(), MatchDishFragment.class);
+            assertTrue("a scanned digit reaches the waiting orders", make.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1)));
+        } finally {   // the later cases open the make screen by goods
+            KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
+        }
     }
 
     /**
