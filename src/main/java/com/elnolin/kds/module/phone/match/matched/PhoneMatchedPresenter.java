@@ -29,18 +29,18 @@ public class PhoneMatchedPresenter extends AbstractBasePresenter<PhoneMatchedCon
     public void getMatchedGoods(final Integer pageNumber) {
         MPThreadManager.defaultService().execute(new Runnable() {
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneMatchedPresenter.this) {
                     // Fetches the first pageSize × pageNumber rows in one call: page 3 asks for
                     // 36.
                     mMatchedGoods = mMatchDishService.getMatchedGoods(0, mPageSize * pageNumber);
 
                     if (mMatchedGoods.isEmpty()) {
-                        getView().reloadMatchedGoods(mMatchedGoods);
+                        getView().reloadMatchedGoods(new ArrayList<GoodsDishDO>(mMatchedGoods));
 
                     } else {
                         // Only the first page goes to the view: 36 fetched gives 12 rows, 5
                         // fetched gives 5.
-                        getView().reloadMatchedGoods(mMatchedGoods.subList(0, Math.min(mPageSize,mMatchedGoods.size())));
+                        getView().reloadMatchedGoods(new ArrayList<GoodsDishDO>(mMatchedGoods.subList(0, Math.min(mPageSize,mMatchedGoods.size()))));
                     }
                 }
             }
@@ -51,7 +51,7 @@ public class PhoneMatchedPresenter extends AbstractBasePresenter<PhoneMatchedCon
     public void getMoreMatchedGoods(final Integer pageNumber) {
         MPThreadManager.defaultService().execute(new Runnable() {
             public void run() {
-                synchronized (this) {
+                synchronized (PhoneMatchedPresenter.this) {
                     // Page index here is zero-based, so page 2 asks index 1 with 12 rows.
                     List<GoodsDishDO> list = mMatchDishService.getMatchedGoods(pageNumber - 1, mPageSize);
                     mMatchedGoods.addAll(list);
