@@ -160,7 +160,11 @@ public class PhoneMatchedFragment extends BaseMvpFragment<PhoneMatchedPresenter>
     @Override
     public void reloadMatchedGoods(final List<GoodsDishDO> matchedGoods) {
         // The presenter calls back from a worker thread, so UI work is moved to the main thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 // On an empty result the old rows stay in the adapter; only the list is hidden.
                 if (EmptyUtils.isEmpty(matchedGoods)) {
@@ -183,7 +187,11 @@ public class PhoneMatchedFragment extends BaseMvpFragment<PhoneMatchedPresenter>
 
     @Override
     public void loadMore(final List<GoodsDishDO> matchedGoods) {
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (matchedGoods.isEmpty()) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
