@@ -115,7 +115,11 @@ public class PhoneWaitMatchFragment extends BaseMvpFragment<PhoneWaitMatchPresen
     public void reloadMergeDish(final List<MatchMergeGoodsDishDO> mergeDishList) {
         // The presenter calls in from a worker thread, so view changes are posted to the main
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Null and empty both show the empty view. The old rows stay in the adapter behind
@@ -138,7 +142,11 @@ public class PhoneWaitMatchFragment extends BaseMvpFragment<PhoneWaitMatchPresen
 
     @Override
     public void loadMoreMergeDish(final List<MatchMergeGoodsDishDO> matchMergeGoodsDishDOS) {
-        getActivity().runOnUiThread(new Runnable() {
+        final android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty batch marks the end of the list until the next reload.
