@@ -150,6 +150,32 @@ public class MoreSettingsTest {
     }
 
     @Test
+    public void soldOutKeypadSavesTheShownNumberInACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);   // a device whose language writes 2,5
+        MoreHost.cloud.addKindMenu(MoreHost.ENTITY_ID, "k-p", "Pies");
+        MoreHost.cloud.addMenu(MoreHost.ENTITY_ID, "k-p", "menu-pie", "APPLE PIE");
+        CleanGoodsApi api = ApiDI.getInstance().getApiComponent().getCleanApi();
+        try {
+            FragmentActivity main = openMakeScreen();
+            clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting_clean));
+            View search = shown(main, CleanGoodsSearchFragment.class).getView();
+            String synced = main.getString(com.elnolin.kds.module.setting.R.string.setting_sync_goods_suc);
+            assertTrue(KdsHost.idleUntil(() -> synced.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+            ((EditText) id(search, "tv_search")).setText("APPLE");
+            RecyclerView results = id(search, "recyclerView");
+            assertTrue(KdsHost.idleUntil(() -> results.getAdapter().getItemCount() == 1, 10_000));
+            clickRow(results, 0);
+            android.app.Dialog keypad = ShadowDialog.getLatestDialog();
+            id(keypad.getWindow().getDecorView(), "btn_save").performClick();   // the number shown, saved as it is
+            assertTrue("the keypad saves and closes", KdsHost.idleUntil(() -> !keypad.isShowing(), 10_000));
+        } finally {   // the stock test of this class expects no other balance
+            Locale.setDefault(before);
+            api.clearCleanGoods(MoreHost.ENTITY_ID, "[\"menu-pie\"]", "u1").blockingFirst();
+        }
+    }
+
+    @Test
     public void timeoutByAreaOpensTheAreaTimeoutPage() throws Exception {
         MoreHost.cloud.addArea(MoreHost.ENTITY_ID, "area-h", "Hall");
         FragmentActivity main = openMakeScreen();
