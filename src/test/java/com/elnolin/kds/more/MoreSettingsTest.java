@@ -32,6 +32,7 @@ import com.elnolin.kds.module.setting.goodsshowstyle.presenter.SettingGoodsShowS
 import com.elnolin.kds.module.setting.main.view.SettingFragment;
 import com.elnolin.kds.module.setting.systemswitch.areatimeout.view.SettingAreaTimeOutFragment;
 import com.elnolin.kds.module.setting.systemswitch.view.SettingSystemSwitchFragment;
+import com.elnolin.kds.module.setting.voice.SettingVoiceFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -190,6 +191,24 @@ public class MoreSettingsTest {
         assertTrue(KdsHost.idleUntil(() -> areas.isShown() && areas.getChildCount() == 1, 10_000));
         areas.getChildAt(0).performClick();
         shown(main, SettingAreaTimeOutFragment.class);
+    }
+
+    @Test
+    public void voiceSavedWithTheDingKeepsTheMessageToggles() throws Exception {
+        KdsHost.routeFromThisApp();
+        MoreHost.login();
+        KdsServiceManager.getConfigService().setModeType(1);
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "2");
+        KdsServiceManager.getConfigService().putUser("VOICE_TIP_CONTENT", "1");
+        KdsServiceManager.getConfigService().putUser("VOICE_MSG_TYPE", "1,0,1,1,0,1,1,1");
+        FragmentActivity main = (FragmentActivity) KdsHost.open(new Intent().setClassName(PKG, MainActivity.class.getName()));
+        clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting));
+        clickRow(((BoardLayout) id(shown(main, SettingFragment.class).getView(), "bl_setting")).getRecyclerView(), 2);
+        id(shown(main, SettingVoiceFragment.class).getView(), "btn_save_mode").performClick();
+        assertTrue(KdsHost.idleUntil(() -> ApiDI.getInstance().getApiComponent().configApi().getUserConfigList(1).blockingFirst().getData()
+                .stream().anyMatch(c -> "VOICE_TIP_CONTENT".equals(c.getCode()) && "1".equals(c.getVal())), 10_000));
+        List<ConfigEntity> stored = ApiDI.getInstance().getApiComponent().configApi().getUserConfigList(1).blockingFirst().getData();
+        assertTrue(stored.stream().anyMatch(c -> "VOICE_MSG_TYPE".equals(c.getCode()) && "1,0,1,1,0,1,1,1".equals(c.getVal())));
     }
 
     /** What login and the mode choice store, then the make screen (mode 1, by dish). */
