@@ -138,6 +138,7 @@ public class SettingRecieveGoodsPresenter extends AbstractBasePresenter<SettingR
 
             }
         });
+        registerRx(ralsalorSubscriber);
         mConfigApi.getKdsPlanWithConflict(0L, KdsServiceManager.getConfigService().getModeType()).compose(ApiTransfomer.<ApiResponse<KdsPlanEntity>>norTransformer()).subscribe(ralsalorSubscriber);
     }
 
