@@ -104,7 +104,7 @@ public class UserUtils {
             // A missing work shop returns false without a toast.
             LoginResultEntity.MemberInfoVo.WorkShopVo workShopVo = vo.getWorkShopVo();
             if (workShopVo != null) {
-                String entityType = workShopVo.getEntityType();
+                String entityType = workShopVo.getEntityType() == null ? "" : workShopVo.getEntityType();
                 // Entity types "0", "1" and "2" may log in. Any other type shows an error through
                 // doDealErrorEntity and then falls through to false.
                 switch (entityType) {
