@@ -36,6 +36,9 @@ public class ReturnedOrderPresenter extends AbstractBasePresenter<ReturnedOrderC
             @Override
             public void run() {
                 List<OrderDishDO> order = mOrderCashService.getReturnedOrder();
+                if (getView() == null) {
+                    return;
+                }
                 // Only a non-empty list reaches refreshOrder, which reads index 0 when the detail
                 // pane is open.
                 if (EmptyUtils.isNotEmpty(order)) {
