@@ -221,10 +221,9 @@ public class SelectPlanAdapter extends CommonAdapter<PlanDetailEntity> {
 
             for (PlanDetailEntity v:allVos) {
                 String pId = v.getParentId();
-                // First-level rows match children by exact parent id. Deeper rows need both their
-                // own id and their parent id inside the child's parent id. For example, item "a2"
-                // with parent "a" matches a child whose parent id is "a_a2". The item's parent id
-                // must not be null here.
+                // First-level rows match children by exact parent id. Deeper rows match children
+                // whose parent id is their parent id, "|" and their own id: item "a2" with parent
+                // "a" matches a child whose parent id is "a|a2".
                 if (item.isParent()) {
                     //此类代表第一层父级数据，点击后可获取关联的下一级子数据
                     if (EmptyUtils.isNotEmpty(pId) && pId.equals(id)) {
@@ -232,8 +231,7 @@ public class SelectPlanAdapter extends CommonAdapter<PlanDetailEntity> {
                     }
                 } else {
                     if (EmptyUtils.isNotEmpty(pId)
-                            &&pId.contains(id)
-                            && pId.contains(item.getParentId())) {
+                            && pId.equals(item.getParentId() + "|" + id)) {
                         list.add(v);
                     }
                 }

@@ -219,9 +219,8 @@ public class SettingRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> 
 
             for (PlanDetailEntity v:allVos) {
                 String pId = v.getParentId();
-                // First-level rows match by exact parent id. Deeper rows need both their id and
-                // their parent id inside the child's parent id, so item "a2" with parent "a"
-                // matches parent id "a_a2". The item's parent id must not be null here.
+                // First-level rows match by exact parent id. Deeper rows match parent id "a|a2"
+                // for item "a2" with parent "a".
                 if (item.isParent()) {
                     //此类代表第一层父级数据，点击后可获取关联的下一级子数据
                     if (EmptyUtils.isNotEmpty(pId) && pId.equals(id)) {
@@ -229,8 +228,7 @@ public class SettingRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> 
                     }
                 } else {
                     if (EmptyUtils.isNotEmpty(pId)
-                            &&pId.contains(id)
-                            && pId.contains(item.getParentId())) {
+                            && pId.equals(item.getParentId() + "|" + id)) {
                         list.add(v);
                     }
                 }
