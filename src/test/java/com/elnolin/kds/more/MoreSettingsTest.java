@@ -125,20 +125,25 @@ public class MoreSettingsTest {
         assertEquals("zh_CN", ChangeLanguageUtils.getLocalLanguage() + "_" + ChangeLanguageUtils.getCountryStr());
     }
 
-    @Test
-    public void soldOutKeypadSavesTheNumberTyped() throws Exception {
-        MoreHost.cloud.addKindMenu(MoreHost.ENTITY_ID, "k-s", "Soups");
-        MoreHost.cloud.addMenu(MoreHost.ENTITY_ID, "k-s", "menu-soup", "Soup");
+    /** The make screen's sold-out page: waits for its menu sync, searches, taps the one result; the keypad it opens. */
+    private static android.app.Dialog openSoldOutKeypad(String typed) throws Exception {
         FragmentActivity main = openMakeScreen();
         clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting_clean));
         View search = shown(main, CleanGoodsSearchFragment.class).getView();
         String synced = main.getString(com.elnolin.kds.module.setting.R.string.setting_sync_goods_suc);
         assertTrue(KdsHost.idleUntil(() -> synced.equals(ShadowToast.getTextOfLatestToast()), 10_000));
-        ((EditText) id(search, "tv_search")).setText("S");
+        ((EditText) id(search, "tv_search")).setText(typed);
         RecyclerView results = id(search, "recyclerView");
         assertTrue(KdsHost.idleUntil(() -> results.getAdapter().getItemCount() == 1, 10_000));
         clickRow(results, 0);
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void soldOutKeypadSavesTheNumberTyped() throws Exception {
+        MoreHost.cloud.addKindMenu(MoreHost.ENTITY_ID, "k-s", "Soups");
+        MoreHost.cloud.addMenu(MoreHost.ENTITY_ID, "k-s", "menu-soup", "Soup");
+        View keypad = openSoldOutKeypad("S").getWindow().getDecorView();
         for (String key : new String[]{"btn_2", "btn_0"}) id(keypad, key).performClick();
         id(keypad, "btn_save").performClick();
         CleanGoodsApi api = ApiDI.getInstance().getApiComponent().getCleanApi();
@@ -158,16 +163,7 @@ public class MoreSettingsTest {
         MoreHost.cloud.addMenu(MoreHost.ENTITY_ID, "k-p", "menu-pie", "APPLE PIE");
         CleanGoodsApi api = ApiDI.getInstance().getApiComponent().getCleanApi();
         try {
-            FragmentActivity main = openMakeScreen();
-            clickLeftBar(main, main.getString(com.elnolin.kds.module.matchdish.R.string.setting_clean));
-            View search = shown(main, CleanGoodsSearchFragment.class).getView();
-            String synced = main.getString(com.elnolin.kds.module.setting.R.string.setting_sync_goods_suc);
-            assertTrue(KdsHost.idleUntil(() -> synced.equals(ShadowToast.getTextOfLatestToast()), 10_000));
-            ((EditText) id(search, "tv_search")).setText("APPLE");
-            RecyclerView results = id(search, "recyclerView");
-            assertTrue(KdsHost.idleUntil(() -> results.getAdapter().getItemCount() == 1, 10_000));
-            clickRow(results, 0);
-            android.app.Dialog keypad = ShadowDialog.getLatestDialog();
+            android.app.Dialog keypad = openSoldOutKeypad("APPLE");
             id(keypad.getWindow().getDecorView(), "btn_save").performClick();   // the number shown, saved as it is
             assertTrue("the keypad saves and closes", KdsHost.idleUntil(() -> !keypad.isShowing(), 10_000));
         } finally {   // the stock test of this class expects no other balance
