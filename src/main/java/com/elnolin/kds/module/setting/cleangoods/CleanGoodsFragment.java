@@ -375,9 +375,8 @@ public class CleanGoodsFragment extends BaseMvpFragment<CleanGoodsPresenter>
     public void saveNumSuc(int adapterPosition, Double balanceNum) {
 
         // The adapter position is one ahead of the datas index: adapter position 3 is datas index
-        // 2.
+        // 2. The adapter's wrappers hold these same objects, so the row shows the new number.
         datas.get(adapterPosition - 1).setBalanceNum(balanceNum);
-        blanceVoWarppers.get(adapterPosition - 1).getMenuBalanceVo().setBalanceNum(balanceNum);
         adapter.setRefrash(true);
         adapter.notifyItemChanged(adapterPosition);
 

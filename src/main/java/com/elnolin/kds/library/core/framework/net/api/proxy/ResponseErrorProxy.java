@@ -36,10 +36,6 @@ public class ResponseErrorProxy implements InvocationHandler {
      * Wait between retries, in milliseconds.
      */
     private final int retryDelayMillis = 1000;
-    /**
-     * Not used for counting retries; each subscription keeps its own count in retryWhen.
-     */
-    private int retryCount;
 
     private Object mProxyObject;
 
