@@ -126,6 +126,9 @@ public class SwipedDishPresenter extends AbstractBasePresenter<SwipedDishContrac
     @Override
     public void doUnSwipe() {
         final OrderDishDO orderDishDO = getView().getCurShowOrderItem();
+        if (orderDishDO == null) {
+            return;
+        }
         //同一订单处理中时直接返回
         if (orderDishDO != null) {
             // The check and the lock run on the calling thread before queuing. A repeated tap
