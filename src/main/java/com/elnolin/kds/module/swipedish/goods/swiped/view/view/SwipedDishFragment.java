@@ -105,6 +105,7 @@ public class SwipedDishFragment extends BaseMvpFragment<SwipedDishPresenter> imp
     @Override
     public void initViews() {
         initGoodsView();
+        initOrderView();
     }
 
     private void initGoodsView() {
@@ -366,10 +367,17 @@ public class SwipedDishFragment extends BaseMvpFragment<SwipedDishPresenter> imp
         // Reset to page 0 and clear the no-more-data flag before requesting. Otherwise a flag left
         // from an earlier, exhausted list would keep load-more disabled.
         mCurPage = 0;
-        mBLSwipedDish.getRefreshLayout().setNoMoreData(false);
-        mPresenter.getSwipedDish(mCurPage, PAGE_SIZE, queryLocalDeviceData);
-        goodsViewLayout.setVisibility(View.VISIBLE);
-        orderViewLayout.setVisibility(View.GONE);
+        if (currentShowStyle == 0) {
+            mBLSwipedDish.getRefreshLayout().setNoMoreData(false);
+            mPresenter.getSwipedDish(mCurPage, PAGE_SIZE, queryLocalDeviceData);
+            goodsViewLayout.setVisibility(View.VISIBLE);
+            orderViewLayout.setVisibility(View.GONE);
+        } else {
+            mBLSwipedOrder.getRefreshLayout().setNoMoreData(false);
+            mPresenter.getSwipedOrderList(mCurPage, PAGE_SIZE, queryLocalDeviceData);
+            goodsViewLayout.setVisibility(View.GONE);
+            orderViewLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -393,8 +401,13 @@ public class SwipedDishFragment extends BaseMvpFragment<SwipedDishPresenter> imp
                         // rows 25 to 49 are inserted.
                         int startIndex = showGoodsData.size();
                         mSwipedGoodsData.addAll(swipedDishList);
-                        showGoodsData.addAll(swipedDishList);
-                        mSwipedDishListAdapter.notifyItemRangeInserted(startIndex, swipedDishList.size());
+                        String searchText = mBLSwipedDish.getEditText().getText().toString();
+                        if (TextUtils.isEmpty(searchText)) {
+                            showGoodsData.addAll(swipedDishList);
+                            mSwipedDishListAdapter.notifyItemRangeInserted(startIndex, swipedDishList.size());
+                        } else {
+                            mPresenter.getGoodsDishListBySearch(searchText);
+                        }
                         // A short page is taken as the last one. With 12 rows, load-more stops at
                         // once. With exactly 25, it stays enabled, and the next request ends it
                         // only if it comes back empty.
