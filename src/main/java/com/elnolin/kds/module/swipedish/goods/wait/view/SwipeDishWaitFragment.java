@@ -247,12 +247,7 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
         @Override
         public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
             // The swipe runs on a worker thread, so the service call never blocks the UI.
-            MPThreadManager.handleExecutorService().execute(new Runnable() {
-                @Override
-                public void run() {
-                    doSwipeDish(position);
-                }
-            });
+            doSwipeDish(position);
         }
 
         @Override
@@ -262,8 +257,8 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
     };
 
     /**
-     * The item is looked up by position when the task runs, not when it was clicked. Each UI
-     * change is posted back to the main thread.
+     * The item is looked up by position on the UI thread when it is clicked, and the swipe runs
+     * on a worker thread. Each UI change is posted back to the main thread.
      */
     private void doSwipeDish(final int position) {
         try {
@@ -282,30 +277,38 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
                     MonitorHelper.uploadCustomData("swipe_data_cache", GsonUtils.gson().toJson(goodsDishDO.getData()));
                 }
             });
-            mISwipeDishService.doSwiped(goodsDishDO);
-            // The call-order notification is sent only after doSwiped, and only when the
-            // call-order system is enabled.
-            if (KdsServiceManager.getConfigService().isCallOrderSystem() && EmptyUtils.isNotEmpty(goodsDishDO) && mPresenter != null) {
-                mPresenter.sendCallingNotifyMsg(goodsDishDO);
-            }
-            getActivity().runOnUiThread(new Runnable() {
+            MPThreadManager.handleExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        // The row is removed by the same position. If it is already gone, the
-                        // exception is swallowed.
-                        mSwipeDishWaitDetailAdapter.removeDataFromAdapter(position);
-                    } catch (IndexOutOfBoundsException ioe) {
+                    mISwipeDishService.doSwiped(goodsDishDO);
+                    // The call-order notification is sent only after doSwiped, and only when the
+                    // call-order system is enabled.
+                    if (KdsServiceManager.getConfigService().isCallOrderSystem() && EmptyUtils.isNotEmpty(goodsDishDO) && mPresenter != null) {
+                        mPresenter.sendCallingNotifyMsg(goodsDishDO);
                     }
-                    // Once the last detail row is gone, the title is cleared and the swipe buttons
-                    // are hidden.
-                    if (mSwipeDishWaitDetailAdapter.getItemCount() <= 0) {
-                        mTvDishTitle.setText("");
-                        swipeLayout.setVisibility(View.GONE);
-                    }
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // The row of the swiped item is removed. If it is already gone,
+                                // nothing is removed.
+                                int index = mSwipeDishWaitDetailAdapter.getDatas().indexOf(goodsDishDO);
+                                if (index >= 0) {
+                                    mSwipeDishWaitDetailAdapter.removeDataFromAdapter(index);
+                                }
+                            } catch (IndexOutOfBoundsException ioe) {
+                            }
+                            // Once the last detail row is gone, the title is cleared and the swipe buttons
+                            // are hidden.
+                            if (mSwipeDishWaitDetailAdapter.getItemCount() <= 0) {
+                                mTvDishTitle.setText("");
+                                swipeLayout.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+                    reloadLeftData();
                 }
             });
-            reloadLeftData();
 
         } catch (IndexOutOfBoundsException ioe) {
         }
@@ -681,12 +684,14 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
 
     private void swipeAllData() {
         if (mGoodsDishDetailData.size() > 0) {
+            // The rows are copied and cleared on the UI thread, so a second tap finds nothing
+            // left to swipe.
+            final List<GoodsDishDO> swipeList = new ArrayList<>(mGoodsDishDetailData);
+            mGoodsDishDetailData.clear();
+            mSwipeDishWaitDetailAdapter.notifyDataSetChanged();
             MPThreadManager.handleExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // The rows are copied so that swiping iterates a fixed list while the UI
-                    // thread later clears the original.
-                    final List<GoodsDishDO> swipeList = new ArrayList<>(mGoodsDishDetailData);
                     for (GoodsDishDO goodsDishDO : swipeList) {
                         mISwipeDishService.doSwiped(goodsDishDO);
                         if (KdsServiceManager.getConfigService().isCallOrderSystem() && EmptyUtils.isNotEmpty(goodsDishDO) && mPresenter != null) {
@@ -697,9 +702,8 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The whole detail list is cleared at once instead of removing rows
-                            // one by one.
-                            mGoodsDishDetailData.clear();
+                            // Only the swiped rows are removed, so rows loaded meanwhile stay.
+                            mGoodsDishDetailData.removeAll(swipeList);
                             mSwipeDishWaitDetailAdapter.notifyDataSetChanged();
                             refreshDetailView();
                         }
