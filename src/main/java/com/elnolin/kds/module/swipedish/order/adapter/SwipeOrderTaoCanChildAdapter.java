@@ -120,6 +120,7 @@ public class SwipeOrderTaoCanChildAdapter extends CommonAdapter<GoodsDishDO> {
                 color = R.color.transparent;
                 break;
         }
+        llSwipeOrderDish.setBackgroundResource(color);
         // When canMark is false, the text colors are left untouched.
         if (canMark) {
             // A marked dish gets black text with a red memo. An unmarked dish turns white only
