@@ -35,6 +35,8 @@ public class BatchSwipeDialog extends Dialog implements View.OnClickListener {
 
     private boolean hasClicked = false;
 
+    private volatile boolean isSaving = false;
+
     private Button btnSave;
     private Button btnCancel;
     private Button btn_1;
@@ -115,6 +117,10 @@ public class BatchSwipeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_save) {
+            if (isSaving) {
+                return;
+            }
+            isSaving = true;
             MPThreadManager.handleExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -122,6 +128,7 @@ public class BatchSwipeDialog extends Dialog implements View.OnClickListener {
                     if (EmptyUtils.isEmpty(tvNum.getText().toString())
                             || EmptyUtils.isEmpty(tvTotalNum.getText().toString())) {
                         ToastUtils.showShortSafeError("\u8bf7\u8f93\u5165\u5212\u83dc\u6570\u91cf");
+                        isSaving = false;
                     } else {
                         // Swipe first, then post the refresh event, so listeners reload after the
                         // swipes are done. The dialog closes last.
@@ -207,7 +214,7 @@ public class BatchSwipeDialog extends Dialog implements View.OnClickListener {
             // A leading 0 is kept as typed.
             if (!hasClicked) {
                 hasClicked = true;
-                tvNum.setText(tag);//第一次就输入0就显示0
+                tvNum.setText(".".equals(tag) ? "0." : tag);//第一次就输入0就显示0
             } else {
                 try {
                     // A longer entry is capped at the total. For example, with a total of 5, "3"
@@ -250,6 +257,7 @@ public class BatchSwipeDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // The window is shown as not focusable, the navigation bar is hidden, and only then is the
         // flag cleared so the dialog can take focus.
+        isSaving = false;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         hideNavigationBar(getWindow());
