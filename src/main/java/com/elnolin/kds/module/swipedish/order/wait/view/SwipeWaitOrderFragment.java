@@ -352,6 +352,9 @@ public class SwipeWaitOrderFragment extends BaseMvpFragment<SwipeWaitOrderPresen
 
     @Override
     public void getWaitOrderListSuccess(final List<OrderDishDO> data, final boolean haveNextPage, final int page) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -506,6 +509,7 @@ public class SwipeWaitOrderFragment extends BaseMvpFragment<SwipeWaitOrderPresen
                 manager1 =new GridLayoutManager(getActivity(), mCurListNum, LinearLayoutManager.HORIZONTAL, false);
             }
             mRcvOrderList.setLayoutManager(manager1);
+            initViews();
         }
         // Reloads the page currently shown, not the first page.
         getWaitOrderList(mCurPage, PAGE_SIZE);
