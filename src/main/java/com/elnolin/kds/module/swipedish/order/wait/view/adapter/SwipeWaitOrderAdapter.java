@@ -319,6 +319,7 @@ public class SwipeWaitOrderAdapter extends BaseAdapter<OrderDishDO> {
 
         // The dish list is loaded and sorted on the query executor, then bound on the UI thread.
         // This needs mContext to be an Activity, because of the runOnUiThread cast below.
+        mRcvOrderChildList.setTag(R.id.rcv_order_child_list, data);
         MPThreadManager.queryExecutorService().execute(new Runnable() {
             @Override
             public void run() {
@@ -401,6 +402,9 @@ public class SwipeWaitOrderAdapter extends BaseAdapter<OrderDishDO> {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRcvOrderChildList.getTag(R.id.rcv_order_child_list) != data) {
+                            return;
+                        }
                         tvCount.setText(String.format(mContext.getResources().getString(R.string.swipe_count_format), finalGoodsDishDoList.size()));
                         if(KdsServiceManager.getConfigService().getDisplayNumOrderModeUser() == 4){
                             if(tvCountNew != null){
@@ -412,7 +416,8 @@ public class SwipeWaitOrderAdapter extends BaseAdapter<OrderDishDO> {
                             // orderDishAdapter is reassigned on every bind that has dishes. It
                             // always refers to the child adapter of the last order bound this way,
                             // which is the one refreshTimeOut redraws.
-                            orderDishAdapter = new SwipeOrderDishAdapter(mContext, R.layout.swipe_order_detail_dish_item, finalGoodsDishDoList, true, presenter);
+                            final SwipeOrderDishAdapter dishAdapter = new SwipeOrderDishAdapter(mContext, R.layout.swipe_order_detail_dish_item, finalGoodsDishDoList, true, presenter);
+                            orderDishAdapter = dishAdapter;
                             orderDishAdapter.setActivity(activity);
                             orderDishAdapter.setSwipeMarkFlagListener(new SwipeOrderDishAdapter.SwipeMarkFlagListener() {
                                 @Override
@@ -432,7 +437,7 @@ public class SwipeWaitOrderAdapter extends BaseAdapter<OrderDishDO> {
                                             finalGoodsDishDoList.get(position).setMarkStatus(1);
                                         }
                                     } else {
-                                        orderDishAdapter.notifyDataSetChanged();
+                                        dishAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });
