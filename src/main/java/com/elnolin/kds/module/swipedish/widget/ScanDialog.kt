@@ -151,6 +151,7 @@ class ScanDialog(context: Context, private var scanlistener: ScanListener?, priv
 
     override fun show() {
         this.leftTime = 5
+        timerCancel()
         if (mTask == null) {
             mTask = MyTimerTask()
         }
