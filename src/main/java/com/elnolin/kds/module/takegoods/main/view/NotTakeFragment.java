@@ -88,7 +88,7 @@ public class NotTakeFragment extends AbstractBaseFragment {
             if (pos < 0) {
                 break;
             }
-            mAdapter.notifyItemChanged(pos);
+            mAdapter.notifyItemInserted(pos);
         }
     }
 
