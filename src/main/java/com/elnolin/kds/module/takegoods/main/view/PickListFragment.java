@@ -54,8 +54,8 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
      */
     private List<String> cacheCode = new LinkedList<>();
     /**
-     * Maps each code to the TextView that last bound it. The adapter fills it through setCach, and
-     * it stays null until the first bind.
+     * Maps each code to the TextView that shows it; a TextView bound to another code leaves the
+     * old code out. The adapter fills it through setCach, and it stays null until the first bind.
      */
     private Map<String, TextView> cache;
 
@@ -78,14 +78,16 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
             }
 
             String changeCode = cacheCode.get(0);
-            // The flash waits while the list scrolls, while the head code has no bound TextView,
-            // and while the previous flash is still running. The head stays queued and is retried
-            // a second later.
+            // The flash waits while the list scrolls, while the head code has no TextView on
+            // screen, and while the previous flash is still running. The head stays queued and is
+            // retried a second later; a listed code without a TextView on screen is scrolled to.
             if (mIsScrollIdle && EmptyUtils.isNotEmpty(cache)) {
-                if (cache.containsKey(changeCode)) {
+                if (cache.containsKey(changeCode) && cache.get(changeCode).isAttachedToWindow()) {
                     if (isEnd) { // 上一次的闪烁结束了后才能触发下一个
                         startAnimation(changeCode);
                     }
+                } else if (mData.contains(changeCode)) {
+                    mRecyclerView.scrollToPosition(mData.indexOf(changeCode));
                 }
             }
             mHandler.postDelayed(changeColorTast, 1000);
@@ -277,8 +279,8 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
     }
 
     private void refreshList(List<String> servedCodes, String code) {
-        List<String> addList = getAddList(servedCodes);
-        List<String> removeList = getRemoveList(servedCodes);
+        List<String> addList = servedCodes == null ? new ArrayList<String>() : getAddList(servedCodes);
+        List<String> removeList = servedCodes == null ? new ArrayList<String>() : getRemoveList(servedCodes);
         for (String servedCode : removeList) {
             if (!mData.contains(servedCode)) {
                 return;
@@ -293,7 +295,7 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
             if (pos < 0) {
                 break;
             }
-            mAdapter.notifyItemChanged(pos);
+            mAdapter.notifyItemInserted(pos);
         }
         // A non-empty code is queued for a spoken call and flash after the list is updated.
         if (EmptyUtils.isNotEmpty(code)) {
@@ -377,6 +379,7 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
         if (cache == null) {
             cache = new HashMap<>();
         }
+        cache.values().remove(textView);
         cache.put(code, textView);
     }
 
