@@ -161,6 +161,7 @@ public class PublicityPlayFragment extends BaseMvpFragment<PublicityPlayPresente
             // The stored video entry is dropped when the file for the configured URL is not on
             // disk.
             SharedPreferences.PickAdvertising.remove("PICK_ADVERTISING_VIDEO");
+            videoPath = null;
         }
     }
 
