@@ -1,6 +1,7 @@
 package com.elnolin.kds.module.takegoods.setting.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class UISettingAdapter extends CommonAdapter<String> {
     /**
      * Used for every row after the first until setColor is called.
      */
-    private int color_2 = 1;
+    private int color_2 = Color.BLACK;
 
     /**
      * Setters only store values; rows pick them up the next time they are bound.
