@@ -55,8 +55,9 @@ public class WXEntryActivity extends KdsBaseMvpActivity implements IWXAPIEventHa
         super.onNewIntent(intent);
         // Keeps getIntent() in step with the latest delivered intent before it is dispatched.
         setIntent(intent);
-        iwxapi.handleIntent(intent, this);
-        finish();
+        if (!iwxapi.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     @Override
