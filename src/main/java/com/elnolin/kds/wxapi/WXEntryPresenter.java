@@ -157,7 +157,7 @@ public class WXEntryPresenter extends AbstractBasePresenter<WXEntryContract.View
             }
             // Login completes only with at least one enabled shop. For example, shops with
             // statuses 1, 0 and 1 give two enabled and one lost. With none enabled, the stored
-            // account info is cleared and the view is not called.
+            // account info is cleared and the view is told the login failed.
             if (EmptyUtils.isNotEmpty(enabledShops)) {
                 getView().loginSuccess(status,
                         enabledShops, loseShops,
@@ -165,10 +165,12 @@ public class WXEntryPresenter extends AbstractBasePresenter<WXEntryContract.View
             } else {
                 UserUtils.dealTabletModeType(loginEntity);
                 KdsServiceManager.getAccountService().setAccountInfo(null);
+                getView().loginFail();
             }
         } else {
             UserUtils.dealTabletModeType(loginEntity);
             KdsServiceManager.getAccountService().setAccountInfo(null);
+            getView().loginFail();
         }
     }
 }
