@@ -205,7 +205,7 @@ public final class Reader {
             // temp[0] is the report ID, temp[1] the start byte and temp[2..3] the length. The 5
             // adds the start byte, the two length bytes, the BCC and the end byte. A length of 4
             // gives a 9-byte frame, which is why a shorter read counts as no reply.
-            num = 5 + (temp[2] * 256 + temp[3]);
+            num = 5 + ((temp[2] & 0xFF) * 256 + (temp[3] & 0xFF));
             bResult = new byte[num];
 
             if (num <= 0xFE) {
