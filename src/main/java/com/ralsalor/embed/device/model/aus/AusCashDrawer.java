@@ -32,6 +32,9 @@ public class AusCashDrawer extends CashDrawer {
             DataOutputStream os = new DataOutputStream(p.getOutputStream());
             os.write(cmd.getBytes());
             os.flush();
+            os.close();
+            p.waitFor();
+            p.destroy();
             Log.i("AusCashDrawer", " " + cmd);
         } catch (Exception mE) {
             Log.i("AusCashDrawer", "cmdGpioPwrOn faild");
