@@ -15,8 +15,14 @@ public class NeostraCashDrawer extends CashDrawer {
     public void open() {
         try {
             Process process = Runtime.getRuntime().exec("sh");
-            process.getOutputStream().write("echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n".getBytes());
-            process.getOutputStream().flush();
+            try {
+                process.getOutputStream().write("echo 1 > /sys/class/neostra_gpioctl/dev/gpioctl \n".getBytes());
+                process.getOutputStream().flush();
+                process.getOutputStream().close();
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
