@@ -163,9 +163,11 @@ public class UsbPrint {
 								temp = receiveNum;
 							}
 							// After any short or failed chunk, this pass sends everything left
-							// from this offset and ends the loop by setting c to count.
+							// from the end of the bytes already sent and ends the loop by setting c to count.
 							if(failedCount > 0) {
-								r = conn.bulkTransfer(endOut, data, c* receiveNum, totalLength -c* receiveNum, timeout);
+								int off = (c - 1) * receiveNum + Math.max(r, 0);
+								len = off;
+								r = conn.bulkTransfer(endOut, data, off, totalLength - off, timeout);
 								c = count;
 							}else {
 								r = conn.bulkTransfer(endOut, data, c* receiveNum, temp, timeout);
