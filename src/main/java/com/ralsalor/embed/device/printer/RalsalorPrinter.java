@@ -93,7 +93,7 @@ public class RalsalorPrinter extends Printer {
 			UsbPrint printer = UsbPrint.getInstance(context);
 			byte[] command = new byte[]{0x1F,0x1B,0x1A,0x01,0x01,0x02};
 			byte[] resp = printer.sendCmd(this.id,command);
-			if (resp.length > 4 && resp[0] == (byte)0xFF && resp[1] == (byte)0xFF && resp[2] == (byte)0xFF && resp[3] == (byte)0xF0){
+			if (resp.length >= 4 && resp[0] == (byte)0xFF && resp[1] == (byte)0xFF && resp[2] == (byte)0xFF && resp[3] == (byte)0xF0){
 				type = 2;
 			} else {
 				type = 1;
