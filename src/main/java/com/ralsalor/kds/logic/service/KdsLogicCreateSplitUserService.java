@@ -287,8 +287,8 @@ public class KdsLogicCreateSplitUserService {
             //需要计算的数量
             double totalChangeAccNum = bill.getAccountNum();
             // Display account numbers are reduced split by split until the bill amount is used up.
-            // Example: change 3 over accNum 2 and 2 takes 2 from the first and 1 from the second.
-            // Each step is capped at accNum, not at the display value.
+            // Example: change 3 over display account numbers 2 and 2 takes 2 from the first and 1
+            // from the second. Each step is capped at the display account number left on the split.
             for (KdsSplitStatus split : splitList) {
                 //已经算够了
                 if (totalChangeAccNum <= 0) {
@@ -297,8 +297,8 @@ public class KdsLogicCreateSplitUserService {
                 idList.add(split.getId());
                 
                 double needChange = 0d;
-                if (totalChangeAccNum >= split.getAccNum()) {
-                    needChange = split.getAccNum();
+                if (totalChangeAccNum >= split.getDisAccNum()) {
+                    needChange = split.getDisAccNum();
                 } else {
                     needChange = totalChangeAccNum;
                 }
@@ -1193,6 +1193,9 @@ public class KdsLogicCreateSplitUserService {
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, cookPlan.getUserId(),
                                     instance.getParentId(), 1);
+                    if (parentUserInstance == null) {
+                        continue;
+                    }
                     userInstance.setParentSplitUserId(parentUserInstance.getId());
                 } else {
                     userInstance.setType(SplitType.NORMAL_SPLIT.getType());
@@ -1224,6 +1227,9 @@ public class KdsLogicCreateSplitUserService {
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, markPlan.getUserId(),
                                     instance.getParentId(), 2);
+                    if (parentUserInstance == null) {
+                        continue;
+                    }
                     userInstance.setType(SplitType.ADDITION_SPLIT.getType());
                     userInstance.setParentSplitUserId(parentUserInstance.getId());
                 } else {
@@ -1254,6 +1260,9 @@ public class KdsLogicCreateSplitUserService {
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, makePlan.getUserId(),
                                     instance.getParentId(), 4);
+                    if (parentUserInstance == null) {
+                        continue;
+                    }
                     userInstance.setType(SplitType.ADDITION_SPLIT.getType());
                     userInstance.setParentSplitUserId(parentUserInstance.getId());
                 } else {
