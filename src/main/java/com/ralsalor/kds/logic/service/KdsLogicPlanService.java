@@ -254,6 +254,23 @@ public class KdsLogicPlanService {
                 }
             } else {
                 // 老版本逻辑判断冲突
+                if (menuIdSet.size() == 0 && isAllArea != 1) {
+                    for (KdsAreaSeatVo areaSeatVo : areaSeatVos) {
+                        String areaId = areaSeatVo.getAreaId();
+                        int selectStatus = areaSeatVo.getSelectStatus();
+                        if (("0".equals(areaId)) && selectStatus == 2) {
+                            // 外卖单
+                            seatIdSet.add(areaId);
+                        } else {
+                            List<KdsSeatVo> seatVos = areaSeatVo.getSeatList();
+                            for (KdsSeatVo seatVo : seatVos) {
+                                if (seatVo.getSelectStatus() == 2) {
+                                    seatIdSet.add(seatVo.getSeatId());
+                                }
+                            }
+                        }
+                    }
+                }
                 if (menuIdSet.size() > 0) {
                     // Conflict rules for the older scheme. A menu may not be claimed by two plans
                     // of the same type whose coverage overlaps. This block only runs when at least
