@@ -205,7 +205,7 @@ public class KdsLogicProcessInstanceMsg {
             if (po != null || ret == 2) {
                 // 在更新App端数据成功后,对order加锁, 保证当order发生变化时,
                 // 该操作在修改App端数据完毕后进行,保证先变更order, 后变更instance
-                if (!kdsLockService.orderLock(kdsInstance.getEntityId(), kdsInstance.getInstanceId(), true)) {
+                if (!kdsLockService.orderLock(kdsInstance.getEntityId(), kdsInstance.getOrderId(), true)) {
                     kdsLoggerService.error(getClass(), KdsUtil.getLogJson("获取instanceLock失败", "entityId", kdsInstance.getEntityId(), "orderId", kdsInstance.getOrderId(), "instanceId", kdsInstance.getInstanceId(), "instanceStatus", kdsInstance.getStatus(), "instanceKind", kdsInstance.getKind()));
                     return false;
                 }
