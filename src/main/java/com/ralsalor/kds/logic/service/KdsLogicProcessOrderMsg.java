@@ -79,9 +79,8 @@ public class KdsLogicProcessOrderMsg {
             // If the seat is not found, the order keeps its incoming seat fields and
             // insertKdsOrder receives null.
             if (seatPo != null) {
-                // Here the old seat code is the incoming order's own code, whereas V1 takes it
-                // from dbKdsOrder.
-                kdsOrder.setOldSeatCode(kdsOrder.getSeatCode());
+                // Here the old seat code is taken from dbKdsOrder, as in V1.
+                kdsOrder.setOldSeatCode(dbKdsOrder.getSeatCode());
                 kdsOrder.setSeatCode(seatPo.getCode());
                 kdsOrder.setSeatName(seatPo.getName());
                 // Pinyin is computed only for a non-null seat name.
