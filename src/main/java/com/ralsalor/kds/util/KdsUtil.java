@@ -204,8 +204,8 @@ public class KdsUtil {
 
     /**
      * Keeps the displayNum/num ratio when displayNum changes. Example: displayNum 2, num 4 gives
-     * ratio 0.50, and newNum 3 gives num 6.00. The ratio is rounded to 2 places first, so
-     * displayNum 1, num 3 gives 0.33, and newNum 2 gives num 6.06 rather than 6.
+     * ratio 0.50, and newNum 3 gives num 6.00. Only the new num is rounded to 2 places, so
+     * displayNum 1, num 3 and newNum 2 give num 6.
      */
     public static void updateDisplayNum(KdsInstanceSplit kdsInstanceSplit, double newNum) {
 
@@ -218,8 +218,8 @@ public class KdsUtil {
             kdsInstanceSplit.setNum(newNum);
         } else {
             // 更新num，需要计算num/displayNum
-            BigDecimal difference = new BigDecimal(kdsInstanceSplit.getDisplayNum()).divide(new BigDecimal(kdsInstanceSplit.getNum()), 2, BigDecimal.ROUND_HALF_UP);
-            kdsInstanceSplit.setNum(new BigDecimal(newNum).divide(difference, 2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            BigDecimal difference = new BigDecimal(kdsInstanceSplit.getNum()).multiply(new BigDecimal(newNum));
+            kdsInstanceSplit.setNum(difference.divide(new BigDecimal(kdsInstanceSplit.getDisplayNum()), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
 
         // displayNum becomes newNum on both paths.
@@ -234,11 +234,11 @@ public class KdsUtil {
             kds.setNum(newNum);
         } else {
             // DisNum不为0，按disNum与num的比例计算新的num
-            BigDecimal difference = new BigDecimal(String.valueOf(kds.getDisNum())).divide(new BigDecimal(String.valueOf(kds.getNum())), 2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal difference = new BigDecimal(String.valueOf(kds.getNum())).multiply(new BigDecimal(String.valueOf(newNum)));
             // String.valueOf feeds the decimal text of the doubles. The KdsInstanceSplit overload
-            // uses new BigDecimal(double) instead, so a ratio near a .xx5 boundary can round
+            // uses new BigDecimal(double) instead, so a result near a .xx5 boundary can round
             // differently between the two.
-            kds.setNum(new BigDecimal(String.valueOf(newNum)).divide(difference, 2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            kds.setNum(difference.divide(new BigDecimal(String.valueOf(kds.getDisNum())), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
 
         kds.setDisNum(newNum);
@@ -256,8 +256,8 @@ public class KdsUtil {
             kdsInstanceSplit.setAccountNum(newAccountNum);
         } else {
             // 更新accountNum，需要计算accountNum/displayAccountNum
-            BigDecimal difference = new BigDecimal(kdsInstanceSplit.getDisplayAccountNum()).divide(new BigDecimal(kdsInstanceSplit.getAccountNum()), 2, BigDecimal.ROUND_HALF_UP);
-            kdsInstanceSplit.setAccountNum(new BigDecimal(newAccountNum).divide(difference, 2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            BigDecimal difference = new BigDecimal(kdsInstanceSplit.getAccountNum()).multiply(new BigDecimal(newAccountNum));
+            kdsInstanceSplit.setAccountNum(difference.divide(new BigDecimal(kdsInstanceSplit.getDisplayAccountNum()), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
         kdsInstanceSplit.setDisplayAccountNum(newAccountNum);
     }
@@ -273,8 +273,8 @@ public class KdsUtil {
             kds.setAccNum(newDisAccNum);
         } else {
             // DisAccNum不为0，按disAccNum与accNum的比例计算新的accNum
-            BigDecimal difference = new BigDecimal(String.valueOf(kds.getDisAccNum())).divide(new BigDecimal(String.valueOf(kds.getAccNum())), 2, BigDecimal.ROUND_HALF_UP);
-            kds.setAccNum(new BigDecimal(String.valueOf(newDisAccNum)).divide(difference, 2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            BigDecimal difference = new BigDecimal(String.valueOf(kds.getAccNum())).multiply(new BigDecimal(String.valueOf(newDisAccNum)));
+            kds.setAccNum(difference.divide(new BigDecimal(String.valueOf(kds.getDisAccNum())), 2, BigDecimal.ROUND_HALF_UP).doubleValue());
         }
 
         kds.setDisAccNum(newDisAccNum);
