@@ -266,9 +266,9 @@ final class UrlConnectRequestBuilder implements RequestBuilder<HttpURLConnection
                 endData.append("Content-Disposition: form-data; name=\"")
                         .append(key).append("\"").append(lineEnd);
                 endData.append(lineEnd);
-                endData.append(URLEncoder.encode(value, CHARSET)).append(lineEnd);
+                endData.append(value).append(lineEnd);
             }
-            dos.writeBytes(endData.toString());
+            dos.write(endData.toString().getBytes(StandardCharsets.UTF_8));
         }
         if (parts != null && parts.size() > 0) {
 
