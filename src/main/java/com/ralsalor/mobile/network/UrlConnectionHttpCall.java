@@ -88,13 +88,16 @@ final class UrlConnectionHttpCall<T> implements HttpCall<T> {
                 } catch (IOException e) {
                     e.printStackTrace();
                     networkException = Utils.cause(e, null);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    networkException = Utils.cause(new IOException(e), null);
                 }finally {
                     if (netWork.isDebugMode()) {
                         UrlConnectLog.logResponse(responseModel);
                     }
                 }
                 if (responseModel==null){
-                  networkException=Utils.cause(new IOException("Network response is null."),null);
+                  if (networkException==null) networkException=Utils.cause(new IOException("Network response is null."),null);
                 }else if (!responseModel.isSuccessful()){
                   networkException=Utils.cause(null,responseModel);
                 }
@@ -155,7 +158,7 @@ final class UrlConnectionHttpCall<T> implements HttpCall<T> {
                 }
             }
             if (fileResponseModel==null){
-                networkException=Utils.cause(new IOException("Network response is null."),null);
+                if (networkException==null) networkException=Utils.cause(new IOException("Network response is null."),null);
             }else if (!fileResponseModel.isSuccessful()){
                 networkException=Utils.cause(null,fileResponseModel);
             }
