@@ -43,7 +43,7 @@ public class SharedCookiePolicy extends CookiePolicy {
         if (sharedHosts.contains(urlHost)) {
             String cookieDomain = cookie.domain();
             for (String host : sharedHosts) {
-                if (host.endsWith(cookieDomain)) {
+                if (host.equals(cookieDomain) || host.endsWith("." + cookieDomain)) {
                     return true;
                 }
             }
