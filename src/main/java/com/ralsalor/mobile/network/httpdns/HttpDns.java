@@ -113,7 +113,9 @@ public class HttpDns {
         if (domainInfo != null && domainInfo.getIpInfos() != null) {
             return HttpDnsInfo.create(url, host, domainInfo);
         } else {
-            preUpdate(host);
+            if (host != null) {
+                preUpdate(host);
+            }
             return null;
         }
     }
