@@ -3,6 +3,7 @@ package com.elnolin.kds.phone;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
+import com.elnolin.kds.lib.core.network.api.PhoneApi;
 import com.elnolin.kds.lib.entity.event.UserKickEvent;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
@@ -31,8 +33,12 @@ import com.elnolin.kds.module.phone.profile.recieve.view.PhoneRecieveGoodsActivi
 import com.elnolin.kds.module.phone.system.view.PhoneSystemSettingActivity;
 import com.elnolin.kds.module.phone.workshop.view.PhoneSelectShopActivity;
 import com.elnolin.kds.module.splash.view.SplashActivity;
+import com.elnolin.kds.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.solvavex.frame.lib.util.DeviceUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -42,8 +48,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,5 +241,46 @@ public class PhoneJobsTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, RuntimeEnvironment.getApplication().getResources().getConfiguration().locale);
         RouterHelper.navigation("/phone/language");
         assertEquals(1, ((PhoneLanguageActivity) KdsHost.open(KdsHost.awaitStarted(PhoneLanguageActivity.class.getSimpleName()))).getSelectPosition());
+    }
+
+    /** What WeChat sends back after the user agrees to sign in: a SendAuth response with the code, to this app's WXEntryActivity. */
+    private static Intent weChatAuth(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return KdsHost.awaitStarted(WXEntryActivity.class.getSimpleName());
+    }
+
+    /** Job 31, WeChat: an answer delivered to the open WeChat screen for an unbound account shows the bind-phone agreement. */
+    @Test
+    public void job31w_weChatAnswerToTheOpenScreenAsksToBindThePhone() throws Exception {
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())).setup().visible();
+        entry.newIntent(weChatAuth("wx-unbound"));
+        assertTrue("the agreement is shown", KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && KdsHost.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Binding lets this third-party account sign in with the phone number."), 5000));
+        assertFalse(entry.get().isFinishing());
+    }
+
+    /** Job 31, WeChat: an account whose only shop is not operating ends the WeChat screen. */
+    @Test
+    public void job31x_weChatAccountWithoutAnOpenShopClosesTheScreen() throws Exception {
+        String member = cloud.addAccount("+86", "13800000002", "secret2", "Chef Wu");
+        cloud.addShop("99000002", "Closed Noodles", System.currentTimeMillis() - 24L * 3600 * 1000);
+        cloud.bindUser(member, "99000002", "u2", "Chef Wu", "chef");
+        PhoneApi api = ApiDI.getInstance().getApiComponent().phoneApi();
+        api.getCode("+86", "13800000002").blockingFirst();
+        api.bindPhone(1, "wx-closed", "+86", "13800000002", cloud.getVerCode("+86", "13800000002"), "d", "200020", "m", "android", "1").blockingFirst();
+        Activity entry = KdsHost.open(weChatAuth("wx-closed"));
+        assertTrue("the screen closes", KdsHost.idleUntil(entry::isFinishing, 5000));
     }
 }
