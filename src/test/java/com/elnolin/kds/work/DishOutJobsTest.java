@@ -17,6 +17,7 @@ import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
 import com.elnolin.kds.module.main.view.MainActivity;
+import com.elnolin.kds.module.swipedish.goods.swiped.presenter.SwipedDishPresenter;
 import com.elnolin.kds.module.swipedish.goods.swiped.view.view.SwipedDishFragment;
 import com.elnolin.kds.module.swipedish.goods.wait.view.SwipeDishWaitFragment;
 import com.elnolin.kds.module.swipedish.order.wait.presenter.SwipeWaitOrderPresenter;
@@ -220,5 +221,65 @@ public class DishOutJobsTest {
         id(keypad, "btn_save").performClick();
         assertTrue("two of the three buns are served", KdsHost.idleUntil(() -> splits.stream()
                 .filter(s -> cloud.getSplit(s).has("markStatus") && "2".equals(cloud.getSplit(s).get("markStatus").getAsString())).count() == 2, 10_000));
+    }
+
+    @Test
+    public void servedOrdersShowInTheOrderStyle() throws Exception {
+        cloud.addOrder(KdsHost.ENTITY_ID, "o36", 36, "C6", "Table 36", "", new CloudServer.Dish("m5", "Soup", "k1", 1, "bowl"));
+        Activity main = openMain("1");
+        RecyclerView orders = id(KdsHost.find(main, SwipeWaitOrderFragment.class).getView(), "rcv_wait_order");
+        serveAndOpenServedDetail(main, orders, "No.36", "Soup");
+        SwipedDishFragment served = KdsHost.find(main, SwipedDishFragment.class);
+        ((BoardLayout) id(served.getView(), "bl_swiped_dish_list")).getLeftTextView().performClick();
+        RecyclerView list = ((BoardLayout) id(served.getView(), "bl_swiped_order_list")).getRecyclerView();
+        assertTrue("the served order shows in the order style", KdsHost.idleUntil(() -> list.isShown() && row(list, "Table 36") != null, 10_000));
+    }
+
+    @Test
+    public void loadMoreKeepsTheServedGoodsSearchFiltered() throws Exception {
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m11", "Milk");
+        CloudServer.Dish[] milks = new CloudServer.Dish[26];
+        for (int i = 0; i < milks.length; i++) milks[i] = new CloudServer.Dish("m11", "Milk", "k1", 1, "cup");
+        cloud.addOrder(KdsHost.ENTITY_ID, "o38", 38, "C8", "Table 38", "", milks);
+        Activity main = openMain("2");
+        View wait = KdsHost.find(main, SwipeDishWaitFragment.class).getView();
+        RecyclerView goods = id(wait, "rcv_goods");
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue(KdsHost.idleUntil(() -> row(goods, "Milk") != null, 20_000));
+        row(goods, "Milk").performClick();
+        RecyclerView detail = id(wait, "rcv_wait_goods_detail");
+        assertTrue(KdsHost.idleUntil(() -> detail.getAdapter().getItemCount() == 26, 10_000));
+        id(wait, "tv_all_swipe").performClick();
+        assertTrue(KdsHost.idleUntil(() -> row(goods, "Milk") == null, 10_000));
+        ((KdsLandLeftBarView) id(main.getWindow().getDecorView(), "left_bar")).getItem(2).performClick();
+        SwipedDishFragment served = KdsHost.find(main, SwipedDishFragment.class);
+        BoardLayout board = id(served.getView(), "bl_swiped_dish_list");
+        assertTrue(KdsHost.idleUntil(() -> served.isVisible() && board.getRecyclerView().getAdapter().getItemCount() == 25, 10_000));
+        board.getEditText().setText("nomatch");
+        assertTrue(KdsHost.idleUntil(() -> board.getRecyclerView().getAdapter().getItemCount() == 0, 10_000));
+        // The next page, as load-more asks for it.
+        ((SwipedDishPresenter) presenter(served)).getSwipedDish(1, 25, true);
+        assertTrue(KdsHost.idleUntil(() -> served.getGoodsList().size() > 25, 10_000));
+        assertTrue("the search still shows no served goods", board.getRecyclerView().getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void batchSwipeSavedAfterOnlyThePointKeyClosesTheKeypad() throws Exception {
+        cloud.addMenu(KdsHost.ENTITY_ID, "k1", "m10", "Cakes");
+        cloud.addOrder(KdsHost.ENTITY_ID, "o37", 37, "C7", "Table 37", "", new CloudServer.Dish("m10", "Cakes", "k1", 1, "piece"),
+                new CloudServer.Dish("m10", "Cakes", "k1", 1, "piece"));
+        Activity main = openMain("2");
+        View wait = KdsHost.find(main, SwipeDishWaitFragment.class).getView();
+        RecyclerView goods = id(wait, "rcv_goods");
+        KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        assertTrue(KdsHost.idleUntil(() -> row(goods, "Cakes") != null, 20_000));
+        row(goods, "Cakes").performClick();
+        RecyclerView detail = id(wait, "rcv_wait_goods_detail");
+        assertTrue(KdsHost.idleUntil(() -> detail.getAdapter().getItemCount() > 0, 10_000));
+        id(wait, "tv_part_swipe").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        id(dialog.getWindow().getDecorView(), "btn_point").performClick();
+        id(dialog.getWindow().getDecorView(), "btn_save").performClick();
+        assertTrue("the keypad closes", KdsHost.idleUntil(() -> !dialog.isShowing(), 10_000));
     }
 }
