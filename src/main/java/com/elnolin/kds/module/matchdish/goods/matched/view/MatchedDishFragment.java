@@ -364,8 +364,13 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
                         // and since 12 < 25, paging ends.
                         int start = showGoodsData.size();
                         matchedGoodsData.addAll(dos);
-                        mMatchedDishAdapter.getDatas().addAll(dos);
-                        mMatchedDishAdapter.notifyItemRangeInserted(start, dos.size());
+                        String search = blMatched.getEditText().getText().toString();
+                        if (EmptyUtils.isEmpty(search)) {
+                            mMatchedDishAdapter.getDatas().addAll(dos);
+                            mMatchedDishAdapter.notifyItemRangeInserted(start, dos.size());
+                        } else {
+                            mPresenter.getGoodsDishListBySearch(search);
+                        }
                         if (dos.size() < PAGE_SIZE) {
                             blMatched.getRefreshLayout().setNoMoreData(true);
                         }
