@@ -286,4 +286,32 @@ public class LanMasterClientTest {
             assertWaitListShows("Fried rice");
         }
     }
+
+    /** Job 22: a stall plan bound to a seat, saved on the master before any dish is picked, keeps its seat. */
+    @Test
+    public void job22_planWithASeatAndNoDishKeepsItsSeat() throws Exception {
+        becomeMaster();
+        assertWaitListShows("Fried rice");   // the POS order (placed once, for the first case to run) is taken first
+        ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();
+        JsonObject plan = GsonUtils.gson().toJsonTree(config.getKdsPlanWithConflict(0, 1).blockingFirst().getData()).getAsJsonObject();
+        plan.addProperty("name", "Grill");
+        for (JsonElement area : plan.getAsJsonArray("areaSeatList")) {
+            for (JsonElement seat : area.getAsJsonObject().getAsJsonArray("seatList")) {
+                seat.getAsJsonObject().addProperty("selectStatus", 2);
+            }
+        }
+        config.saveKdsPlan(plan.toString()).blockingFirst();
+        long id = 0;
+        for (KdsPlanEntity p : config.getKdsPlanList(1).blockingFirst().getData()) {
+            if ("Grill".equals(p.getName())) id = p.getKdsPlanId();
+        }
+        JsonObject saved = GsonUtils.gson().toJsonTree(config.getKdsPlanWithConflict(id, 1).blockingFirst().getData()).getAsJsonObject();
+        List<String> seats = new ArrayList<>();
+        for (JsonElement area : saved.getAsJsonArray("areaSeatList")) {
+            for (JsonElement seat : area.getAsJsonObject().getAsJsonArray("seatList")) {
+                if (seat.getAsJsonObject().get("selectStatus").getAsInt() == 2) seats.add(seat.getAsJsonObject().get("seatId").getAsString());
+            }
+        }
+        assertEquals(Arrays.asList("s1"), seats);
+    }
 }
