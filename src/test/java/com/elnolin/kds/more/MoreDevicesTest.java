@@ -1,5 +1,6 @@
 package com.elnolin.kds.more;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -13,6 +14,8 @@ import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.event.InstanceRefreshEvent;
 import com.elnolin.kds.missile.MissileCoreService;
+import com.elnolin.kds.module.login.userLogin.UserLoginActivity;
+import com.ralsalor.embed.device.CashTerminal;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +41,7 @@ import stubs.printer.PrinterStandIn;
 import stubs.push.PushServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +192,18 @@ public class MoreDevicesTest {
         crashing.join();
         assertTrue(reported("caught-", "caught on purpose"));
         assertTrue(reported("crash-", "crash on purpose"));
+    }
+
+    /** Jobs 1 and 6 on Android 14 at target 34 (the platform's receiver export rule on): the USB printers and the card reader start. */
+    @Test
+    public void usbPrintersAndCardReaderStartUnderTheReceiverExportRule() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            CashTerminal.init(RuntimeEnvironment.getApplication());   // what App.onCreate does
+            Activity user = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), UserLoginActivity.class.getName()));
+            assertFalse(user.isFinishing());
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
     }
 }
