@@ -97,8 +97,7 @@ public class MatchOrderSetMealAdapter extends CommonAdapter<GoodsDishDO> {
             tvDishInfo.setMinimumHeight(36);
             overtimeGrade = KdsServiceManager.getConfigService().getTimeoutGrade(goodsDishDO);
         }
-        // The grade colour here only decides the text colour. This adapter never sets a row
-        // background.
+        // The grade colour is the row background and also decides the text colour.
         int color = R.color.transparent;
         switch (overtimeGrade) {
             case 0:
@@ -116,6 +115,7 @@ public class MatchOrderSetMealAdapter extends CommonAdapter<GoodsDishDO> {
             default:
                 break;
         }
+        llMatchOrderDish.setBackgroundResource(color);
         // Text colours are left as the layout or an earlier binding set them in two cases: when
         // marking is off, and for a marked sub-dish outside wide mode.
         if (canMark) {
