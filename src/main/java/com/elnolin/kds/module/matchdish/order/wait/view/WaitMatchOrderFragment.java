@@ -177,6 +177,9 @@ public class WaitMatchOrderFragment extends BaseMvpFragment<WaitMatchOrderPresen
 
     @Override
     public void getWaitOrderListSuccess(final List<OrderDishDO> data, final boolean haveNextPage, final int page) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         // The result is applied on the UI thread because it touches views and the adapter list.
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -136,6 +136,9 @@ public class WaitStartOrderFragment extends BaseMvpFragment<WaitMatchOrderPresen
     //刷新订单数据
     @Override
     public void getWaitOrderListSuccess(final List<OrderDishDO> data, final boolean haveNextPage, final int page) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         // All view changes below run on the main thread, whatever thread the presenter calls back
         // on.
         getActivity().runOnUiThread(new Runnable() {
