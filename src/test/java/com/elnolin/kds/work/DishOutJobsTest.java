@@ -282,4 +282,33 @@ public class DishOutJobsTest {
         id(dialog.getWindow().getDecorView(), "btn_save").performClick();
         assertTrue("the keypad closes", KdsHost.idleUntil(() -> !dialog.isShowing(), 10_000));
     }
+
+    @Test
+    public void displayCountChangedIsTakenUpWhenTheWaitListIsShownAgain() throws Exception {
+        List<Long> splits = new ArrayList<>();
+        for (int n = 41; n <= 44; n++) {
+            splits.addAll(cloud.addOrder(KdsHost.ENTITY_ID, "o" + n, n, "D" + n, "Table " + n, "", new CloudServer.Dish("m5", "Soup", "k1", 1, "bowl")));
+        }
+        Activity main = openMain("1");
+        View wait = KdsHost.find(main, SwipeWaitOrderFragment.class).getView();
+        RecyclerView orders = id(wait, "rcv_wait_order");
+        try {
+            // One card a row and no goods panel: three cards a page.
+            assertTrue(KdsHost.idleUntil(() -> orders.getAdapter().getItemCount() == 3, 20_000));
+
+            KdsServiceManager.getConfigService().putUser("COOK_ORDER_DISPLAY_TYPE", "4");
+            KdsLandLeftBarView bar = id(main.getWindow().getDecorView(), "left_bar");
+            bar.getItem(2).performClick();
+            bar.getItem(1).performClick();
+            assertTrue("shown again, a page holds the six cards of the new setting (as many as wait)", KdsHost.idleUntil(() -> orders.getAdapter().getItemCount() > 3, 10_000));
+        } finally {
+            KdsServiceManager.getConfigService().putUser("COOK_ORDER_DISPLAY_TYPE", "1");
+            // Served, these orders leave the wait list of the tests after this one.
+            for (int n = 41; n <= 44; n++) {
+                OrderDishDO order = KdsServiceManager.getOrderCashService().getOrder("o" + n);
+                if (order != null) KdsServiceManager.getOrderCashService().doOrderSwiped(order, false);
+            }
+            for (long split : splits) cloudHas(split, "markStatus", "2");
+        }
+    }
 }
