@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.event.PickUpEvent;
 import com.elnolin.kds.lib.widget.SwitchButton;
 import com.elnolin.kds.module.main.initdata.view.InitDataActivity;
 import com.elnolin.kds.module.login.view.LoginActivity;
@@ -28,6 +29,7 @@ import com.elnolin.kds.module.takegoods.widget.Banner;
 
 import comm.example.strugglefu.moduletakegoods.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,12 +42,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -208,5 +214,43 @@ public class PickupJobsTest {
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
         assertEquals(0, KdsServiceManager.getConfigService().getModeType());
         assertEquals("LoginActivity / LoginFragment", KdsHost.screenName(login));
+    }
+
+    @Test
+    public void numberCalledAgainAfterItsCellWasReusedFlashesItsOwnCell() throws Exception {
+        Activity main = KdsHost.open(route(MainActivity.class));
+        PickListFragment fragment = KdsHost.find(main, PickListFragment.class);
+        // Each number comes as PushUtils hands a pickup push on. The screen's own MQTT link is stopped, so it
+        // leaves no subscription at the broker that the MQTT test would take for its own.
+        KdsServiceManager.getPushService().destroy();
+        Supplier<List<String>> said = SpeechSynthesizer.getInstance()::getSpokenTexts;
+        List<String> numbers = new ArrayList<>();
+        try {
+            // More numbers than the board holds, one after another: the board follows the newest, and
+            // 61's cell is used again for a later number.
+            for (int n = 61; n <= 69; n++) {
+                String number = String.valueOf(n);
+                numbers.add(number);
+                MoreHost.cloud.addPickupNumber(MoreHost.ENTITY_ID, number);
+                EventBus.getDefault().post(new PickUpEvent(number));
+                assertTrue(until(() -> said.get().contains(number + " is ready, please come and collect."), 20_000));
+            }
+
+            String call = "61 is ready, please come and collect.";
+            int before = Collections.frequency(said.get(), call);
+            EventBus.getDefault().post(new PickUpEvent("61"));
+            assertTrue("61 is called again", until(() -> Collections.frequency(said.get(), call) > before, 20_000));
+            // The cell the flash was started on.
+            Field flashed = PickListFragment.class.getDeclaredField("currentTv");
+            flashed.setAccessible(true);
+            assertEquals("61", ((TextView) flashed.get(fragment)).getText().toString());
+            // Every announcement of the call is made (each posts to the screen) before the test ends.
+            assertTrue(until(() -> Collections.frequency(said.get(), call) == before + KdsServiceManager.getConfigService().getPickupCallCount(), 10_000));
+        } finally {
+            // Collected, the numbers leave the board at its next poll of the list.
+            for (String n : numbers) MoreHost.cloud.collectPickupNumber(MoreHost.ENTITY_ID, n);
+            RecyclerView list = fragment.getView().findViewById(R.id.rcv_served);
+            until(() -> list.getAdapter().getItemCount() == 0, 20_000);
+        }
     }
 }
