@@ -232,45 +232,29 @@ public class KdsLogicPlanService {
                 orderKindSet.addAll(orderKindList);
             }
 
-            // In the multi-plan version, no conflict check runs. Only the selected seats are
-            // collected, so several plans may share the same menus and seats.
-            if (useMultiPlanVersion(entityId, kdsPlan.getType())) {
-                if (isAllArea != 1) {
-                    for (KdsAreaSeatVo areaSeatVo : areaSeatVos) {
-                        String areaId = areaSeatVo.getAreaId();
-                        int selectStatus = areaSeatVo.getSelectStatus();
-                        if (("0".equals(areaId)) && selectStatus == 2) {
-                            // 外卖单
-                            seatIdSet.add(areaId);
-                        } else {
-                            List<KdsSeatVo> seatVos = areaSeatVo.getSeatList();
-                            for (KdsSeatVo seatVo : seatVos) {
-                                if (seatVo.getSelectStatus() == 2) {
-                                    seatIdSet.add(seatVo.getSeatId());
-                                }
+            // The selected seats are collected once for every plan not bound to all areas.
+            if (isAllArea != 1) {
+                for (KdsAreaSeatVo areaSeatVo : areaSeatVos) {
+                    String areaId = areaSeatVo.getAreaId();
+                    int selectStatus = areaSeatVo.getSelectStatus();
+                    if (("0".equals(areaId)) && selectStatus == 2) {
+                        // 外卖单
+                        seatIdSet.add(areaId);
+                    } else {
+                        List<KdsSeatVo> seatVos = areaSeatVo.getSeatList();
+                        for (KdsSeatVo seatVo : seatVos) {
+                            if (seatVo.getSelectStatus() == 2) {
+                                seatIdSet.add(seatVo.getSeatId());
                             }
                         }
                     }
                 }
-            } else {
+            }
+
+            // In the multi-plan version, no conflict check runs, so several plans may share the
+            // same menus and seats.
+            if (!useMultiPlanVersion(entityId, kdsPlan.getType())) {
                 // 老版本逻辑判断冲突
-                if (menuIdSet.size() == 0 && isAllArea != 1) {
-                    for (KdsAreaSeatVo areaSeatVo : areaSeatVos) {
-                        String areaId = areaSeatVo.getAreaId();
-                        int selectStatus = areaSeatVo.getSelectStatus();
-                        if (("0".equals(areaId)) && selectStatus == 2) {
-                            // 外卖单
-                            seatIdSet.add(areaId);
-                        } else {
-                            List<KdsSeatVo> seatVos = areaSeatVo.getSeatList();
-                            for (KdsSeatVo seatVo : seatVos) {
-                                if (seatVo.getSelectStatus() == 2) {
-                                    seatIdSet.add(seatVo.getSeatId());
-                                }
-                            }
-                        }
-                    }
-                }
                 if (menuIdSet.size() > 0) {
                     // Conflict rules for the older scheme. A menu may not be claimed by two plans
                     // of the same type whose coverage overlaps. This block only runs when at least
@@ -307,21 +291,6 @@ public class KdsLogicPlanService {
                             }
                         }
                     } else {
-                        for (KdsAreaSeatVo areaSeatVo : areaSeatVos) {
-                            String areaId = areaSeatVo.getAreaId();
-                            int selectStatus = areaSeatVo.getSelectStatus();
-                            if (("0".equals(areaId)) && selectStatus == 2) {
-                                // 外卖单
-                                seatIdSet.add(areaId);
-                            } else {
-                                List<KdsSeatVo> seatVos = areaSeatVo.getSeatList();
-                                for (KdsSeatVo seatVo : seatVos) {
-                                    if (seatVo.getSelectStatus() == 2) {
-                                        seatIdSet.add(seatVo.getSeatId());
-                                    }
-                                }
-                            }
-                        }
                         // A seat-bound plan conflicts with other plans that share a selected seat,
                         // and also with every all-area plan of the type. If no seat (and no "0"
                         // entry) was selected, this whole seat check is skipped.

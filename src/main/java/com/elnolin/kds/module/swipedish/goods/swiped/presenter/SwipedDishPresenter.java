@@ -130,14 +130,12 @@ public class SwipedDishPresenter extends AbstractBasePresenter<SwipedDishContrac
             return;
         }
         //同一订单处理中时直接返回
-        if (orderDishDO != null) {
-            // The check and the lock run on the calling thread before queuing. A repeated tap
-            // while the first run is still queued or running returns here.
-            if (orderOptLock.isLocked(orderDishDO.getOrderId())) {
-                return;
-            }
-            orderOptLock.lock(orderDishDO.getOrderId());
+        // The check and the lock run on the calling thread before queuing. A repeated tap
+        // while the first run is still queued or running returns here.
+        if (orderOptLock.isLocked(orderDishDO.getOrderId())) {
+            return;
         }
+        orderOptLock.lock(orderDishDO.getOrderId());
         MPThreadManager.handleExecutorService().execute(new Runnable() {
             @Override
             public void run() {

@@ -500,15 +500,7 @@ public class SwipeWaitOrderFragment extends BaseMvpFragment<SwipeWaitOrderPresen
         int showNumber = KdsServiceManager.getConfigService().getDisplayNumOrderModeUser();
         if (mCurListNum != showNumber){
             mCurListNum = KdsServiceManager.getConfigService().getDisplayNumOrderModeUser();
-            GridLayoutManager manager1;
-            if (mCurListNum == 3 || mCurListNum == 4){
-                manager1 =new GridLayoutManager(getActivity(), 1, LinearLayoutManager.HORIZONTAL, false);
-            }else if (mCurListNum == 5){ //双排
-                manager1 =new GridLayoutManager(getActivity(), 2, LinearLayoutManager.HORIZONTAL, false);
-            }else{
-                manager1 =new GridLayoutManager(getActivity(), mCurListNum, LinearLayoutManager.HORIZONTAL, false);
-            }
-            mRcvOrderList.setLayoutManager(manager1);
+            // The views are set up again for the new count: page size, card layout and rows.
             initViews();
         }
         // Reloads the page currently shown, not the first page.
