@@ -7,7 +7,7 @@ import com.elnolin.kds.lib.core.offline.cashline.bean.OrderInfoVo4;
 import com.elnolin.kds.lib.core.offline.cashline.bean.ResultMap;
 import com.elnolin.kds.lib.core.offline.cashline.bean.ShopInfo;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,29 +23,29 @@ public interface LocalCashApi {
 
     @GET(".cash_register?m=test_connection")
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
-    q<String> isConnected(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String shopId);
+    Observable<String> isConnected(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String shopId);
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<ResultMap<ShopInfo>> getCashInfo(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("system_key") String systemKey2);
-
-
-    @FormUrlEncoded
-    @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
-    @POST
-    q<Integer> getVersionCode(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
+    Observable<ResultMap<ShopInfo>> getCashInfo(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("system_key") String systemKey2);
 
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<Boolean> restartSyncProcess(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
+    Observable<Integer> getVersionCode(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
+
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<Boolean> restoreIntanceStatus(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String p, @Field("instanceId") String systemKey2);
+    Observable<Boolean> restartSyncProcess(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
+
+    @FormUrlEncoded
+    @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
+    @POST
+    Observable<Boolean> restoreIntanceStatus(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String p, @Field("instanceId") String systemKey2);
 
 
     /**
@@ -54,22 +54,22 @@ public interface LocalCashApi {
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<Boolean> changeIntanceStatus(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String p, @Field("instanceId") String systemKey2, @Field("bit") int bit);
+    Observable<Boolean> changeIntanceStatus(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String p, @Field("instanceId") String systemKey2, @Field("bit") int bit);
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<BaseInstance> getInstanceById(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("instanceId") String instanceId);
+    Observable<BaseInstance> getInstanceById(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("instanceId") String instanceId);
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<BaseOrder> getOrderById(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("orderId") String instanceId);
+    Observable<BaseOrder> getOrderById(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("orderId") String instanceId);
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<List<String>> getMergeKindMenuIds(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
+    Observable<List<String>> getMergeKindMenuIds(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey, @Field("a") String systemKey2);
 
     /**
      * The server sees the form names, not the Java parameter names, so createTime goes out as
@@ -78,10 +78,10 @@ public interface LocalCashApi {
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<OrderInfoVo4> getOrderDataByOrderId(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey,@Field("opTime") String createTime, @Field("orderId") String orderId);
+    Observable<OrderInfoVo4> getOrderDataByOrderId(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey,@Field("opTime") String createTime, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     @POST
-    q<OrderInfoV3> getOrderDataByOpTime(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey,@Field("opTime") String createTime, @Field("modifyTime") String modifyTime);
+    Observable<OrderInfoV3> getOrderDataByOpTime(@Url String url, @Query("uId") String uId, @Query("key") String systemKey, @Query("p") String deviceKey,@Field("opTime") String createTime, @Field("modifyTime") String modifyTime);
 }
