@@ -75,7 +75,7 @@ public class WorkFlowTest {
     }
 
     @Test
-    public void job8_syncAfterShopChoiceAsksTheModeThenLoadsConfig() throws Exception {
+    public void syncAfterShopChoiceAsksTheModeThenLoadsConfig() throws Exception {
         signIn();
         KdsServiceManager.getConfigService().clear();
         Activity offline = KdsHost.open(route(com.elnolin.kds.module.login.offlinelogin.view.OfflineLoginActivity.class)
@@ -91,7 +91,7 @@ public class WorkFlowTest {
     }
 
     @Test
-    public void job9_headChefTileChecksTheChefLicenceThenInits() throws Exception {
+    public void headChefTileChecksTheChefLicenceThenInits() throws Exception {
         signIn();
         Activity mode = KdsHost.open(route(com.elnolin.kds.module.main.selectmode.view.SelectModeActivity.class));
         assertEquals(View.VISIBLE, view(mode, "ll_head_chef_container").getVisibility());
@@ -110,7 +110,7 @@ public class WorkFlowTest {
     }
 
     @Test
-    public void job10_noPlanLeadsToAddPlanWhosePlanIsSavedAndSelectedNextTime() throws Exception {
+    public void noPlanLeadsToAddPlanWhosePlanIsSavedAndSelectedNextTime() throws Exception {
         signIn();
         KdsServiceManager.getConfigService().setModeType(1);
         KdsHost.open(route(com.elnolin.kds.module.main.initdata.view.InitDataActivity.class));
@@ -147,7 +147,7 @@ public class WorkFlowTest {
     }
 
     @Test
-    public void job11_mainShowsTheModeScreenAndTheExpiryBanner() throws Exception {
+    public void mainShowsTheModeScreenAndTheExpiryBanner() throws Exception {
         cloud.addShop(KdsHost.ENTITY_ID, "Noodle House", System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
         try {
             signIn();
@@ -163,7 +163,7 @@ public class WorkFlowTest {
     }
 
     @Test
-    public void job30_expiredTokenPromptsAndReturnsToLogin() throws Exception {
+    public void expiredTokenPromptsAndReturnsToLogin() throws Exception {
         AccountEntity account = signIn();
         account.setToken("expired");
         KdsServiceManager.getAccountService().setAccountInfo(account);

@@ -57,7 +57,7 @@ public class WorkServicesTest {
     }
 
     @Test
-    public void job16_pullSavesNewSplitsAndConfirmsThem() throws Exception {
+    public void pullSavesNewSplitsAndConfirmsThem() throws Exception {
         InstanceSplitUserTable local = pullNewOrder("o16");
         assertEquals("Beef noodles", local.instanceName);
         assertEquals("u1", local.userId);
@@ -67,7 +67,7 @@ public class WorkServicesTest {
     }
 
     @Test
-    public void job17_cooksChangeIsUploadedAndRetriedAfterAFailure() throws Exception {
+    public void cooksChangeIsUploadedAndRetriedAfterAFailure() throws Exception {
         InstanceSplitUserTable local = pullNewOrder("o17");
         local.cookStatus = 2;
         local.cookedNum = 1;
@@ -85,7 +85,7 @@ public class WorkServicesTest {
     }
 
     @Test
-    public void job34_oldDataIsUploadedThenOldSyncedRowsCleared() throws Exception {
+    public void oldDataIsUploadedThenOldSyncedRowsCleared() throws Exception {
         InstanceSplitUserTable unsynced = pullNewOrder("o34");
         long twoDaysAgo = System.currentTimeMillis() - 2L * 24 * 3600 * 1000;
         unsynced.instanceLoadTime = twoDaysAgo;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The LAN jobs (PLAN §3: 22-25) against the POS stand-in on 127.0.0.1 and the cloud stand-in. */
+/** The LAN jobs against the POS stand-in on 127.0.0.1 and the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LanJobsTest {
@@ -93,7 +93,7 @@ public class LanJobsTest {
     }
 
     /**
-     * Job 22: the POS address and sync password reach the POS; a wrong password is told, the right one leads to the
+     * The POS address and sync password reach the POS; a wrong password is told, the right one leads to the
      * account login, where the shop's cash account logs in and the master goes on to pick its work mode.
      */
     @Test
@@ -120,7 +120,7 @@ public class LanJobsTest {
     }
 
     /**
-     * Job 25: the POS (started before the tests) moved to another address (127.0.0.2, this machine) and its sync
+     * The POS (started before the tests) moved to another address (127.0.0.2, this machine) and its sync
      * password was changed; the master's POS page, which asks a POS over HTTPS first, saves both, shows the new
      * address and tells that it is connected.
      */
@@ -158,7 +158,7 @@ public class LanJobsTest {
         }
     }
 
-    /** Jobs 22/23, server side: the master's HTTP server (7213) answers a client's request through the router. */
+    /** Server side: the master's HTTP server (7213) answers a client's request through the router. */
     @Test
     public void masterHttpServerAnswersAClient() throws Exception {
         KdsServerRunner.getInstance().start();

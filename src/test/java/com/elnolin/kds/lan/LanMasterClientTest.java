@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LAN master and client (PLAN §3 jobs 22-25) against the POS stand-in and the cloud stand-in on 127.0.0.1. */
+/** LAN master and client against the POS stand-in and the cloud stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LanMasterClientTest {
@@ -142,7 +142,7 @@ public class LanMasterClientTest {
     }
 
     /**
-     * The master's set-up of job 22: POS address and sync password, cash account, sync, a plan; then one order on the
+     * The master's set-up: POS address and sync password, cash account, sync, a plan; then one order on the
      * POS (the first time). Robolectric clears the app's stored settings before each test, so each test sets up again.
      */
     private static void becomeMaster() throws Exception {
@@ -158,20 +158,20 @@ public class LanMasterClientTest {
     }
 
     /**
-     * Job 22: the master connects to the POS, logs in with the cash account, picks the make mode; SyncDataFragment
+     * The master connects to the POS, logs in with the cash account, picks the make mode; SyncDataFragment
      * downloads the POS data and the cloud's master files and starts the master's servers; the order then placed on
      * the POS shows on the master's make screen.
      */
     @Test
-    public void job22_masterSyncsThePosAndShowsItsOrder() throws Exception {
+    public void masterSyncsThePosAndShowsItsOrder() throws Exception {
         becomeMaster();
         assertTrue("the master serves its clients", KdsServerRunner.getInstance().isAlive());
         assertWaitListShows("Fried rice");
     }
 
-    /** Job 22: in the order style the master's make screen hands the scanner's keys to its waiting-order page. */
+    /** In the order style the master's make screen hands the scanner's keys to its waiting-order page. */
     @Test
-    public void job22_orderStyleMakeScreenTakesTheScanner() throws Exception {
+    public void orderStyleMakeScreenTakesTheScanner() throws Exception {
         becomeMaster();
         String listMode = (String) KdsServiceManager.getConfigService().getUserConfig("LIST_MODE", "");   // "" reads as unset
         KdsServiceManager.getConfigService().putUser("LIST_MODE", "1");
@@ -184,11 +184,11 @@ public class LanMasterClientTest {
     }
 
     /**
-     * Job 23: a second app process on this machine (ClientSide, in its own JVM, as a second device) types the master's
+     * A second app process on this machine (ClientSide, in its own JVM, as a second device) types the master's
      * address, logs in to the master with the POS account and shows the POS order; this JVM's master serves it.
      */
     @Test
-    public void job23_clientOnASecondProcessShowsTheMastersOrder() throws Exception {
+    public void clientOnASecondProcessShowsTheMastersOrder() throws Exception {
         becomeMaster();
         List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-Xmx2g",
                 "-Dkds.server=" + System.getProperty("kds.server")));
@@ -221,9 +221,9 @@ public class LanMasterClientTest {
         return KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
     }
 
-    /** Job 24: the make screen's Update page uploads the master's plans and orders to the cloud, then pulls its data back. */
+    /** The make screen's Update page uploads the master's plans and orders to the cloud, then pulls its data back. */
     @Test
-    public void job24_updatePageUploadsToTheCloudAndPulls() throws Exception {
+    public void updatePageUploadsToTheCloudAndPulls() throws Exception {
         becomeMaster();
         pos.addOrder("s1", "m1", 1);
         Activity main = assertWaitListShows("Fried rice");
@@ -243,9 +243,9 @@ public class LanMasterClientTest {
         assertTrue("the new order reaches the cloud", cloud.countMasterRows(KdsHost.ENTITY_ID, "KdsOrder") > ordersBefore);
     }
 
-    /** Job 25: the network page of the master lists mode, device, POS and connections; the POS page shows the POS link. */
+    /** The network page of the master lists mode, device, POS and connections; the POS page shows the POS link. */
     @Test
-    public void job25_networkPageShowsThePosLink() throws Exception {
+    public void networkPageShowsThePosLink() throws Exception {
         becomeMaster();
         Activity main = openMakeScreen();
         NetWorkFragment network = openPage(NetWorkFragment.class, view(main.getWindow().getDecorView(), "ll_network_con"));
@@ -271,7 +271,7 @@ public class LanMasterClientTest {
         return null;
     }
 
-    /** The client device of job 23, run by job23 in a second JVM (surefire skips nested classes). */
+    /** The client device, run by clientOnASecondProcessShowsTheMastersOrder in a second JVM (surefire skips nested classes). */
     @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = "w1280dp-h800dp-land")
     public static class ClientSide {
@@ -287,9 +287,9 @@ public class LanMasterClientTest {
         }
     }
 
-    /** Job 22: a stall plan bound to a seat, saved on the master before any dish is picked, keeps its seat. */
+    /** A stall plan bound to a seat, saved on the master before any dish is picked, keeps its seat. */
     @Test
-    public void job22_planWithASeatAndNoDishKeepsItsSeat() throws Exception {
+    public void planWithASeatAndNoDishKeepsItsSeat() throws Exception {
         becomeMaster();
         assertWaitListShows("Fried rice");   // the POS order (placed once, for the first case to run) is taken first
         ConfigApi config = ApiDI.getInstance().getApiComponent().configApi();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login jobs (PLAN §3: 3-7, 21) on the real screens against the cloud stand-in. */
+/** The login jobs on the real screens against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class LoginJobsTest {
@@ -101,7 +101,7 @@ public class LoginJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Job 3: phone + password; the account's open shop is offered on the shop list. */
+    /** Phone + password; the account's open shop is offered on the shop list. */
     @Test
     public void phoneLoginOpensTheShopList() throws Exception {
         loginWithPhone(open(LoginActivity.class, new Intent()), KdsHost.MOBILE, KdsHost.PASSWORD);
@@ -110,7 +110,7 @@ public class LoginJobsTest {
         assertTrue(shops.getStringExtra("normal").contains("Noodle House"));
     }
 
-    /** Job 3 error paths: a badly formed phone and an empty password are refused, a wrong password by the cloud. */
+    /** Login error paths: a badly formed phone and an empty password are refused, a wrong password by the cloud. */
     @Test
     public void phoneLoginShowsWhyItFailed() throws Exception {
         Activity login = open(LoginActivity.class, new Intent());
@@ -125,7 +125,7 @@ public class LoginJobsTest {
         assertNull(KdsHost.nextStarted());
     }
 
-    /** Job 4: the SMS code resets the password, and the new one logs in. */
+    /** The SMS code resets the password, and the new one logs in. */
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         String phone = "13900000004";
@@ -145,7 +145,7 @@ public class LoginJobsTest {
         assertEquals(SelectShopActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 5: the scan page from the boss root hands the scanned token to the app's bridge. */
+    /** The scan page from the boss root hands the scanned token to the app's bridge. */
     @Test
     public void scanLoginTakesTheTokenFromThePage() throws Exception {
         Activity scan = open(ScanLoginActivity.class, new Intent().putExtra("type", 3));
@@ -166,7 +166,7 @@ public class LoginJobsTest {
         assertEquals(SelectShopActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 6: shop code + account/password, and shop code + staff card read as key events. */
+    /** Shop code + account/password, and shop code + staff card read as key events. */
     @Test
     public void employeeLoginsByPasswordAndByCard() throws Exception {
         String member = cloud.addAccount("+86", "13900000006", "pw6pw6", "Cook Wang");
@@ -192,7 +192,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** Job 7: pick the shop on the list, confirm "start working", go on to the offline login. */
+    /** Pick the shop on the list, confirm "start working", go on to the offline login. */
     @Test
     public void choosingTheShopStartsWork() throws Exception {
         loginWithPhone(open(LoginActivity.class, new Intent()), KdsHost.MOBILE, KdsHost.PASSWORD);
@@ -209,7 +209,7 @@ public class LoginJobsTest {
         assertEquals(KdsHost.ENTITY_ID, com.elnolin.kds.lib.core.manager.KdsServiceManager.getAccountService().getAccountInfo().getEntityId());
     }
 
-    /** Job 21: the login screen's offline link opens the role choice; the master role goes on. */
+    /** The login screen's offline link opens the role choice; the master role goes on. */
     @Test
     public void offlineLinkOffersTheLanRoles() throws Exception {
         Activity login = open(LoginActivity.class, new Intent());

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Head chef (issue 9, job 29): the summary's counts, the mode-5 overview's chef counts, and the settings screens. */
+/** Head chef: the summary's counts, the mode-5 overview's chef counts, and the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class HeadChefJobsTest {

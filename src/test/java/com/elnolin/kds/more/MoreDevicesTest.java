@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Printing, voice and push (issue 12); labels, hurry tickets in Chinese and crash reports (issue 22). */
+/** Printing, voice and push; labels, hurry tickets in Chinese and crash reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreDevicesTest {
@@ -194,7 +194,7 @@ public class MoreDevicesTest {
         assertTrue(reported("crash-", "crash on purpose"));
     }
 
-    /** Jobs 1 and 6 on Android 14 at target 34 (the platform's receiver export rule on): the USB printers and the card reader start. */
+    /** On Android 14 at target 34 (the platform's receiver export rule on): the USB printers and the card reader start. */
     @Test
     public void usbPrintersAndCardReaderStartUnderTheReceiverExportRule() throws Exception {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");

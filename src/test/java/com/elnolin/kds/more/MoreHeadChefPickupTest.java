@@ -23,7 +23,7 @@ import stubs.cloud.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Head chef overview (issue 9) and the pickup screen's numbers (issue 8). */
+/** Head chef overview and the pickup screen's numbers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreHeadChefPickupTest {

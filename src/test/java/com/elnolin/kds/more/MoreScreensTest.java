@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Head chef dish-out page and display scope (issue 9); kitchen ticket on match and pushed hurry (issue 12). */
+/** Head chef dish-out page and display scope; kitchen ticket on match and pushed hurry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreScreensTest {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (issue 10): list style saved to the cloud, sold-out stock numbers and their keypad, the language chosen in the profile, timeout by area. */
+/** Settings: list style saved to the cloud, sold-out stock numbers and their keypad, the language chosen in the profile, timeout by area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class MoreSettingsTest {

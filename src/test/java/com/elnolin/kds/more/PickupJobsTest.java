@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pickup screen, mode 3 (issue 8): the MQTT push of ready numbers, the ads panel, the UI settings. */
+/** Pickup screen, mode 3: the MQTT push of ready numbers, the ads panel, the UI settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PickupJobsTest {

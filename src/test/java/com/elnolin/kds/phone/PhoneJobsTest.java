@@ -66,7 +66,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The phone screens (PLAN §3: 31, 32) on a phone-sized screen against the cloud stand-in. */
+/** The phone screens on a phone-sized screen against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)   // language first (ChangeLanguageUtils keeps the first Application); password reset last
@@ -110,9 +110,9 @@ public class PhoneJobsTest {
         return KdsHost.awaitStarted(PhoneSelectShopActivity.class.getSimpleName());
     }
 
-    /** Job 31: on a phone the session rules lead to the phone login, whose account reaches the shop list. */
+    /** On a phone the session rules lead to the phone login, whose account reaches the shop list. */
     @Test
-    public void job31_phoneLoginReachesTheShopList() throws Exception {
+    public void phoneLoginReachesTheShopList() throws Exception {
         assertFalse(DeviceUtils.isPad(RuntimeEnvironment.getApplication()));
         KdsHost.grantPermissions();
         KdsHost.open(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
@@ -126,9 +126,9 @@ public class PhoneJobsTest {
         assertTrue(shops.getStringExtra("normal"), shops.getStringExtra("normal").contains("Noodle House"));
     }
 
-    /** Job 32, system setting: the merge switch, confirmed, reaches the shop's config in the cloud. */
+    /** System setting: the merge switch, confirmed, reaches the shop's config in the cloud. */
     @Test
-    public void job31b_mergeSwitchReachesTheShopConfig() throws Exception {
+    public void mergeSwitchReachesTheShopConfig() throws Exception {
         KdsHost.signIn();
         RouterHelper.navigation("/phone/system/settting");   // what the drawer's entry does
         Activity settings = KdsHost.open(KdsHost.awaitStarted(PhoneSystemSettingActivity.class.getSimpleName()));
@@ -140,9 +140,9 @@ public class PhoneJobsTest {
         assertTrue(KdsHost.idleUntil(() -> "1".equals(cloud.getShopConfig(KdsHost.ENTITY_ID, "COMBINE_FLAG")), 5000));
     }
 
-    /** Job 32: shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
+    /** Shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
     @Test
-    public void job32_choosingTheShopLeadsToOrdersThatAreMatched() throws Exception {
+    public void choosingTheShopLeadsToOrdersThatAreMatched() throws Exception {
         Activity shops = KdsHost.open(phoneLogin(KdsHost.PASSWORD));
         RecyclerView list = shops.findViewById(R.id.rcv_added_shop);
         assertTrue(KdsHost.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
@@ -208,9 +208,9 @@ public class PhoneJobsTest {
                 && "2".equals(cloud.getSplit(id).get("cookStatus").getAsString())), 10_000));
     }
 
-    /** Job 31, forgotten password: the SMS code from the cloud and a new password; the login takes the new one. */
+    /** Forgotten password: the SMS code from the cloud and a new password; the login takes the new one. */
     @Test
-    public void job32x_forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
         login.findViewById(R.id.tv_forget_password).performClick();
         Activity forget = KdsHost.open(KdsHost.awaitStarted(ForgetPasswordActivity.class.getSimpleName()));
@@ -229,9 +229,9 @@ public class PhoneJobsTest {
         phoneLogin("fresh22");
     }
 
-    /** Job 32, language: the chosen language becomes the app's locale and is shown chosen next time. */
+    /** Language: the chosen language becomes the app's locale and is shown chosen next time. */
     @Test
-    public void job30_languageChosenBecomesTheLocale() throws Exception {
+    public void languageChosenBecomesTheLocale() throws Exception {
         RouterHelper.navigation("/phone/language");
         Activity screen = KdsHost.open(KdsHost.awaitStarted(PhoneLanguageActivity.class.getSimpleName()));
         RecyclerView rows = screen.findViewById(R.id.rv_language);
@@ -259,9 +259,9 @@ public class PhoneJobsTest {
         return KdsHost.awaitStarted(WXEntryActivity.class.getSimpleName());
     }
 
-    /** Job 31, WeChat: an answer delivered to the open WeChat screen for an unbound account shows the bind-phone agreement. */
+    /** WeChat: an answer delivered to the open WeChat screen for an unbound account shows the bind-phone agreement. */
     @Test
-    public void job31w_weChatAnswerToTheOpenScreenAsksToBindThePhone() throws Exception {
+    public void weChatAnswerToTheOpenScreenAsksToBindThePhone() throws Exception {
         ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class,
                 new Intent().setClassName(RuntimeEnvironment.getApplication(), WXEntryActivity.class.getName())).setup().visible();
         entry.newIntent(weChatAuth("wx-unbound"));
@@ -271,9 +271,9 @@ public class PhoneJobsTest {
         assertFalse(entry.get().isFinishing());
     }
 
-    /** Job 31, WeChat: an account whose only shop is not operating ends the WeChat screen. */
+    /** WeChat: an account whose only shop is not operating ends the WeChat screen. */
     @Test
-    public void job31x_weChatAccountWithoutAnOpenShopClosesTheScreen() throws Exception {
+    public void weChatAccountWithoutAnOpenShopClosesTheScreen() throws Exception {
         String member = cloud.addAccount("+86", "13800000002", "secret2", "Chef Wu");
         cloud.addShop("99000002", "Closed Noodles", System.currentTimeMillis() - 24L * 3600 * 1000);
         cloud.bindUser(member, "99000002", "u2", "Chef Wu", "chef");

@@ -45,7 +45,7 @@ import stubs.printer.PrinterStandIn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Dish-out screen (issue 7, mode 2): cupboard box, reprint and goods summary print, the scan dialog, batch swipe. */
+/** Dish-out screen (mode 2): cupboard box, reprint and goods summary print, the scan dialog, batch swipe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class DishOutJobsTest {

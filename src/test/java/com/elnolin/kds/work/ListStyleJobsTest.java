@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Dish-out screen in order style (issue 7), list style saved in settings changing it, and logout (issue 10). */
+/** Dish-out screen in order style, list style saved in settings changing it, and logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class ListStyleJobsTest {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The LAN master's count rules (job 22): a display count change keeps the real count in proportion. */
+/** The LAN master's count rules: a display count change keeps the real count in proportion. */
 public class KdsUtilTest {
 
     @Test
