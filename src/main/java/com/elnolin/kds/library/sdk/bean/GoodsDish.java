@@ -47,7 +47,7 @@ public class GoodsDish {
     }
 
     public long getId() {
-        return ((KdsInstanceSplitUser) dish.getData()).id;
+        return dish.getData().id;
     }
 
     public String getEntityId() {
@@ -71,47 +71,47 @@ public class GoodsDish {
     }
 
     public long getParentSplitUserId() {
-        return ((KdsInstanceSplitUser) dish.getData()).parentSplitUserId;
+        return dish.getData().parentSplitUserId;
     }
 
     public int getCombineLock() {
-        return ((KdsInstanceSplitUser) dish.getData()).combineLock;
+        return dish.getData().combineLock;
     }
 
     public Double getNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).num;
+        return dish.getData().num;
     }
 
     public Double getAccountNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).accountNum;
+        return dish.getData().accountNum;
     }
 
     public Double getDisplayNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).displayNum;
+        return dish.getData().displayNum;
     }
 
     public Double getDisplayAccountNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).displayAccountNum;
+        return dish.getData().displayAccountNum;
     }
 
     public Double getCookedNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).cookedNum;
+        return dish.getData().cookedNum;
     }
 
     public Double getMarkedNum() {
-        return ((KdsInstanceSplitUser) dish.getData()).markedNum;
+        return dish.getData().markedNum;
     }
 
     public int getIsAdd() {
-        return ((KdsInstanceSplitUser) dish.getData()).isAdd;
+        return dish.getData().isAdd;
     }
 
     public int getInstanceCancelConfirmFlag() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceCancelConfirmFlag;
+        return dish.getData().instanceCancelConfirmFlag;
     }
 
     public int getOrderCancelConfirmFlag() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderCancelConfirmFlag;
+        return dish.getData().orderCancelConfirmFlag;
     }
 
     /**
@@ -119,131 +119,131 @@ public class GoodsDish {
      * load time.
      */
     public int getTimeoutMinutes() {
-        return ((KdsInstanceSplitUser) dish.getData()).timeoutMillis;
+        return dish.getData().timeoutMillis;
     }
 
     public int getConfirmFlag() {
-        return ((KdsInstanceSplitUser) dish.getData()).confirmFlag;
+        return dish.getData().confirmFlag;
     }
 
     public String getOrderSeatCode() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderSeatCode;
+        return dish.getData().orderSeatCode;
     }
 
     public String getOrderSeatId() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderSeatId;
+        return dish.getData().orderSeatId;
     }
 
     public String getSeatName() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderSeatName;
+        return dish.getData().orderSeatName;
     }
 
     public int getCode() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderCode;
+        return dish.getData().orderCode;
     }
 
     public String getOrderAreaId() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderAreaId;
+        return dish.getData().orderAreaId;
     }
 
     private int getOrderOrderFrom() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderOrderFrom;
+        return dish.getData().orderOrderFrom;
     }
 
     public String getOrderMealMark() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderMealMark;
+        return dish.getData().orderMealMark;
     }
 
     public String getSeatMark() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderSeatMark;
+        return dish.getData().orderSeatMark;
     }
 
     public int getOrderStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderStatus;
+        return dish.getData().orderStatus;
     }
 
     public String getOrderMemo() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderMemo;
+        return dish.getData().orderMemo;
     }
 
     public int getOrderIsWait() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderIsWait;
+        return dish.getData().orderIsWait;
     }
 
     public long getOrderOpenTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderOpenTime;
+        return dish.getData().orderOpenTime;
     }
 
     public long getOrderLoadTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).orderLoadTime;
+        return dish.getData().orderLoadTime;
     }
 
     public String getInstanceId() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceId;
+        return dish.getData().instanceId;
     }
 
     public String getInstanceName() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceName;
+        return dish.getData().instanceName;
     }
 
     public String getMenuId() {
-        return ((KdsInstanceSplitUser) dish.getData()).menuId;
+        return dish.getData().menuId;
     }
 
     public String getMenuSpell() {
-        return ((KdsInstanceSplitUser) dish.getData()).menuSpell;
+        return dish.getData().menuSpell;
     }
 
     public String getKindMenuId() {
-        return ((KdsInstanceSplitUser) dish.getData()).kindMenuId;
+        return dish.getData().kindMenuId;
     }
 
     public String getInstanceParentId() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceParentId;
+        return dish.getData().instanceParentId;
     }
 
     public String getComboInstanceName() {
-        return ((KdsInstanceSplitUser) dish.getData()).comboInstanceName;
+        return dish.getData().comboInstanceName;
     }
 
     public int getComboInstanceCombineFlag() {
-        return ((KdsInstanceSplitUser) dish.getData()).comboInstanceCombineFlag;
+        return dish.getData().comboInstanceCombineFlag;
     }
 
     public int getOldCode() {
-        return ((KdsInstanceSplitUser) dish.getData()).oldCode;
+        return dish.getData().oldCode;
     }
 
     public String getOldSeatCode() {
-        return ((KdsInstanceSplitUser) dish.getData()).oldSeatCode;
+        return dish.getData().oldSeatCode;
     }
 
     public String getSeatNameSpell() {
-        return ((KdsInstanceSplitUser) dish.getData()).seatNameSpell;
+        return dish.getData().seatNameSpell;
     }
 
     public String getUnit() {
-        return ((KdsInstanceSplitUser) dish.getData()).unit;
+        return dish.getData().unit;
     }
 
     public String getAccountUnit() {
-        return ((KdsInstanceSplitUser) dish.getData()).accountUnit;
+        return dish.getData().accountUnit;
     }
 
     public int getInstanceStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceStatus;
+        return dish.getData().instanceStatus;
     }
 
     public int getChangeStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).changeStatus;
+        return dish.getData().changeStatus;
     }
 
     public String getMakename() {
-        return ((KdsInstanceSplitUser) dish.getData()).makename;
+        return dish.getData().makename;
     }
 
     public String getTaste() {
-        return ((KdsInstanceSplitUser) dish.getData()).taste;
+        return dish.getData().taste;
     }
 
     public String getComboInstanceTaste() {
@@ -251,75 +251,75 @@ public class GoodsDish {
     }
 
     public String getSpecDetailName() {
-        return ((KdsInstanceSplitUser) dish.getData()).specDetailName;
+        return dish.getData().specDetailName;
     }
 
     public int getIsWait() {
-        return ((KdsInstanceSplitUser) dish.getData()).isWait;
+        return dish.getData().isWait;
     }
 
     public int getHurryFlag() {
-        return ((KdsInstanceSplitUser) dish.getData()).hurryFlag;
+        return dish.getData().hurryFlag;
     }
 
     public long getInstanceLoadTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).instanceLoadTime;
+        return dish.getData().instanceLoadTime;
     }
 
     public int getCookStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).cookStatus;
+        return dish.getData().cookStatus;
     }
 
     public long getCookTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).cookTime;
+        return dish.getData().cookTime;
     }
 
     public String getCookUser() {
-        return ((KdsInstanceSplitUser) dish.getData()).cookUser;
+        return dish.getData().cookUser;
     }
 
     public int getMarkStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).markStatus;
+        return dish.getData().markStatus;
     }
 
     public long getMarkTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).markTime;
+        return dish.getData().markTime;
     }
 
     public String getMarkUser() {
-        return ((KdsInstanceSplitUser) dish.getData()).markUser;
+        return dish.getData().markUser;
     }
 
     public String getMenuCode() {
-        return ((KdsInstanceSplitUser) dish.getData()).menuCode;
+        return dish.getData().menuCode;
     }
 
     public long getCreateTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).createTime;
+        return dish.getData().createTime;
     }
 
     public long getUpdateTime() {
-        return ((KdsInstanceSplitUser) dish.getData()).updateTime;
+        return dish.getData().updateTime;
     }
 
     public int getKdsType() {
-        return ((KdsInstanceSplitUser) dish.getData()).kdsType;
+        return dish.getData().kdsType;
     }
 
     public int getUploaded() {
-        return ((KdsInstanceSplitUser) dish.getData()).needUpload;
+        return dish.getData().needUpload;
     }
 
     public int getNeedUpload() {
-        return ((KdsInstanceSplitUser) dish.getData()).needUpload;
+        return dish.getData().needUpload;
     }
 
     public int getOperateVer() {
-        return ((KdsInstanceSplitUser) dish.getData()).operateVer;
+        return dish.getData().operateVer;
     }
 
     public int getIndexInstanceStatus() {
-        return ((KdsInstanceSplitUser) dish.getData()).indexInstanceStatus;
+        return dish.getData().indexInstanceStatus;
     }
 
     public boolean isRetreatMarked() {

@@ -43,67 +43,67 @@ public class OrderDish{
     }
 
     public long getId(){
-        return ((KdsOrderUser)order.getData()).id;
+        return order.getData().id;
     }
 
     public String getEntityId(){
-        return ((KdsOrderUser)order.getData()).entityId;
+        return order.getData().entityId;
     }
 
     public String getOrderId(){
-        return ((KdsOrderUser)order.getData()).orderId;
+        return order.getData().orderId;
     }
 
     public String getUserId(){
-        return ((KdsOrderUser)order.getData()).userId;
+        return order.getData().userId;
     }
 
     public int getCookStatus(){
-        return ((KdsOrderUser)order.getData()).cookStatus;
+        return order.getData().cookStatus;
     }
 
     public int getMarkStatus(){
-        return ((KdsOrderUser)order.getData()).markStatus;
+        return order.getData().markStatus;
     }
 
     public int getOrderStatus(){
-        return ((KdsOrderUser)order.getData()).orderStatus;
+        return order.getData().orderStatus;
     }
 
     public long getOrderLoadTime(){
-        return ((KdsOrderUser)order.getData()).orderLoadTime;
+        return order.getData().orderLoadTime;
     }
 
     public int getIsValid(){
-        return ((KdsOrderUser)order.getData()).isValid;
+        return order.getData().isValid;
     }
 
     public int getLastVer(){
-        return ((KdsOrderUser)order.getData()).lastVer;
+        return order.getData().lastVer;
     }
 
     public long getCreateTime(){
-        return ((KdsOrderUser)order.getData()).createTime;
+        return order.getData().createTime;
     }
 
     public long getUpdateTime(){
-        return ((KdsOrderUser)order.getData()).updateTime;
+        return order.getData().updateTime;
     }
 
     public int getKdsType(){
-        return ((KdsOrderUser)order.getData()).kdsType;
+        return order.getData().kdsType;
     }
 
     public int getOperateVersion(){
-        return ((KdsOrderUser)order.getData()).operateVersion;
+        return order.getData().operateVersion;
     }
 
     public long getCookTime(){
-        return ((KdsOrderUser)order.getData()).cookTime;
+        return order.getData().cookTime;
     }
 
     public long getMarkTime(){
-        return ((KdsOrderUser)order.getData()).markTime;
+        return order.getData().markTime;
     }
 
     public boolean isRetreatMarked(){
