@@ -189,7 +189,7 @@ public class BoardLayout extends LinearLayout {
      * its line become visible even when no views are passed.
      */
     public void addBottomView(View... views) {
-        View[] copies = (View[]) views.clone();
+        View[] copies = views.clone();
         for (View view : copies) {
             bottomLay.addView(view);
         }

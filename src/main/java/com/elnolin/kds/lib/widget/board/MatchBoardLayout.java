@@ -99,7 +99,7 @@ public class MatchBoardLayout extends LinearLayout {
      * own layout params. Repeated calls keep appending.
      */
     public void addBottomView(View... views) {
-        View[] copies = (View[]) views.clone();
+        View[] copies = views.clone();
         for (View view : copies) {
             bottomLay.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

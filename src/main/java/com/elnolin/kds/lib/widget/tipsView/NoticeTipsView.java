@@ -104,22 +104,22 @@ public class NoticeTipsView extends android.widget.LinearLayout {
         // All three rows are built alike: 425x70 dp with a 20 dp gap below, hidden until an event
         // fills them.
         topView = LayoutInflater.from(context).inflate(R.layout.item_ding, null);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ConvertUtils.dp2px(425), (int) ConvertUtils.dp2px(70));
-        layoutParams.bottomMargin = (int) ConvertUtils.dp2px(20);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(425), ConvertUtils.dp2px(70));
+        layoutParams.bottomMargin = ConvertUtils.dp2px(20);
         topView.setLayoutParams(layoutParams);
         addView(topView);
         topView.setVisibility(GONE);
 
         midView = LayoutInflater.from(context).inflate(R.layout.item_ding, null);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) ConvertUtils.dp2px(425), (int) ConvertUtils.dp2px(70));
-        layoutParams2.bottomMargin = (int) ConvertUtils.dp2px(20);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(425), ConvertUtils.dp2px(70));
+        layoutParams2.bottomMargin = ConvertUtils.dp2px(20);
         midView.setLayoutParams(layoutParams2);
         addView(midView);
         midView.setVisibility(GONE);
 
         bottomView = LayoutInflater.from(context).inflate(R.layout.item_ding, null);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) ConvertUtils.dp2px(425), (int) ConvertUtils.dp2px(70));
-        layoutParams3.bottomMargin = (int) ConvertUtils.dp2px(20);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ConvertUtils.dp2px(425), ConvertUtils.dp2px(70));
+        layoutParams3.bottomMargin = ConvertUtils.dp2px(20);
         bottomView.setLayoutParams(layoutParams3);
         addView(bottomView);
         bottomView.setVisibility(GONE);

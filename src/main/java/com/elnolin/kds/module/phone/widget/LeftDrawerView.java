@@ -65,7 +65,7 @@ public class LeftDrawerView extends LinearLayout {
                 if (mItemClickListener != null) {
                     // Reads from the adapter's live list, so the item reflects the last
                     // setDrawerVos call.
-                    mItemClickListener.onItemClick(position, (DrawerVo) mDrawerAdapter.getDatas().get(position));
+                    mItemClickListener.onItemClick(position, mDrawerAdapter.getDatas().get(position));
                 }
             }
 

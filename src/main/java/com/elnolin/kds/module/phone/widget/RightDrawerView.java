@@ -89,7 +89,7 @@ public class RightDrawerView extends LinearLayout {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(position, (DrawerVo) mDrawerAdapter.getDatas().get(position));
+                    mItemClickListener.onItemClick(position, mDrawerAdapter.getDatas().get(position));
                 }
             }
 

@@ -372,7 +372,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
             //正常使用
             initLeftBar();
         }
-        llNetWorkCon = (View) getRootView().findViewById(R.id.ll_network_con);
+        llNetWorkCon = getRootView().findViewById(R.id.ll_network_con);
         netWorkStatusView = (NetWorkStatusView) getRootView().findViewById(R.id.netWorkStatusView);
         mUploadingLabelView = getRootView().findViewById(R.id.viewUpLoadDataLabel);
         mTvUploadingCount = (TextView) getRootView().findViewById(R.id.tvMsgUpLoadDataLabel);

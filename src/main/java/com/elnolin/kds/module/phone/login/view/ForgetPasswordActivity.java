@@ -106,8 +106,8 @@ public class ForgetPasswordActivity extends KdsBaseMvpActivity implements IBaseM
         rlCountry = (RecyclerView)findViewById(R.id.rc_about_login);
         llCode = (LinearLayout)findViewById(R.id.ll_code_container);
         llPassword = (LinearLayout)findViewById(R.id.ll_password_container);
-        vPhone = (View)findViewById(R.id.view_phone);
-        vCode = (View)findViewById(R.id.view_code);
+        vPhone = findViewById(R.id.view_phone);
+        vCode = findViewById(R.id.view_code);
     }
 
     @Override

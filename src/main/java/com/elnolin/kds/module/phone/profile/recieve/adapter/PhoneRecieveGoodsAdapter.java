@@ -39,11 +39,11 @@ public class PhoneRecieveGoodsAdapter extends CommonAdapter<PlanDetailEntity> {
 
         final TextView mTitle = (TextView) holder.getView(R.id.tv_select_plan_name);
 
-        final View mDotOne = (View) holder.getView(R.id.dot_one);
+        final View mDotOne = holder.getView(R.id.dot_one);
 
-        final View mDotTwo = (View) holder.getView(R.id.dot_two);
+        final View mDotTwo = holder.getView(R.id.dot_two);
 
-        final View mDotThree = (View) holder.getView(R.id.dot_three);
+        final View mDotThree = holder.getView(R.id.dot_three);
 
         mTitle.setText(vo.getName());
         // The count is shown only when it is above zero; otherwise the text is cleared so a
