@@ -143,7 +143,7 @@ public class DBManager {
      */
     public List<GoodsDishDO> getDishSubs(GoodsDishDO goodsDishDO) {
         // A stored "1" means cook and make are done together. A missing key falls back to "0".
-        boolean isCookAndMakeTogether = ((String) SharedPreferences.ConfigStatus.get("AllMAKEORCOOK", "0")).equals("1");
+        boolean isCookAndMakeTogether = SharedPreferences.ConfigStatus.get("AllMAKEORCOOK", "0").equals("1");
         QueryBuilder<InstanceSplitUserTable> qb = getDaoSession().getInstanceSplitUserTableDao().queryBuilder();
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(goodsDishDO.getEntityId()))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(goodsDishDO.getUserId()))

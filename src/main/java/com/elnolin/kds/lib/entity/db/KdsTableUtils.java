@@ -113,9 +113,9 @@ public class KdsTableUtils {
             return abstractDao.insertOrReplace(insertObject) > 0 ? 1 : 0;
         } else {
             // 进行insert_update
-            if (isFull || insertObject.getLastVer() >= ((BaseChef) findOneObject).getLastVer()) {
+            if (isFull || insertObject.getLastVer() >= findOneObject.getLastVer()) {
                 // The incoming data is merged into the stored object, not written as-is.
-                BaseChef updateChef = (BaseChef) findOneObject.update(insertObject);
+                BaseChef updateChef = findOneObject.update(insertObject);
                 return abstractDao.insertOrReplace(updateChef) > 0 ? 2 : 0;
             }
             return 0;

@@ -276,8 +276,8 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                         List<GoodsDishDO> otherGoodsDishList = new ArrayList<>();
                         for (GoodsDishDO goodsDishDO : copyItem.getSubs()) {
                             // 订单类型 4、5 的子菜单独拆分
-                            if (((InstanceSplitUserTable) goodsDishDO.getData()).orderOrderKind != 4
-                                    && ((InstanceSplitUserTable) goodsDishDO.getData()).orderOrderKind != 5) {
+                            if (goodsDishDO.getData().orderOrderKind != 4
+                                    && goodsDishDO.getData().orderOrderKind != 5) {
                                 myGoodsDishList.add(goodsDishDO);
                             } else {
                                 otherGoodsDishList.add(goodsDishDO);

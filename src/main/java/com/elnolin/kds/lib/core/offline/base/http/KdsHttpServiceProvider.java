@@ -664,7 +664,7 @@ public class KdsHttpServiceProvider {
             HttpResult<Boolean> chefResult = new HttpResult<>();
             // The permission service's data is cast straight to Boolean; a null passes through as
             // null data.
-            Boolean returnResult = (Boolean) userActionService.hasRolePermissionByAction(userId, entityId, KdsHttpServiceProvider.ACTION_CODE).getData();
+            Boolean returnResult = userActionService.hasRolePermissionByAction(userId, entityId, KdsHttpServiceProvider.ACTION_CODE).getData();
             chefResult.setData(returnResult);
             chefResult.setSucess();
             return chefResult;

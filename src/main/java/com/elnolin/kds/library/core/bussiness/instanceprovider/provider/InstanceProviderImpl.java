@@ -441,7 +441,7 @@ public class InstanceProviderImpl implements BaseSerivce, IIntanceProvider {
                 List<KdsInstanceSplitUser> splitUsers = new ArrayList<>();
                 if (EmptyUtils.isNotEmpty(splitInstancesOrders.getInstances())) {
                     for (KdsInstanceSplitUser splitServer : splitInstancesOrders.getInstances()) {
-                        KdsInstanceSplitUser splitDb = (KdsInstanceSplitUser) DBManager.getDaoSession().getKdsInstanceSplitUserDao().queryBuilder().where(KdsInstanceSplitUserDao.Properties.Id.eq(splitServer.getId())).build().unique();
+                        KdsInstanceSplitUser splitDb = DBManager.getDaoSession().getKdsInstanceSplitUserDao().queryBuilder().where(KdsInstanceSplitUserDao.Properties.Id.eq(splitServer.getId())).build().unique();
                         if (splitServer.hasNewInfoThan(splitDb)) {
                             splitUsers.add(splitServer);
                         } else {

@@ -193,16 +193,16 @@ public class PrintInstance {
         } else {
             instance = (Dish) topInstance;
             wname = getInstanceName();
-            orderMemo = ((KdsInstanceSplitUser) instance.getData()).orderMemo;
+            orderMemo = instance.getData().orderMemo;
             String tmp = OrderUtils.getOrderFrom(instance.getData().getOrderOrderFrom(), instance.getData().getOrderSeatMark());
             orderFrom = tmp;
-            specDetailName = ((KdsInstanceSplitUser) instance.getData()).specDetailName;
-            makeName = ((KdsInstanceSplitUser) instance.getData()).makename;
-            taste = ((KdsInstanceSplitUser) instance.getData()).taste;
+            specDetailName = instance.getData().specDetailName;
+            makeName = instance.getData().makename;
+            taste = instance.getData().taste;
             type = instance.getType();
-            orderCode = String.valueOf(((KdsInstanceSplitUser) instance.getData()).orderCode);
-            orderMealMark = ((KdsInstanceSplitUser) instance.getData()).orderMealMark;
-            orderSeatCode = ((KdsInstanceSplitUser) instance.getData()).orderSeatCode;
+            orderCode = String.valueOf(instance.getData().orderCode);
+            orderMealMark = instance.getData().orderMealMark;
+            orderSeatCode = instance.getData().orderSeatCode;
             parentMemo = instance.getData().getComboInstanceName();
             if (instance.getData().getKdsType() == 2) {
                 title = ServiceManager.platform.getString(R.string.drawbill);

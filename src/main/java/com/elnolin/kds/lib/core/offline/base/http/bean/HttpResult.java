@@ -81,7 +81,7 @@ public class HttpResult<T> {
         if (data == null) {
             return null;
         } else {
-            return (T) data.getData();
+            return data.getData();
         }
     }
 

@@ -187,10 +187,10 @@ public class IndexDumperPlugin implements DumperPlugin {
 
 
         if (options.size() > 0) {
-            if (((String) options.get(0)).equals(SIZE)) {
+            if (options.get(0).equals(SIZE)) {
                 writer.println("" + service.getNotUploadInstancesCount());
                 return;
-            } else if (((String) options.get(0)).equals("now")) {
+            } else if (options.get(0).equals("now")) {
                 service.uploadInstances();
                 writer.println("upload now... ");
                 return;
@@ -242,7 +242,7 @@ public class IndexDumperPlugin implements DumperPlugin {
                 } else {
                     writer.println(" not menuindex");
                 }
-            } else if (((String) options.get(0)).equals("pos")) {
+            } else if (options.get(0).equals("pos")) {
                 // The position is checked only against the size. For example, "pos 3" on 3 entries
                 // prints " pos 3> size 3".
                 if (Integer.valueOf(options.get(1)) < list.size()) {
@@ -502,7 +502,7 @@ public class IndexDumperPlugin implements DumperPlugin {
                 } else {
                     writer.println(" not menuindex");
                 }
-            } else if (((String) options.get(0)).equals("pos")) {
+            } else if (options.get(0).equals("pos")) {
                 if (Integer.valueOf(options.get(1)) < list.size()) {
                     writer.println(list.get(Integer.valueOf(options.get(1))).toString());
                 } else {

@@ -55,7 +55,7 @@ public class InfoDumperPlugin implements DumperPlugin {
     private void loginInfo(PrintStream writer) {
         writer.println("login info : ");
         writer.println();
-        IAccountService service = (IAccountService) ServiceManager.service(IAccountService.class);
+        IAccountService service = ServiceManager.service(IAccountService.class);
         if (service == null) {
             writer.println("IAccountService not registered ");
         } else if(!service.isLogin()){
