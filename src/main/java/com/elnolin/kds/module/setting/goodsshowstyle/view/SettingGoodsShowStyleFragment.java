@@ -782,7 +782,7 @@ public class SettingGoodsShowStyleFragment extends BaseMvpFragment<SettingGoodsS
         goodsScreenCon.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((SettingGoodsShowStylePresenter) mPresenter).getKdsPlanList(groupCode);
+                mPresenter.getKdsPlanList(groupCode);
             }
         }, delay);
     }

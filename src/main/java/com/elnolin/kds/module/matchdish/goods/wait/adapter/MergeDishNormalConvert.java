@@ -168,7 +168,7 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
                 ivGift.setVisibility(View.VISIBLE);
             }
             //外卖
-            InstanceSplitUserTable isut = (InstanceSplitUserTable) gddo.getData();
+            InstanceSplitUserTable isut = gddo.getData();
             // Unlike the other stamps, this one is set both ways for each sub in turn, so the last
             // sub decides it.
             if (isut.orderOrderKind == 4 || isut.orderOrderKind == 5) {

@@ -741,7 +741,7 @@ public class SwipeDishWaitFragment extends BaseMvpFragment<SwipeDishWaitPresente
         if(batchSwipeDialog == null){
             // One dialog is created and reused. Its callback sends the call-order notification for
             // each swiped item.
-            batchSwipeDialog = new BatchSwipeDialog(getActivity(), gddo -> mPresenter.sendCallingNotifyMsg((GoodsDishDO)gddo));
+            batchSwipeDialog = new BatchSwipeDialog(getActivity(), gddo -> mPresenter.sendCallingNotifyMsg(gddo));
         }
         BatchVo batchVo = mPresenter.getBatchGoods(list);
         if(isOne){

@@ -23,7 +23,6 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
-import com.elnolin.kds.lib.entity.db.kds.InstanceSplitUserTable;
 import com.elnolin.kds.lib.entity.event.OrderModeGoodsRefreshEvent;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.order.wait.adapter.MatchOrderSetMealAdapter;
@@ -211,7 +210,7 @@ public class WaitStartOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
                         showUnMarkFlagDialog(holder, data, position, color);
                     } else {
                         markRadioBtn.setSelected(true);
-                        if (EmptyUtils.isEmpty(((InstanceSplitUserTable) data.getData()).getCupboardBoxName())) {
+                        if (EmptyUtils.isEmpty(data.getData().getCupboardBoxName())) {
                             viewMarked.setVisibility(View.VISIBLE);
                         }
                         KdsServiceManager.getMatchDishService().doMark(data);
