@@ -135,9 +135,9 @@ public final class Reader {
         beep[3] = ((byte)0);
         beep[4] = ((byte)2);
         beep[5] = ((byte)0);
-        beep[6] = (byte)ActimeMs;
-        beep[7] = (byte)Bcount;
-        beep[8] = (byte)Bonetime;
+        beep[6] = ActimeMs;
+        beep[7] = Bcount;
+        beep[8] = Bonetime;
         // XOR of the six payload bytes at index 3 to 8, the span that length byte 6 declares.
         beep[9] = (byte) (beep[3] ^ beep[4] ^ beep[5] ^ beep[6] ^ beep[7] ^ (beep[8]));
         beep[10] = 3;
@@ -145,7 +145,7 @@ public final class Reader {
         if(bResult != null)
         {
             // Returns the device status, which is 0 on success. -1 means no reply came.
-            return (int) (bResult[3] * 256 + bResult[4]);
+            return bResult[3] * 256 + bResult[4];
         }
         else{
             return -1;

@@ -679,7 +679,7 @@ public class KdsLogicExchangeService {
 		boolean hasCustom = false;
 		Iterator<String> it = menuIdList.iterator();
 		while (it.hasNext()) {
-			String menuId = (String) it.next();
+			String menuId = it.next();
 			if(StringUtils.equals(menuId, "0")){
 				hasCustom = true;
 				it.remove();

@@ -1212,7 +1212,7 @@ public class KdsLogicPlanService {
         }
         List<Long> kdsPlanIds = new ArrayList<>();
         for (KdsPlan kdsPlan : kdsPlans) {
-            kdsPlanIds.add((long) kdsPlan.getKdsPlanId());
+            kdsPlanIds.add(kdsPlan.getKdsPlanId());
         }
         return kdsPlanUserMapper.listByEntityIdAndPlanIdList(entityId, kdsPlanIds, os);
     }
