@@ -325,8 +325,7 @@ public class KDSDevice implements Cloneable {
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
             if (appServiceInfo.getType() == 1) {
-                ClientAppInfo clientAppInfo = (ClientAppInfo) appServiceInfo;
-                return clientAppInfo;
+                return (ClientAppInfo) appServiceInfo;
             }
         }
         return null;
@@ -338,8 +337,7 @@ public class KDSDevice implements Cloneable {
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
             if (appServiceInfo.getType() == 0) {
-                MasterAppInfo clientAppInfo = (MasterAppInfo) appServiceInfo;
-                return clientAppInfo;
+                return (MasterAppInfo) appServiceInfo;
             }
         }
         return null;
@@ -351,8 +349,7 @@ public class KDSDevice implements Cloneable {
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
             if (appServiceInfo.getType() == 2) {
-                NetAppInfo clientAppInfo = (NetAppInfo) appServiceInfo;
-                return clientAppInfo;
+                return (NetAppInfo) appServiceInfo;
             }
         }
         return null;

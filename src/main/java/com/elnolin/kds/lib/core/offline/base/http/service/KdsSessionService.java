@@ -89,7 +89,6 @@ public class KdsSessionService {
 
     //获取设备ID
     public CashSessionTable getDeviceId(String cashid) {
-        CashSessionTable sessionTable = DBMasterManager.getDaoSession().getCashSessionTableDao().queryBuilder().where(CashSessionTableDao.Properties.Cashid.eq(cashid)).unique();
-        return sessionTable;
+        return DBMasterManager.getDaoSession().getCashSessionTableDao().queryBuilder().where(CashSessionTableDao.Properties.Cashid.eq(cashid)).unique();
     }
 }

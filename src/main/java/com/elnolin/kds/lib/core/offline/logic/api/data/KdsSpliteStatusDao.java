@@ -76,7 +76,7 @@ public class KdsSpliteStatusDao implements IKdsSplitStatusDao {
 
     @Override
     public List<KdsSplitStatus> getSplitByInstanceId(String entityId, String instanceId) {
-        List<KdsSplitStatus> splitStatusList = ChefBeanTrans.transToChef(DBMasterManager
+        return ChefBeanTrans.transToChef(DBMasterManager
                 .getDaoSession()
                 .getKdsSplitStatusTableDao()
                 .queryBuilder()
@@ -84,7 +84,6 @@ public class KdsSpliteStatusDao implements IKdsSplitStatusDao {
                         KdsSplitStatusTableDao.Properties.InsId.eq(instanceId),
                         KdsSplitStatusTableDao.Properties.IsValid.eq(1))
                 .build().list());
-        return splitStatusList;
     }
 
     @Override
@@ -132,14 +131,13 @@ public class KdsSpliteStatusDao implements IKdsSplitStatusDao {
 
     @Override
     public List<KdsSplitStatus> getSplitByIdSet(String entityId, Set<Long> splitIds) {
-        List<KdsSplitStatus> splitStatusList = ChefBeanTrans.transToChef(DBMasterManager
+        return ChefBeanTrans.transToChef(DBMasterManager
                 .getDaoSession()
                 .getKdsSplitStatusTableDao()
                 .queryBuilder()
                 .where(KdsSplitStatusTableDao.Properties.EntityId.eq(entityId),
                         KdsSplitStatusTableDao.Properties.Id.in(splitIds))
                 .build().list());
-        return splitStatusList;
     }
 
     @Override
