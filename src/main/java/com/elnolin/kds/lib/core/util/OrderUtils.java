@@ -572,8 +572,7 @@ public class OrderUtils {
                 Matcher m = pattern.matcher(pickVo.getSeatMark());
                 // Every non-digit is removed, so a seat mark of "A-012" becomes "012"; leading
                 // zeros are kept because the result stays a string.
-                String orderCodeWithPrefix = m.replaceAll("").trim();
-                return orderCodeWithPrefix;
+                return m.replaceAll("").trim();
 
             case 103:
                 return filter;

@@ -162,8 +162,7 @@ public class ConfigServiceImpl implements IConfigService {
 
     @Override
     public String getPlanListUser() {
-        String res = (String) getUserConfig("KDS_PLAN_LIST", "");
-        return res;
+        return (String) getUserConfig("KDS_PLAN_LIST", "");
     }
 
     @Override
@@ -295,8 +294,7 @@ public class ConfigServiceImpl implements IConfigService {
 
     @Override
     public int getPickupCallCount() {
-        int res = Integer.valueOf((String) getSystemConfig("KDS_PICKUP_UP_CALL_COUNT", "2"));
-        return res;
+        return Integer.valueOf((String) getSystemConfig("KDS_PICKUP_UP_CALL_COUNT", "2"));
     }
 
     private boolean needUseOldMergeFlag() {
@@ -721,8 +719,7 @@ public class ConfigServiceImpl implements IConfigService {
         if (EmptyUtils.isNotEmpty(phones)) {
             // The list is written with Gson and read back with fastjson as a JSON array of
             // strings.
-            List<String> data = JSONArray.parseArray(phones, String.class);
-            return data;
+            return JSONArray.parseArray(phones, String.class);
         } else {
             return new ArrayList<>();
         }

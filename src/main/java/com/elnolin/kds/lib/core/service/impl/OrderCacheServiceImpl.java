@@ -122,14 +122,12 @@ public class OrderCacheServiceImpl implements IOrderCashService {
     public PageResult<OrderDishDO> getWaitSwipeOrderList(int pageIndex, int pageSize) {
         // pageSize 0 disables offset and limit, so every waiting order is loaded and then paged in
         // memory. The offset works out to -1 * 0 = 0.
-        List<OrderDishDO> orderList = getOrderList(1, -1, 0, true);
-        return getPageResult(pageIndex, pageSize, orderList);
+        return getPageResult(pageIndex, pageSize, getOrderList(1, -1, 0, true));
     }
 
     @Override
     public PageResult<OrderDishDO> getWaitMatchOrderList(int pageIndex, int pageSize) {
-        List<OrderDishDO> orderList = getOrderList(1, -1, 0, true);
-        return getPageResult(pageIndex, pageSize, orderList);
+        return getPageResult(pageIndex, pageSize, getOrderList(1, -1, 0, true));
     }
 
     @Override
@@ -196,14 +194,12 @@ public class OrderCacheServiceImpl implements IOrderCashService {
 
     @Override
     public List<OrderDishDO> getHandUpOrder(int type) {
-        List<OrderDishDO> orderList = getOrderList(type, -1, 0, true);
-        return orderList;
+        return getOrderList(type, -1, 0, true);
     }
 
     @Override
     public List<OrderDishDO> getMatchedOrder(int type, int pageIndex, int pageSize) {
-        List<OrderDishDO> orderList = getOrderList(type, pageIndex, pageSize, true);
-        return orderList;
+        return getOrderList(type, pageIndex, pageSize, true);
     }
 
     @Override
