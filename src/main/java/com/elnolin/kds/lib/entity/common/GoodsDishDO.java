@@ -699,8 +699,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
         // write fails.
         data.setOperateVer(data.getOperateVer() + 1);
         // insertOrReplace returns the row id. Callers treat a value of 0 or less as a failure.
-        long result = DBManager.getInstance().getDaoSession().getInstanceSplitUserTableDao().insertOrReplace(data);
-        return result;
+        return DBManager.getInstance().getDaoSession().getInstanceSplitUserTableDao().insertOrReplace(data);
     }
 
     public int getTimeoutMinutes() {

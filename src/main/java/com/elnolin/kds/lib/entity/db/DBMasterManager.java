@@ -73,16 +73,14 @@ public class DBMasterManager {
         mOpenHelper = new MasterUpgradeDbOpenHelper(new GreenDaoContext(Utils.getContext(), false),
                 GreenDaoContext.DEFAULT_MASTER_DB_NAME);
         Database db = mOpenHelper.getWritableDb();
-        DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster;
+        return new DaoMaster(db);
     }
 
     private DaoMaster getTmpDaoMaster() {
         mTmpOpenHelper = new MasterUpgradeDbOpenHelper(new GreenDaoContext(Utils.getContext(), true),
                 GreenDaoContext.DEFAULT_MASTER_DB_NAME);
         Database db = mTmpOpenHelper.getWritableDb();
-        DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster;
+        return new DaoMaster(db);
     }
 
     public static DaoSession getDaoSession() {
