@@ -112,8 +112,7 @@ public class Monitor implements BaseSerivce, IMonitorService {
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             @Override
             public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
-                LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-                return map;
+                return new LinkedHashMap<String, String>();
             }
 
             @Override

@@ -365,8 +365,7 @@ public abstract class Instance<T extends BaseDO> {
     }
 
     private int watchChildrenRetreatStatus() {
-        int handlSatus = getRetretPartStatus();
-        return handlSatus;
+        return getRetretPartStatus();
     }
 
     /**

@@ -97,8 +97,7 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
 
     @Override
     public PageResult<Instance> getInstanceWaitSwip(int page, int pageSize, String menuKindId) {
-        PageResult<Instance> instances = new PageResult<>();
-        return instances;
+        return new PageResult<>();
     }
 
     @Override
