@@ -32,8 +32,7 @@ public class MakedDetailListGoodsAdapter extends BaseRecyclerViewAdapter<GoodsDi
         // / 3 = 252px, truncated. Height stays as the layout sets it.
         p.width = (DisplayUtil.getScreenWidth(parent.getContext())- DisplayUtil.dp2px(parent.getContext(), 161))/3;
         view.setLayoutParams(p);
-        BaseRecyclerViewHolder<GoodsDish> viewHolder = new MakedDetailListGoodsViewHolder(view, this);
-        return viewHolder;
+        return new MakedDetailListGoodsViewHolder(view, this);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MakedGoodsAdapter extends BaseRecyclerViewAdapter<GoodsDish, BaseRe
     public BaseRecyclerViewHolder<GoodsDish> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.viewholder_makedish_goods_brief, parent, false);
-        BaseRecyclerViewHolder<GoodsDish> viewHolder = new GoodsBriefViewHolder(view);
-        return viewHolder;
+        return new GoodsBriefViewHolder(view);
     }
 
     @Override

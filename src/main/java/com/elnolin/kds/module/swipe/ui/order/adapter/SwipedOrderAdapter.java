@@ -26,8 +26,7 @@ public class SwipedOrderAdapter extends BaseRecyclerViewAdapter<OrderDish, BaseR
     @Override
     public BaseRecyclerViewHolder<OrderDish> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.swipe_viewholder_blip_dish_order_brief, parent, false);
-        OrderBriefViewHolder holder = new OrderBriefViewHolder(view);
-        return holder;
+        return new OrderBriefViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SwipedOrderDetailAdapter extends BaseRecyclerViewAdapter<OrderDish,
         p.width = (screenWidth- DisplayUtil.dp2px(parent.getContext(), 161.0F))/3;
 
         view.setLayoutParams(p);
-        SingleOrderDetailViewHolder holder = new SingleOrderDetailViewHolder(getContext(), view, this);
-        return holder;
+        return new SingleOrderDetailViewHolder(getContext(), view, this);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class WaitSwipeLongOrderAdapter extends BaseRecyclerViewAdapter<OrderDish
         p.width = (screenWidth- DisplayUtil.dp2px(parent.getContext(), 166.0F))/3;
 
         view.setLayoutParams(p);
-        WaitSwipeLongOrderViewHolder holder = new WaitSwipeLongOrderViewHolder(getContext(), view, this);
-        return holder;
+        return new WaitSwipeLongOrderViewHolder(getContext(), view, this);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class WaitSwipeOrderAdapter extends BaseRecyclerViewAdapter<OrderDish, Ba
         p.width = (screenWidth- DisplayUtil.dp2px(parent.getContext(), 166.0F))/3;
 
         view.setLayoutParams(p);
-        WaitSwipeOrderViewHolder holder = new WaitSwipeOrderViewHolder(getContext(), view, this);
-        return holder;
+        return new WaitSwipeOrderViewHolder(getContext(), view, this);
     }
 
     @Override
