@@ -269,13 +269,11 @@ public class PickListFragment extends AbstractBaseFragment implements PickListAd
     }
 
     public String stampToDate(long s) {
-        String res;
         // A new formatter is made per call because SimpleDateFormat instances are not thread-safe.
         // It uses the default time zone, for example 14:05:09.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(s);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     private void refreshList(List<String> servedCodes, String code) {
