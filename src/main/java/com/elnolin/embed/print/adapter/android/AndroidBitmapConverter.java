@@ -166,8 +166,7 @@ public class AndroidBitmapConverter implements BitmapConverter<Bitmap> {
         Matrix matrix = new Matrix();
 
         matrix.postScale(1, 2f / 3f); // 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bm, 0, 0, w, h, matrix, true);
     }
 
 }
