@@ -48,8 +48,7 @@ public abstract class NetworkDns {
         if (HttpDnsConfig.debug)
             Log.d(TAG, SUBTAG + " 未命中，" + hostname);
         // Subject to the 2-second limit and the per-host in-flight guard in InetAddressLookup.
-        List<InetAddress> unConfirmedAddresses = Arrays.asList(InetAddressLookup.getInstance().lookup(hostname));
-        return unConfirmedAddresses;
+        return Arrays.asList(InetAddressLookup.getInstance().lookup(hostname));
     }
 
 }
