@@ -12,9 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
 import com.elnolin.kds.lib.core.network.api.PhoneApi;
+import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.entity.event.UserKickEvent;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
@@ -97,14 +99,14 @@ public class PhoneJobsTest {
     }
 
     /** Logs in on the phone login screen as the user does: picks the country code, types phone and password. */
-    private static Intent phoneLogin(String password) throws Exception {
+    private static Intent phoneLogin(String mobile, String password) throws Exception {
         Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
         KdsHost.idleUntil(() -> false, 500);   // the country list arrives
         login.findViewById(R.id.tv_country_code).performClick();
         RecyclerView codes = login.findViewById(R.id.rc_about_login);
         assertTrue(KdsHost.idleUntil(() -> codes.findViewHolderForAdapterPosition(0) != null, 3000));
         codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_login_container).performClick();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(KdsHost.MOBILE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return KdsHost.awaitStarted(PhoneSelectShopActivity.class.getSimpleName());
@@ -113,6 +115,8 @@ public class PhoneJobsTest {
     /** On a phone the session rules lead to the phone login, whose account reaches the shop list. */
     @Test
     public void phoneLoginReachesTheShopList() throws Exception {
+        // the account service keeps an earlier test's sign-in in this JVM: this device starts signed out
+        KdsServiceManager.getAccountService().setAccountInfo(null);
         assertFalse(DeviceUtils.isPad(RuntimeEnvironment.getApplication()));
         KdsHost.grantPermissions();
         KdsHost.open(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
@@ -122,7 +126,7 @@ public class PhoneJobsTest {
         KdsHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
         clickButton(ShadowDialog.getLatestDialog(), login.getString(R.string.i_know));
         KdsHost.awaitStarted(PhoneLoginActivity.class.getSimpleName());
-        Intent shops = phoneLogin(KdsHost.PASSWORD);
+        Intent shops = phoneLogin(KdsHost.MOBILE, KdsHost.PASSWORD);
         assertTrue(shops.getStringExtra("normal"), shops.getStringExtra("normal").contains("Noodle House"));
     }
 
@@ -143,7 +147,7 @@ public class PhoneJobsTest {
     /** Shop chosen, plan picked, main screen; a new order waits and is matched when marked. */
     @Test
     public void choosingTheShopLeadsToOrdersThatAreMatched() throws Exception {
-        Activity shops = KdsHost.open(phoneLogin(KdsHost.PASSWORD));
+        Activity shops = KdsHost.open(phoneLogin(KdsHost.MOBILE, KdsHost.PASSWORD));
         RecyclerView list = shops.findViewById(R.id.rcv_added_shop);
         assertTrue(KdsHost.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_working).performClick();
@@ -211,6 +215,9 @@ public class PhoneJobsTest {
     /** Forgotten password: the SMS code from the cloud and a new password; the login takes the new one. */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        // an account of its own: the other tests keep the shared account's password
+        String mobile = "13800000003";
+        cloud.bindUser(cloud.addAccount("+86", mobile, "secret3", "Chef Zhao"), KdsHost.ENTITY_ID, "u3", "Chef Zhao", "chef");
         Activity login = KdsHost.open(new Intent().setClassName(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class.getName()));
         login.findViewById(R.id.tv_forget_password).performClick();
         Activity forget = KdsHost.open(KdsHost.awaitStarted(ForgetPasswordActivity.class.getSimpleName()));
@@ -219,19 +226,23 @@ public class PhoneJobsTest {
         RecyclerView codes = forget.findViewById(R.id.rc_about_login);
         assertTrue(KdsHost.idleUntil(() -> codes.findViewHolderForAdapterPosition(0) != null, 3000));
         codes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item_login_container).performClick();
-        ((EditText) forget.findViewById(R.id.etPhoneNumber)).setText(KdsHost.MOBILE);
+        ((EditText) forget.findViewById(R.id.etPhoneNumber)).setText(mobile);
         forget.findViewById(R.id.tvTimer).performClick();
-        assertTrue("the code is sent", KdsHost.idleUntil(() -> cloud.getVerCode("+86", KdsHost.MOBILE) != null, 5000));
-        ((EditText) forget.findViewById(R.id.etVerificationCode)).setText(cloud.getVerCode("+86", KdsHost.MOBILE));
+        assertTrue("the code is sent", KdsHost.idleUntil(() -> cloud.getVerCode("+86", mobile) != null, 5000));
+        ((EditText) forget.findViewById(R.id.etVerificationCode)).setText(cloud.getVerCode("+86", mobile));
         ((EditText) forget.findViewById(R.id.etNewPassword)).setText("fresh22");
         forget.findViewById(R.id.btnConfirm).performClick();
         assertTrue("the screen closes", KdsHost.idleUntil(forget::isFinishing, 5000));
-        phoneLogin("fresh22");
+        phoneLogin(mobile, "fresh22");
     }
 
     /** Language: the chosen language becomes the app's locale and is shown chosen next time. */
     @Test
     public void languageChosenBecomesTheLocale() throws Exception {
+        // ChangeLanguageUtils keeps the Application of the first test in this JVM: give it this test's.
+        java.lang.reflect.Field context = ChangeLanguageUtils.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         RouterHelper.navigation("/phone/language");
         Activity screen = KdsHost.open(KdsHost.awaitStarted(PhoneLanguageActivity.class.getSimpleName()));
         RecyclerView rows = screen.findViewById(R.id.rv_language);
