@@ -491,11 +491,11 @@ public class ChefSoaService {
                     // failure ends the chain with the subscriber's exception, and a refused
                     // request ends it with an ApiException. In both cases no row is marked.
                     if (subscriber.isSuccess()) {
-                        ApiResponse result1 = (ApiResponse) subscriber.getResult();
-                        if (result1.isSuccess()) {
+                        ApiResponse apiResponse = (ApiResponse) subscriber.getResult();
+                        if (apiResponse.isSuccess()) {
                             return Observable.just(result);
                         } else {
-                            throw new ApiException(null, result1.getErrorCode(), result1.getMessage());
+                            throw new ApiException(null, apiResponse.getErrorCode(), apiResponse.getMessage());
                         }
 
                     }
@@ -723,12 +723,12 @@ public class ChefSoaService {
         for (BaseInstance o : willHandledInstances) {
             o.setEntityId(entityId);
             final KdsInstance kdsInstance = BoUtil.convert(o);
-            KdsInstance oo = kdsInstanceDao.selectKdsInstanceById(kdsInstance.getEntityId(), kdsInstance.getInstanceId());
+            KdsInstance storedInstance = kdsInstanceDao.selectKdsInstanceById(kdsInstance.getEntityId(), kdsInstance.getInstanceId());
             // An instance already stored keeps its first load time and its hurry flag, so a resent
             // instance resets neither. A new instance is stamped with the current time.
-            if (EmptyUtils.isNotEmpty(oo)) {
-                kdsInstance.setLoadTime(oo.getLoadTime());
-                kdsInstance.setHurryFlag(oo.getHurryFlag());
+            if (EmptyUtils.isNotEmpty(storedInstance)) {
+                kdsInstance.setLoadTime(storedInstance.getLoadTime());
+                kdsInstance.setHurryFlag(storedInstance.getHurryFlag());
             } else {
                 kdsInstance.setLoadTime(System.currentTimeMillis());
             }
