@@ -193,11 +193,11 @@ public class KdsLogicInstanceService
         // status=3 且 originId 为空时，从远程获取 originId
         if(kdsInstance.getStatus() == 3 && StringUtils.isBlank(kdsInstance.getOriginId()))
         {
-            KdsInstance kdsInstance2 = kdsExternalDataService.getInstance(kdsInstance.getEntityId(),
+            KdsInstance storedInstance = kdsExternalDataService.getInstance(kdsInstance.getEntityId(),
                     kdsInstance.getInstanceId());
-            if(kdsInstance2 != null)
+            if(storedInstance != null)
             {
-                kdsInstance.setOriginId(kdsInstance2.getOriginId());
+                kdsInstance.setOriginId(storedInstance.getOriginId());
             }
         }
         kdsInstance.setMenuSpell(PYUtil.getPYString(kdsInstance.getInstanceName()));
