@@ -1393,8 +1393,8 @@ public class KdsLogicCreateSplitUserService {
      * Every split user gets a new id here.
      */
     private KdsInstanceSplitUser makeSplitUser(int type, KdsInstanceSplit split, KdsInstance instance, KdsOrder order,
-            String userId, int type2) {
-        KdsInstanceSplitUser userInstance = KdsUtil.makeSplitUser(type, split, instance, order, userId, type2);
+            String userId, int combineLock) {
+        KdsInstanceSplitUser userInstance = KdsUtil.makeSplitUser(type, split, instance, order, userId, combineLock);
         userInstance.setId(kdsIdService.nextId());
         return userInstance;
     }
