@@ -432,22 +432,22 @@ public class KdsLogicCreateSplitUserService {
                                     "instanceId", bill.getInstanceId(), "instanceBillId", bill.getInstanceBillId()));
                     return true;
                 }
-                double subtract = KdsUtil.subtract(kdsSplit.getDisNum(), splitChange);
-                double subtract1 = KdsUtil.subtract(kdsSplit.getDisAccNum(), actualRefundAccountNum);
+                double remainingNum = KdsUtil.subtract(kdsSplit.getDisNum(), splitChange);
+                double remainingAccountNum = KdsUtil.subtract(kdsSplit.getDisAccNum(), actualRefundAccountNum);
                 // For a combo child whose parent already has refund bills, the display numbers are
                 // set directly; otherwise they go through the updateDisplay helpers.
                 if (KdsUtil.isComboSub(instance)) {
                     List<KdsInstanceBill> addDishBills = kdsLogicInstanceBillService.getBillsByInstanceIdAndOpNum(instance.getEntityId(), instance.getParentId(), KdsUtil.REFUND_DISH);
                     if (CollectionUtils.isNotEmpty(addDishBills)) {
-                        kdsSplit.setDisNum(subtract);
-                        kdsSplit.setDisAccNum(subtract1);
+                        kdsSplit.setDisNum(remainingNum);
+                        kdsSplit.setDisAccNum(remainingAccountNum);
                     } else {
-                        KdsUtil.updateDisplayNum(kdsSplit, subtract);
-                        KdsUtil.updateDisplayAccountNum(kdsSplit, subtract1);
+                        KdsUtil.updateDisplayNum(kdsSplit, remainingNum);
+                        KdsUtil.updateDisplayAccountNum(kdsSplit, remainingAccountNum);
                     }
                 } else {
-                    KdsUtil.updateDisplayNum(kdsSplit, subtract);
-                    KdsUtil.updateDisplayAccountNum(kdsSplit, subtract1);
+                    KdsUtil.updateDisplayNum(kdsSplit, remainingNum);
+                    KdsUtil.updateDisplayAccountNum(kdsSplit, remainingAccountNum);
                 }
                 
                 KdsSplitStatus split = KdsUtil.convert(bill, order);
@@ -778,21 +778,21 @@ public class KdsLogicCreateSplitUserService {
                                 "instanceId", refundBill.getInstanceId(), "instanceBillId", refundBill.getInstanceBillId()));
                 return;
             }
-            double subtract = KdsUtil.subtract(targetSplit.getDisplayNum(), needChange);
-            double subtract1 = KdsUtil.subtract(targetSplit.getDisplayAccountNum(), accountNum);
+            double remainingNum = KdsUtil.subtract(targetSplit.getDisplayNum(), needChange);
+            double remainingAccountNum = KdsUtil.subtract(targetSplit.getDisplayAccountNum(), accountNum);
             List<KdsInstanceBill> addDishBills = null;
             if (KdsUtil.isComboSub(instance)) {
                 addDishBills = kdsLogicInstanceBillService.getBillsByInstanceIdAndOpNum(instance.getEntityId(), instance.getParentId(), KdsUtil.REFUND_DISH);
                 if (CollectionUtils.isNotEmpty(addDishBills)) {
-                    targetSplit.setDisplayNum(subtract);
-                    targetSplit.setDisplayAccountNum(subtract1);
+                    targetSplit.setDisplayNum(remainingNum);
+                    targetSplit.setDisplayAccountNum(remainingAccountNum);
                 } else {
-                    KdsUtil.updateDisplayNum(targetSplit, subtract);
-                    KdsUtil.updateDisplayAccountNum(targetSplit, subtract1);
+                    KdsUtil.updateDisplayNum(targetSplit, remainingNum);
+                    KdsUtil.updateDisplayAccountNum(targetSplit, remainingAccountNum);
                 }
             } else {
-                KdsUtil.updateDisplayNum(targetSplit, subtract);// 更新显示的数量
-                KdsUtil.updateDisplayAccountNum(targetSplit, subtract1);
+                KdsUtil.updateDisplayNum(targetSplit, remainingNum);// 更新显示的数量
+                KdsUtil.updateDisplayAccountNum(targetSplit, remainingAccountNum);
             }
             
             // The new refund split shows the refunded amounts. For a combo child its num and
