@@ -108,11 +108,11 @@ public interface IKdsInstanceSplitUserDao {
     /**
      * 获取厨显职员id集合
      * @param entityId
-     * @param splitId
-     * @param splitId2
+     * @param kdsType
+     * @param splitIds
      * @return
      */
-    Set<String> getUserIdsBySplitIds(String entityId, Integer splitId, Set<Long> splitId2);
+    Set<String> getUserIdsBySplitIds(String entityId, Integer kdsType, Set<Long> splitIds);
 
     /**
      * 将职员分摊的确认标识置为0
