@@ -835,32 +835,32 @@ public class SettingSystemSwitchFragment extends BaseMvpFragment<SettingSystemSw
         // The neighbours' limits come from the config service rather than from the fields. Stored
         // values use "0" for "not required", so the comparison with the localized text normally
         // falls through to the stored number.
-        int temp1 = Integer.parseInt(KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem());
-        int temp2 = Integer.parseInt(KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem());
-        int temp3 = Integer.parseInt(KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem());
+        int thresholdOne = Integer.parseInt(KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getOneTimeoutTipTimeSystem());
+        int thresholdTwo = Integer.parseInt(KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getTwoTimeoutTipTimeSystem());
+        int thresholdThree = Integer.parseInt(KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem().equals(notRequired) ? "0" : KdsServiceManager.getConfigService().getThreeTimeoutTipTimeSystem());
         // The bounds keep the thresholds in order: one is below two, or below three when two is
         // unset; two is above one and below three; three is above two, or above one when two is
         // unset. A neighbour stored as "0" counts as unset and leaves that bound at its default.
         if (currentTip.equals(COMPUTER_ONE)) {
 
             currentVal = calculationTimeOne;
-            if (temp2 != 0) {
-                max = temp2;
-            } else if(temp3 != 0) {
-                max = temp3;
+            if (thresholdTwo != 0) {
+                max = thresholdTwo;
+            } else if(thresholdThree != 0) {
+                max = thresholdThree;
             }
         } else if (currentTip.equals(COMPUTER_TWO)) {
             currentVal = calculationTimeTwo;
-            min = temp1 != 0 ? temp1 : temp1;
-            if (temp3 != 0) {
-                max = temp3;
+            min = thresholdOne != 0 ? thresholdOne : thresholdOne;
+            if (thresholdThree != 0) {
+                max = thresholdThree;
             }
         } else if (currentTip.equals(COMPUTER_THREE)) {
             currentVal = calculationTimeThree;
-            if (temp2 != 0) {
-                min = temp2;
-            } else if (temp1 != 0) {
-                min = temp1;
+            if (thresholdTwo != 0) {
+                min = thresholdTwo;
+            } else if (thresholdOne != 0) {
+                min = thresholdOne;
             }
         }
         if (cTimes == null) {
