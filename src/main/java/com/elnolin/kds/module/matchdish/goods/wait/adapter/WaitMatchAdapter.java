@@ -220,10 +220,10 @@ public class WaitMatchAdapter extends CommonAdapter<GoodsDishDO> {
                 } else if ("3".equals(KdsServiceManager.getConfigService().getTimeoutTipConditionSystem())) {
                     String areaOneTimeoutTipTimeSystem = KdsServiceManager.getConfigService().getAreaOneTimeoutTipTimeSystem(bean.getData().getOrderAreaId());
                     String areaOneTimeoutTipTimeSystem1 = KdsServiceManager.getConfigService().getAreaOneTimeoutTipTimeSystem(bean.getData().getOrderAreaId());
-                    String areaOneTimeoutTipTimeSystem2 = KdsServiceManager.getConfigService().getAreaTimeOutTipTimeSystem(bean.getData().getOrderAreaId());
+                    String areaTimeoutTipTimeSystem = KdsServiceManager.getConfigService().getAreaTimeOutTipTimeSystem(bean.getData().getOrderAreaId());
 
                     timeoutMax = KdsServiceManager.getConfigService().getTimeoutMax(Integer.parseInt(areaOneTimeoutTipTimeSystem),
-                            Integer.parseInt(areaOneTimeoutTipTimeSystem1), Integer.parseInt(areaOneTimeoutTipTimeSystem2));
+                            Integer.parseInt(areaOneTimeoutTipTimeSystem1), Integer.parseInt(areaTimeoutTipTimeSystem));
 
                     if (pgBar!=null) {
                         pgBar.setMax(timeoutMax);
