@@ -116,14 +116,14 @@ class HeadChefDishOutAdapter(
                         .getSystemConfig("KDS_HEAD_CHEF_SHOW_TIME_STYLE", "1") as String
                 )
             ) {
-                val number2 = java.lang.String.format(
+                val elapsedTime = java.lang.String.format(
                     "%s%s",
                     TimeUtils.getTimeSpanByNow(data.openTime, 60000),
                     mContext.getString(R.string.head_chef_instant_unit)
                 )
-                tvTime.text = number2
+                tvTime.text = elapsedTime
             } else {
-                val number2 = java.lang.String.format(
+                val elapsedTime = java.lang.String.format(
                     "%s%s",
                     TimeUtils.getTimeSpanByNow(
                         if (data.startTime <= 0) data.openTime else data.startTime,
@@ -131,7 +131,7 @@ class HeadChefDishOutAdapter(
                     ),
                     mContext.getString(R.string.head_chef_instant_unit)
                 )
-                tvTime.text = number2
+                tvTime.text = elapsedTime
 
                 // In the startTime style, waiting orders show no elapsed time.
                 if (data.makeState == InstanceStatus.HeadChef.STATUS_CHEF_WAIT) {
