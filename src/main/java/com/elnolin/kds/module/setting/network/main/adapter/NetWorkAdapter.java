@@ -37,18 +37,18 @@ public class NetWorkAdapter extends CommonAdapter<MenuItemEntity> {
         // title must be at least four characters long, or setSpan throws.
         if (title.contains(Utils.getContext().getString(R.string.setting_container_device))) {
             // Text after the first four characters is shown smaller and in grey
-            SpannableString name2 = new SpannableString(title);
+            SpannableString styledTitle = new SpannableString(title);
             float dis = Utils.getContext().getResources().getDisplayMetrics().density;
             // 12dp is converted to pixels and rounded down; at density 2.0 the tail is drawn at
             // 24px, and at 1.5 it is drawn at 18px.
-            name2.setSpan(new AbsoluteSizeSpan((int) Math.floor(dis * 12)),
+            styledTitle.setSpan(new AbsoluteSizeSpan((int) Math.floor(dis * 12)),
                     4, title.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            name2.setSpan(new ForegroundColorSpan(Color.GRAY),
+            styledTitle.setSpan(new ForegroundColorSpan(Color.GRAY),
                     4, title.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView ipTv = holder.getView(R.id.tv_title);
-            ipTv.setText(name2);
+            TextView titleTv = holder.getView(R.id.tv_title);
+            titleTv.setText(styledTitle);
         } else {
             holder.setText(R.id.tv_title, title);
         }
