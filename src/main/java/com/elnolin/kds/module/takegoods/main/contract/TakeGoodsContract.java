@@ -11,7 +11,7 @@ public interface TakeGoodsContract {
         /**
          * Lists come from response keys "0" and "1". currentCodeStr is never null, at most empty.
          */
-        void getSuc(List<String> mList0, List<String> mList1, String currentCodeStr);
+        void getSuc(List<String> notTakeCodes, List<String> pickCodes, String currentCodeStr);
 
     }
 

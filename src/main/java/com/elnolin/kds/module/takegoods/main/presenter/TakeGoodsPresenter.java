@@ -93,8 +93,8 @@ public class TakeGoodsPresenter extends AbstractBasePresenter<TakeGoodsContract.
     private void dealData(Map<String, List<PickVo>> pickVoListMap, String currentCode) {
         List<PickVo> pickVos0 = pickVoListMap.get("0");
         List<PickVo> pickVos1 = pickVoListMap.get("1");
-        List<String> mList1 = new ArrayList<>();
-        List<String> mList0 = new ArrayList<>();
+        List<String> pickCodes = new ArrayList<>();
+        List<String> notTakeCodes = new ArrayList<>();
 
         if (EmptyUtils.isNotEmpty(pickVos0)) {
             for (PickVo pickVo : pickVos0) {
@@ -114,7 +114,7 @@ public class TakeGoodsPresenter extends AbstractBasePresenter<TakeGoodsContract.
                         codeStr = seatCode;
                     }
                 }
-                mList0.add(codeStr);
+                notTakeCodes.add(codeStr);
             }
         }
         String currentCodeStr = null;
@@ -144,7 +144,7 @@ public class TakeGoodsPresenter extends AbstractBasePresenter<TakeGoodsContract.
                         currentCodeStr = codeStr;
                     }
                 }
-                mList1.add(codeStr);
+                pickCodes.add(codeStr);
             }
         }
         // Falls back to the requested code when nothing in list "1" matched, and to an empty
@@ -157,7 +157,7 @@ public class TakeGoodsPresenter extends AbstractBasePresenter<TakeGoodsContract.
             } else if (EmptyUtils.isNotEmpty(currentCode)) {
                 currentPickeCode = currentCode;
             }
-            getView().getSuc(mList0, mList1, currentPickeCode);
+            getView().getSuc(notTakeCodes, pickCodes, currentPickeCode);
         }
     }
 }
