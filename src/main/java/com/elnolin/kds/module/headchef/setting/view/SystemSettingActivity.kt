@@ -110,13 +110,13 @@ class SystemSettingActivity : KdsBaseMvpActivity(), IBaseMvpActivity<SystemSetti
         showModelStr = KdsServiceManager.getConfigService().getUserConfig("KDS_HEAD_CHEF_ORDER_SHOW_MODEL", "model_one") as String
         updateUI()
 
-        val systemConfig = KdsServiceManager.getConfigService().getSystemConfig("KDS_HEAD_CHEF_SHOW_EMPTY_SEAT", "1") as String
+        val showEmptySeatConfig = KdsServiceManager.getConfigService().getSystemConfig("KDS_HEAD_CHEF_SHOW_EMPTY_SEAT", "1") as String
         // Only the exact string "1" counts as on. Any other stored value reads as off.
-        showEmptySeat = systemConfig == "1"
+        showEmptySeat = showEmptySeatConfig == "1"
         sb_show_empty_seat.isChecked = showEmptySeat
 
-        val systemConfig2 = KdsServiceManager.getConfigService().getSystemConfig("KDS_HEAD_CHEF_SHOW_AREA_LIST", "1") as String
-        showAreaList = systemConfig2 == "1"
+        val showAreaListConfig = KdsServiceManager.getConfigService().getSystemConfig("KDS_HEAD_CHEF_SHOW_AREA_LIST", "1") as String
+        showAreaList = showAreaListConfig == "1"
         sb_show_area_list.isChecked = showAreaList
 
         view_show_data.setTitle(getString(R.string.head_chef_show_count))
