@@ -43,17 +43,17 @@ public class KdsPlanEntity implements Serializable{
             if (EmptyUtils.isNotEmpty(shopUserVoList)){
                 // Users are grouped by roleId. HashMap iteration order then decides the group
                 // order, not the input order.
-                Map<String,List<ShopUserEntity>> sortList = new HashMap<>();
+                Map<String,List<ShopUserEntity>> usersByRole = new HashMap<>();
                 for (ShopUserEntity entity:shopUserVoList){
-                    if (sortList.containsKey(entity.getRoleId())){
-                        sortList.get(entity.getRoleId()).add(entity);
+                    if (usersByRole.containsKey(entity.getRoleId())){
+                        usersByRole.get(entity.getRoleId()).add(entity);
                     }else {
                         List<ShopUserEntity> list = new ArrayList<>();
                         list.add(entity);
-                        sortList.put(entity.getRoleId(),list);
+                        usersByRole.put(entity.getRoleId(),list);
                     }
                 }
-                for(List<ShopUserEntity> list:sortList.values()){
+                for(List<ShopUserEntity> list:usersByRole.values()){
                     RankVo rankVo = new RankVo();
                     // get(0) is always present, because a group is created only together with its
                     // first user.
