@@ -737,14 +737,14 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                         continue;
                     }
 
-                    LinkedHashMap<String, MergeGoodsDishDO> mergeList = new LinkedHashMap<>();
-                    mMergeMenuMap.put(kkmd.getKindMenuId(), mergeList);
+                    LinkedHashMap<String, MergeGoodsDishDO> mergeDishMap = new LinkedHashMap<>();
+                    mMergeMenuMap.put(kkmd.getKindMenuId(), mergeDishMap);
 
                     // Placeholders carry no subs. A live summary under the same key takes their
                     // place in getMergeMapGoodsDish.
                     for (KdsMenuVo kmv : kkmd.getMenuList()) {
                         String mergeKey = getMergeKey(kmv);
-                        if (!mergeList.containsKey(mergeKey)) {
+                        if (!mergeDishMap.containsKey(mergeKey)) {
                             SwipeMergeInstance instance = new SwipeMergeInstance();
                             instance.setInstanceName(kmv.getName());
                             instance.setKindMenuId(kmv.getKindMenuId());
@@ -753,7 +753,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                             instance.setMenuSpell(kmv.getSpell());
                             MergeGoodsDishDO mgddo = new MergeGoodsDishDO();
                             mgddo.setData(instance);
-                            mergeList.put(mergeKey, mgddo);
+                            mergeDishMap.put(mergeKey, mgddo);
                         }
                     }
                 }
