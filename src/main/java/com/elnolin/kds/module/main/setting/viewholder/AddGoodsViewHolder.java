@@ -28,13 +28,13 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
     private TextView tvShow;
     private TextView tvNum;
     private View view;
-    private AddGoodsAdapter listener;
+    private AddGoodsAdapter adapter;
     private Drawable defaultButton;
 
-    public AddGoodsViewHolder(View itemView, AddGoodsAdapter listener) {
+    public AddGoodsViewHolder(View itemView, AddGoodsAdapter adapter) {
         super(itemView);
         this.view = itemView;
-        this.listener = listener;
+        this.adapter = adapter;
         cbSelect = (CheckBox) itemView.findViewById(R.id.cb_menu);
         defaultButton = CompoundButtonCompat.getButtonDrawable(cbSelect);
         tvShow = (TextView) itemView.findViewById(R.id.tv_show_menu_list);
@@ -83,7 +83,7 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     setStatus(data, isChecked);
                     //关闭键盘
-                    KeyBoardUtils.closeKeybord(listener.getContext(), view);
+                    KeyBoardUtils.closeKeybord(adapter.getContext(), view);
                 }
             });
             tvNum.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
                     //跳转到商品详情
                     RxBus.get().post("GOODS_DETAIL_TAG", data);
                     //关闭键盘
-                    KeyBoardUtils.closeKeybord(listener.getContext(), view);
+                    KeyBoardUtils.closeKeybord(adapter.getContext(), view);
                 }
             });
         }
@@ -126,6 +126,6 @@ public class AddGoodsViewHolder extends BaseRecyclerViewHolder<KdsKindMenuVo> {
         //刷新数量
         data.setChosenCount(choose);
         // Rebinds every row so the new count and checkbox states are drawn.
-        listener.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }
