@@ -106,8 +106,8 @@ public class CleanGoodsAdapter extends CommonAdapter<BatchMenuBlanceVoWarpper> {
                         String menuVos = (String) SPUtils.get(mContext, "menuVos", "");
                         Type listType = new TypeToken<List<String>>() {
                         }.getType();
-                        List<String> studentList = GsonUtils.gson().fromJson(menuVos, listType);
-                        if (studentList != null && studentList.contains(menuVo.getMenuBalanceVo().getMenuId())) {
+                        List<String> cleanedMenuIds = GsonUtils.gson().fromJson(menuVos, listType);
+                        if (cleanedMenuIds != null && cleanedMenuIds.contains(menuVo.getMenuBalanceVo().getMenuId())) {
                             // A changed item with zero balance shows "0" instead of the
                             // out-of-print text.
                             tvCopies.setText("0");
@@ -128,8 +128,8 @@ public class CleanGoodsAdapter extends CommonAdapter<BatchMenuBlanceVoWarpper> {
                         String menuVos = (String) SPUtils.get(mContext, "menuVos", "");
                         Type listType = new TypeToken<List<String>>() {
                         }.getType();
-                        List<String> studentList = GsonUtils.gson().fromJson(menuVos, listType);
-                        if (studentList != null && studentList.contains(menuVo.getMenuBalanceVo().getMenuId())) {
+                        List<String> cleanedMenuIds = GsonUtils.gson().fromJson(menuVos, listType);
+                        if (cleanedMenuIds != null && cleanedMenuIds.contains(menuVo.getMenuBalanceVo().getMenuId())) {
                             tvCopies.setTextColor(context.getResources().getColor(R.color.common_button_blue));
                         }
                         if (getChgMenuIds().contains(menuVo.getMenuBalanceVo().getMenuId())) {
