@@ -207,14 +207,14 @@ public class BindingMemerActivity extends KdsBaseMvpActivity implements IBaseMvp
     }
 
     @Override
-    public void loginSuccess(int status, List<ShopEntity> normalList, List<ShopEntity> strangeList, String token) {
+    public void loginSuccess(int status, List<ShopEntity> normalList, List<ShopEntity> disableShops, String token) {
         // Status 1 passes both shop lists as JSON strings, plus status and token, to shop
         // selection. Every other status goes to the init-data screen. This activity finishes in
         // both cases.
         if (status == 1) {
             Map<String, Object> map = new HashMap<>();
             map.put("normal", GsonUtils.gson().toJson(normalList));
-            map.put("lose", GsonUtils.gson().toJson(strangeList));
+            map.put("lose", GsonUtils.gson().toJson(disableShops));
             map.put("status", status);
             map.put("token", token);
             RouterHelper.navigation(this, "/phone/selectshop", map);
