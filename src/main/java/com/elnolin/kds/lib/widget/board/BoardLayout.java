@@ -44,8 +44,8 @@ public class BoardLayout extends LinearLayout {
         this(context, null);
     }
 
-    public BoardLayout(Context context, AttributeSet attitude) {
-        this(context, attitude, 0);
+    public BoardLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public BoardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
