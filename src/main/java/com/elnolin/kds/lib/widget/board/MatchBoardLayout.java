@@ -34,8 +34,8 @@ public class MatchBoardLayout extends LinearLayout {
         this(context, null);
     }
 
-    public MatchBoardLayout(Context context, AttributeSet attitude) {
-        this(context, attitude, 0);
+    public MatchBoardLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public MatchBoardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
