@@ -15,7 +15,7 @@ public interface IndexedInstances extends IIntanceProvider {
 
   int getIndexType();
 
-  Instance getInstanceById(String res);
+  Instance getInstanceById(String id);
 
   Object getData(int idType, long id);
 
