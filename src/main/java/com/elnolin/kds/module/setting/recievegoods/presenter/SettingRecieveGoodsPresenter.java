@@ -188,9 +188,9 @@ public class SettingRecieveGoodsPresenter extends AbstractBasePresenter<SettingR
                 // The pipe is escaped because split takes a regex. Example: "12|7" gives ["12",
                 // "7"].
                 String[] idArray = planIdList.split("\\|");
-                for (String temp : idArray) {
-                    if (ids.contains(temp)) {
-                        selectedList.add(temp);
+                for (String planId : idArray) {
+                    if (ids.contains(planId)) {
+                        selectedList.add(planId);
                     }
                 }
             }
