@@ -156,7 +156,7 @@ public class PrintDataLabelHander {
                 //标签文字过多时手动折行，最多分三行
                 String memo = null;
                 //最大显示字符数量，超过就折行
-                int temp = 0;
+                int lineWidth = 0;
                 int lineCharacterAccount;
                 //当前行的起始位置
                 int init = 0;
@@ -187,13 +187,13 @@ public class PrintDataLabelHander {
                     // Characters above 255 count as two columns, all others as one. On a 28-column
                     // label, 14 such characters fill a line.
                     if (c > 255) {
-                        temp += 1;
+                        lineWidth += 1;
                     }
-                    temp += 1;
+                    lineWidth += 1;
                     // When the running width passes the limit, the line ends at h - 1 and the next
                     // line starts at h - 1. The character before the one that overflowed is
-                    // carried over. temp restarts with the width of the overflowing character.
-                    if (temp > lineCharacterAccount) {
+                    // carried over. lineWidth restarts with the width of the overflowing character.
+                    if (lineWidth > lineCharacterAccount) {
                         memo = sb.substring(init, h - 1);
                         if (row == 0) {
                             labelVo.setMemo(memo);
@@ -205,11 +205,11 @@ public class PrintDataLabelHander {
                             // lines.
                             labelVo.setMemo3(sb.substring(init, sb.length()));
                         }
-                        temp = 0;
+                        lineWidth = 0;
                         if (c > 255) {
-                            temp += 1;
+                            lineWidth += 1;
                         }
-                        temp += 1;
+                        lineWidth += 1;
                         row++;
                         init = h - 1;
                     }
