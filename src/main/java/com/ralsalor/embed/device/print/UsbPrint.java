@@ -154,13 +154,13 @@ public class UsbPrint {
 						// 1000/128 + 1 = 8, which is seven chunks of 128 and a last chunk of 104.
 						int receiveNum  = cacheReceiveNum != null ? cacheReceiveNum : 512;
 						int count = totalLength/ receiveNum  +1;
-						int temp;
+						int chunkLength;
 						int r = 0;
 						int failedCount = 0;
 						for (int c = 0; c< count; c++) {
-							temp = totalLength -c* receiveNum;
-							if(temp > receiveNum){
-								temp = receiveNum;
+							chunkLength = totalLength -c* receiveNum;
+							if(chunkLength > receiveNum){
+								chunkLength = receiveNum;
 							}
 							// After any short or failed chunk, this pass sends everything left
 							// from the end of the bytes already sent and ends the loop by setting c to count.
@@ -170,9 +170,9 @@ public class UsbPrint {
 								r = conn.bulkTransfer(endOut, data, off, totalLength - off, timeout);
 								c = count;
 							}else {
-								r = conn.bulkTransfer(endOut, data, c* receiveNum, temp, timeout);
+								r = conn.bulkTransfer(endOut, data, c* receiveNum, chunkLength, timeout);
 							}
-							if (r != temp) {
+							if (r != chunkLength) {
 								++failedCount;
 							}
 							len += r;
