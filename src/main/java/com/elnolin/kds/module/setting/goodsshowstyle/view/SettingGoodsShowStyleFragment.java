@@ -790,9 +790,9 @@ public class SettingGoodsShowStyleFragment extends BaseMvpFragment<SettingGoodsS
     /**
      * An empty plan string shows the select-plan prompt instead of a count.
      */
-    private void setMultiScreen(String groupCode,String screenXXX,TextView screenText){
-        if(EmptyUtils.isNotEmpty(screenXXX)){
-            setMultiScreen(groupCode, getScreenPlanIdSet(screenXXX), screenText);
+    private void setMultiScreen(String groupCode,String planStr,TextView screenText){
+        if(EmptyUtils.isNotEmpty(planStr)){
+            setMultiScreen(groupCode, getScreenPlanIdSet(planStr), screenText);
         }else{
             screenText.setText(getString(R.string.setting_select_plan));
         }
