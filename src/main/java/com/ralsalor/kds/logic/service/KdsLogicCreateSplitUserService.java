@@ -107,7 +107,7 @@ public class KdsLogicCreateSplitUserService {
         String partnerId = order.getSeatId();
         // Kind 5 looks up plans with its parent instance's menuId, so it binds to the same plans
         // as its parent.
-        if (5 == instance.getKind()) {
+        if (KdsUtil.KIND_ADDITION == instance.getKind()) {
             String parentId = instance.getParentId();
             
             KdsInstance parentInstance = kdsExternalDataService.getInstance(entityId, parentId);
@@ -115,7 +115,7 @@ public class KdsLogicCreateSplitUserService {
         }
         // Kind 3 looks up plans under menuId "0". Timeout lookup still receives the instance's own
         // menuId.
-        if (3 == instance.getKind()) {
+        if (KdsUtil.KIND_SELF == instance.getKind()) {
             menuId = "0";
         }
         // A blank seat is looked up as partner "0".
@@ -891,7 +891,7 @@ public class KdsLogicCreateSplitUserService {
     private int getTimeoutMinutes(String entityId, String menuId, int kind, KdsInstance instance) {
         // Only kinds 1 and 3 get a timeout; every other kind gets 0. The result is in
         // milliseconds.
-        if (1 != kind && 3 != kind) {
+        if (KdsUtil.KIND_NORMAL != kind && KdsUtil.KIND_SELF != kind) {
             return 0;
         }
         int result = 0;
@@ -920,7 +920,7 @@ public class KdsLogicCreateSplitUserService {
                     // menuId other than "0". Example: consume 5 and timeout 20 give 5 * 60 * 20 *
                     // 10 = 60000.
                     if (!StringUtils.equals("0", menuId)) {
-                        if (kind == 1) {
+                        if (kind == KdsUtil.KIND_NORMAL) {
                             KdsMenuPo dicMenu = kdsExternalDataService.getMenuById(entityId, menuId);
                             if (dicMenu != null) {
                                 result = dicMenu.getConsume() * 60 * timeout * 10;
@@ -967,8 +967,8 @@ public class KdsLogicCreateSplitUserService {
      * deduplication.
      */
     private boolean isSon(KdsInstance instance) {
-        return 5 == instance.getKind()
-                || (1 == instance.getKind() && instance.getComboInstanceCombineFlag() == 1);
+        return KdsUtil.KIND_ADDITION == instance.getKind()
+                || (KdsUtil.KIND_NORMAL == instance.getKind() && instance.getComboInstanceCombineFlag() == 1);
     }
     
     /**
@@ -1057,7 +1057,7 @@ public class KdsLogicCreateSplitUserService {
             KdsSplitUser userInstance = createSplitUser(splitStatus, instance);
             // Merging applies only to type 1 plans, and only when the user or entity has merging
             // on, the kind is 1, the status is 2 and the instance is not a combined combo child.
-            if (plan.getType() == 1 && theEntityIsCombine(entityId, userId) && 1 == instance.getKind()
+            if (plan.getType() == 1 && theEntityIsCombine(entityId, userId) && KdsUtil.KIND_NORMAL == instance.getKind()
                     && instance.getStatus() == 2 && instance.getComboInstanceCombineFlag() == 0) {
                 // The key is per menu and user, so merges of the same menu onto the same user are
                 // serialized. A failed lock is only logged, and the merge below still runs.
@@ -1078,7 +1078,7 @@ public class KdsLogicCreateSplitUserService {
                 userInstance.setComboLock(CombineLock.LOCK.getLock());
                 userInstance.setParentId(lastCombineParent.getId());
                 
-            } else if (1 == instance.getKind() && instance.getComboInstanceCombineFlag() == 1) {
+            } else if (KdsUtil.KIND_NORMAL == instance.getKind() && instance.getComboInstanceCombineFlag() == 1) {
                 //套餐
                 KdsSplitUser combineSplitUser = getParent(entityId, plan, parent);
                 if (combineSplitUser == null) {
@@ -1095,7 +1095,7 @@ public class KdsLogicCreateSplitUserService {
                 userInstance.setInsType(SplitType.COMBO_SUB_SPLIT.getType());
                 userInstance.setComboLock(CombineLock.LOCK.getLock());
                 userInstance.setParentId(combineSplitUser.getId());
-            } else if (5 == instance.getKind()) {
+            } else if (KdsUtil.KIND_ADDITION == instance.getKind()) {
                 //加料单
                 KdsSplitUser parentAdditionSplitUser = kdsSplitUserMapper
                         .getParentSplitUserByParentSplitId(entityId, plan.getUserId(), parent.getId(),
@@ -1156,7 +1156,7 @@ public class KdsLogicCreateSplitUserService {
                 KdsInstanceSplitUser userInstance = makeSplitUser(1, split, instance, order, cookPlan.getUserId(),
                         CombineLock.UNLOCK.getLock());
                 // Merging is checked only for cook plans; mark and make plans never merge.
-                if (combine && 1 == instance.getKind()
+                if (combine && KdsUtil.KIND_NORMAL == instance.getKind()
                         && instance.getStatus() == 2 && instance.getComboInstanceCombineFlag() == 0) {
                     key = "kds_lock_key:" + menuId + "_" + cookPlan.getUserId();
                     lock = kdsLockService.setnxSpin(key, 30, key, LOCK_RETRY_LIMIT, 30);
@@ -1175,7 +1175,7 @@ public class KdsLogicCreateSplitUserService {
                     userInstance.setCombineLock(CombineLock.LOCK.getLock());
                     userInstance.setParentSplitUserId(lastCombineParent.getId());
                     
-                } else if (1 == instance.getKind()
+                } else if (KdsUtil.KIND_NORMAL == instance.getKind()
                         && instance.getComboInstanceCombineFlag() == 1) {
                     String parentInstanceId = instance.getParentId();
                     KdsInstanceSplitUser combineParentUserInstance = getComboParent(entityId,
@@ -1188,7 +1188,7 @@ public class KdsLogicCreateSplitUserService {
                     userInstance.setType(SplitType.COMBO_SUB_SPLIT.getType());
                     userInstance.setCombineLock(CombineLock.LOCK.getLock());
                     userInstance.setParentSplitUserId(combineParentUserInstance.getId());
-                } else if (5 == instance.getKind()) {
+                } else if (KdsUtil.KIND_ADDITION == instance.getKind()) {
                     userInstance.setType(SplitType.ADDITION_SPLIT.getType());
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, cookPlan.getUserId(),
@@ -1212,7 +1212,7 @@ public class KdsLogicCreateSplitUserService {
                 
                 KdsInstanceSplitUser userInstance = makeSplitUser(2, split, instance, order, markPlan.getUserId(),
                         CombineLock.UNLOCK.getLock());
-                if (1 == instance.getKind()
+                if (KdsUtil.KIND_NORMAL == instance.getKind()
                         && instance.getComboInstanceCombineFlag() == 1) {
                     String parentInstanceId = instance.getParentId();
                     KdsInstanceSplitUser parentUserInstance = getComboParent(entityId,
@@ -1223,7 +1223,7 @@ public class KdsLogicCreateSplitUserService {
                     userInstance.setType(SplitType.COMBO_SUB_SPLIT.getType());
                     userInstance.setCombineLock(CombineLock.LOCK.getLock());
                     userInstance.setParentSplitUserId(parentUserInstance.getId());
-                } else if (5 == instance.getKind()) {
+                } else if (KdsUtil.KIND_ADDITION == instance.getKind()) {
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, markPlan.getUserId(),
                                     instance.getParentId(), 2);
@@ -1245,7 +1245,7 @@ public class KdsLogicCreateSplitUserService {
             for (KdsPlan makePlan : makePlanSet) {
                 KdsInstanceSplitUser userInstance = makeSplitUser(4, split, instance, order, makePlan.getUserId(),
                         CombineLock.UNLOCK.getLock());
-                if (1 == instance.getKind()
+                if (KdsUtil.KIND_NORMAL == instance.getKind()
                         && instance.getComboInstanceCombineFlag() == 1) {
                     String parentInstanceId = instance.getParentId();
                     KdsInstanceSplitUser parentUserInstance = getComboParent(entityId,
@@ -1256,7 +1256,7 @@ public class KdsLogicCreateSplitUserService {
                     userInstance.setType(SplitType.COMBO_SUB_SPLIT.getType());
                     userInstance.setCombineLock(CombineLock.LOCK.getLock());
                     userInstance.setParentSplitUserId(parentUserInstance.getId());
-                } else if (5 == instance.getKind()) {
+                } else if (KdsUtil.KIND_ADDITION == instance.getKind()) {
                     KdsInstanceSplitUser parentUserInstance = kdsInstanceSplitUserMapper
                             .getParentSplitUserForAddition(entityId, makePlan.getUserId(),
                                     instance.getParentId(), 4);

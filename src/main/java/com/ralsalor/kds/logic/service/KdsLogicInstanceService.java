@@ -214,7 +214,7 @@ public class KdsLogicInstanceService
     {
         // Kinds 3 and 4 skip the menu lookup and keep no menu code.
         int kind = instance.getKind();
-        if(kind == 3 || kind == 4)
+        if(kind == KdsUtil.KIND_SELF || kind == KdsUtil.KIND_SELF_SUIT)
         {
             return;
         }
