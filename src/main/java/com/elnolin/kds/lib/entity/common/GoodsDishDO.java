@@ -297,7 +297,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
             if (!isRetreatMarked()) {
                 if (getKdsType() == 1) {
                     kdsOrderSplitUserTable.setCookUser(kdsOrderSplitUserTable.getUserId());
-                    kdsOrderSplitUserTable.setCookStatus(101);
+                    kdsOrderSplitUserTable.setCookStatus(InstanceStatus.MATCH_HANDLED_FORCE);
                     kdsOrderSplitUserTable.setCookTime(System.currentTimeMillis());
                     kdsOrderSplitUserTable.setCookedNum(kdsOrderSplitUserTable.getDisplayNum());
                     kdsSplitPo.setHandledNum(kdsOrderSplitUserTable.getDisplayNum());
@@ -659,7 +659,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
         if (getKdsType() == 1) {
             // 4 appears in both hasHandled and hasUnHandled, so a marked row satisfies either
             // check.
-            return data.getCookStatus() == 2 || data.getCookStatus() == 101 || data.getCookStatus() == 4;
+            return data.getCookStatus() == 2 || data.getCookStatus() == InstanceStatus.MATCH_HANDLED_FORCE || data.getCookStatus() == 4;
         } else if (getKdsType() == 2) {
             return data.getMarkStatus() == 2 || data.getMarkStatus() == 3 || data.getMarkStatus() == 4;
         } else {

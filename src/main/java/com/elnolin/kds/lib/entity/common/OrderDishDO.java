@@ -276,7 +276,7 @@ public class OrderDishDO extends AbstractInstanceHandler<OrderUserTable> {
                     for (GoodsDishDO sub : getSubs(2)) {
                         result.addResult(sub.unHandle());
                     }
-                    for (GoodsDishDO sub : getSubs(101)) {
+                    for (GoodsDishDO sub : getSubs(InstanceStatus.MATCH_HANDLED_FORCE)) {
                         result.addResult(sub.unHandle());
                     }
                 }

@@ -8,6 +8,7 @@ import com.solvavex.frame.lib.util.EmptyUtils;
 import com.solvavex.frame.lib.util.SharedPreferences;
 import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.WorkSetting;
 import com.elnolin.kds.lib.entity.db.dao.DaoMaster;
@@ -527,7 +528,7 @@ public class DBManager {
         QueryBuilder<InstanceSplitUserTable> qb = getDaoSession().getInstanceSplitUserTableDao().queryBuilder();
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(entityId))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(userId))
-                .where(InstanceSplitUserTableDao.Properties.CookStatus.in(2, 101, 4))
+                .where(InstanceSplitUserTableDao.Properties.CookStatus.in(2, InstanceStatus.MATCH_HANDLED_FORCE, 4))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
@@ -711,7 +712,7 @@ public class DBManager {
                         4));
             } else if (status == 2) {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.in(2,
-                        101,
+                        InstanceStatus.MATCH_HANDLED_FORCE,
                         4));
             } else {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(status));
@@ -762,7 +763,7 @@ public class DBManager {
                         4));
             } else if (status == 2) {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.in(2,
-                        101,
+                        InstanceStatus.MATCH_HANDLED_FORCE,
                         4));
             } else {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(status));

@@ -12,6 +12,7 @@ import com.elnolin.kds.lib.core.service.IOrderCashService;
 import com.elnolin.kds.lib.core.util.SortUtils;
 import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.PageResult;
@@ -392,7 +393,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
             if (isMatch == 1) {
                 builder.where(InstanceSplitUserTableDao.Properties.CookStatus.in(1, 4));
             } else if (isMatch == 2) {
-                builder.where(InstanceSplitUserTableDao.Properties.CookStatus.in(2, 101, 4));
+                builder.where(InstanceSplitUserTableDao.Properties.CookStatus.in(2, InstanceStatus.MATCH_HANDLED_FORCE, 4));
             } else {
                 builder.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(isMatch));
             }

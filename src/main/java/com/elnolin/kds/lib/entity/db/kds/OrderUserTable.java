@@ -1,6 +1,7 @@
 package com.elnolin.kds.lib.entity.db.kds;
 
 import com.elnolin.kds.lib.entity.BaseEntity;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.db.DBManager;
 
@@ -114,7 +115,7 @@ public class OrderUserTable extends BaseEntity{
                 //出品
                 if (t.getCookStatus() == 1) {
                     setHasNeedHandle(1);
-                } else if (t.getCookStatus() == 2 || t.getCookStatus() == 101) {
+                } else if (t.getCookStatus() == 2 || t.getCookStatus() == InstanceStatus.MATCH_HANDLED_FORCE) {
                     //已划单实例
                     setHasHandled(1);
                 } else if (t.getCookStatus() == 4) {

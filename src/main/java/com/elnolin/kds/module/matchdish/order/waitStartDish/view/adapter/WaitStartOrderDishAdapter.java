@@ -23,6 +23,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.event.OrderModeGoodsRefreshEvent;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.order.wait.adapter.MatchOrderSetMealAdapter;
@@ -267,7 +268,7 @@ public class WaitStartOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
                 ivGoodsStatus.setImageResource(R.drawable.icon_have_make);
             } else {
                 if (data.getData().getCookStatus() == 2 ||
-                        data.getData().getCookStatus() == 101 ||
+                        data.getData().getCookStatus() == InstanceStatus.MATCH_HANDLED_FORCE ||
                         data.getData().getCookStatus() == 4) {
                     ivGoodsStatus.setImageResource(R.drawable.icon_have_dish);
                 } else {
