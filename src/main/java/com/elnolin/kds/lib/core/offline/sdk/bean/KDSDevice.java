@@ -64,15 +64,15 @@ public class KDSDevice implements Cloneable {
             // the casts in getKdsClientInfo and the related getters succeed. Entries with a type
             // other than 0, 1 or 2 are dropped.
             AppServiceInfo serviceInfo = GsonUtils.gson().fromJson(appJson, AppServiceInfo.class);
-            if (serviceInfo.getType() == 0) {
+            if (serviceInfo.getType() == AppServiceInfo.MASTER) {
                 MasterAppInfo appInfo = GsonUtils.gson().fromJson(appJson, MasterAppInfo.class);
                 appInfos.add(appInfo);
             }
-            if (serviceInfo.getType() == 1) {
+            if (serviceInfo.getType() == AppServiceInfo.CLIENT) {
                 AppServiceInfo appInfo = GsonUtils.gson().fromJson(appJson, ClientAppInfo.class);
                 appInfos.add(appInfo);
             }
-            if (serviceInfo.getType() == 2) {
+            if (serviceInfo.getType() == AppServiceInfo.NET) {
                 NetAppInfo appInfo = GsonUtils.gson().fromJson(appJson, NetAppInfo.class);
                 appInfos.add(appInfo);
             }
@@ -324,7 +324,7 @@ public class KDSDevice implements Cloneable {
             return null;
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
-            if (appServiceInfo.getType() == 1) {
+            if (appServiceInfo.getType() == AppServiceInfo.CLIENT) {
                 return (ClientAppInfo) appServiceInfo;
             }
         }
@@ -336,7 +336,7 @@ public class KDSDevice implements Cloneable {
             return null;
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
-            if (appServiceInfo.getType() == 0) {
+            if (appServiceInfo.getType() == AppServiceInfo.MASTER) {
                 return (MasterAppInfo) appServiceInfo;
             }
         }
@@ -348,7 +348,7 @@ public class KDSDevice implements Cloneable {
             return null;
         }
         for (AppServiceInfo appServiceInfo : getAppInfos()) {
-            if (appServiceInfo.getType() == 2) {
+            if (appServiceInfo.getType() == AppServiceInfo.NET) {
                 return (NetAppInfo) appServiceInfo;
             }
         }
