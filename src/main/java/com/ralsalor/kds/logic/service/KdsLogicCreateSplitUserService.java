@@ -1132,7 +1132,7 @@ public class KdsLogicCreateSplitUserService {
     private KdsSplitUser createSplitUser(KdsSplitStatus split, KdsInstance instance) {
         KdsSplitUser kdsSplitUser = KdsUtil.convert(split, instance);
         kdsSplitUser.setId(kdsIdService.nextId());
-        kdsSplitUser.setComboLock(1);
+        kdsSplitUser.setComboLock(CombineLock.LOCK.getLock());
         return kdsSplitUser;
     
     }

@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsInstance;
 import com.ralsalor.kds.bo.KdsInstanceSplit;
 import com.ralsalor.kds.bo.KdsInstanceSplitUser;
 import com.ralsalor.kds.bo.KdsOrder;
+import com.ralsalor.kds.enums.CombineLock;
 import com.ralsalor.kds.logic.api.data.IKdsInstanceSplitUserDao;
 import com.ralsalor.kds.po.KdsChangeOrderPo;
 import com.ralsalor.kds.po.KdsChangeSeatPo;
@@ -319,7 +320,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.MenuId.eq(menuId),
                         KdsInstanceSplitUserTableDao.Properties.Type.eq(2),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(1),
-                        KdsInstanceSplitUserTableDao.Properties.CombineLock.eq(0),
+                        KdsInstanceSplitUserTableDao.Properties.CombineLock.eq(CombineLock.UNLOCK.getLock()),
                         KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1)
                 )
                 .limit(1)

@@ -1,6 +1,7 @@
 package com.elnolin.kds.lib.core.offline.logic.api.data;
 
 import com.ralsalor.kds.bo.KdsSplitUser;
+import com.ralsalor.kds.enums.CombineLock;
 import com.ralsalor.kds.logic.api.data.IKdsSplitUserDao;
 import com.ralsalor.kds.po.KdsSplitPo;
 import com.solvavex.frame.lib.util.EmptyUtils;
@@ -49,7 +50,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
         if (EmptyUtils.isEmpty(table)) {
             return 0;
         }
-        table.setComboLock(1);
+        table.setComboLock(CombineLock.LOCK.getLock());
         // Bumping lastVer means a later confirm sent with the older version no longer matches.
         table.setLastVer(table.getLastVer() + 1);
         table.setOpTime(System.currentTimeMillis());
@@ -70,7 +71,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
                 KdsSplitUserTableDao.Properties.MenuId.eq(menuId),
                 KdsSplitUserTableDao.Properties.InsType.eq(2),
                 KdsSplitUserTableDao.Properties.KdsType.eq(1),
-                KdsSplitUserTableDao.Properties.ComboLock.eq(0),
+                KdsSplitUserTableDao.Properties.ComboLock.eq(CombineLock.UNLOCK.getLock()),
                 KdsSplitUserTableDao.Properties.IsValid.eq(1));
         // The comparison is strict, so a row created exactly at startTime is excluded. startTime
         // is inserted as a plain number into the SQL text.
