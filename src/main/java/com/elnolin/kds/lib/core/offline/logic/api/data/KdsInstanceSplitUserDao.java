@@ -5,6 +5,7 @@ import com.ralsalor.kds.bo.KdsInstanceSplit;
 import com.ralsalor.kds.bo.KdsInstanceSplitUser;
 import com.ralsalor.kds.bo.KdsOrder;
 import com.ralsalor.kds.enums.CombineLock;
+import com.ralsalor.kds.enums.SplitType;
 import com.ralsalor.kds.logic.api.data.IKdsInstanceSplitUserDao;
 import com.ralsalor.kds.po.KdsChangeOrderPo;
 import com.ralsalor.kds.po.KdsChangeSeatPo;
@@ -318,7 +319,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitUserTableDao.Properties.UserId.eq(userId),
                         KdsInstanceSplitUserTableDao.Properties.MenuId.eq(menuId),
-                        KdsInstanceSplitUserTableDao.Properties.Type.eq(2),
+                        KdsInstanceSplitUserTableDao.Properties.Type.eq(SplitType.MERGE_MAIN_SPLIT.getType()),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(1),
                         KdsInstanceSplitUserTableDao.Properties.CombineLock.eq(CombineLock.UNLOCK.getLock()),
                         KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1)
@@ -448,7 +449,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitUserTableDao.Properties.UserId.eq(userId),
                         KdsInstanceSplitUserTableDao.Properties.InstanceId.eq(instanceId),
-                        KdsInstanceSplitUserTableDao.Properties.Type.eq(3),
+                        KdsInstanceSplitUserTableDao.Properties.Type.eq(SplitType.COMBO_MAIN_SPLIT.getType()),
                         KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(kdsType)
                 )
@@ -697,7 +698,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.UserId.eq(userId),
                         KdsInstanceSplitUserTableDao.Properties.InstanceId.eq(instanceId),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(kdsType),
-                        KdsInstanceSplitUserTableDao.Properties.Type.in(1, 10, 11),
+                        KdsInstanceSplitUserTableDao.Properties.Type.in(SplitType.NORMAL_SPLIT.getType(), SplitType.MERGE_SUB_SPLIT.getType(), SplitType.COMBO_SUB_SPLIT.getType()),
                         KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1)
                 )
                 .limit(1)

@@ -2,6 +2,7 @@ package com.elnolin.kds.lib.core.offline.logic.api.data;
 
 import com.ralsalor.kds.bo.KdsSplitUser;
 import com.ralsalor.kds.enums.CombineLock;
+import com.ralsalor.kds.enums.SplitType;
 import com.ralsalor.kds.logic.api.data.IKdsSplitUserDao;
 import com.ralsalor.kds.po.KdsSplitPo;
 import com.solvavex.frame.lib.util.EmptyUtils;
@@ -69,7 +70,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
         queryBuilder = queryBuilder.where(KdsSplitUserTableDao.Properties.EntityId.eq(entityId),
                 KdsSplitUserTableDao.Properties.UserId.eq(userId),
                 KdsSplitUserTableDao.Properties.MenuId.eq(menuId),
-                KdsSplitUserTableDao.Properties.InsType.eq(2),
+                KdsSplitUserTableDao.Properties.InsType.eq(SplitType.MERGE_MAIN_SPLIT.getType()),
                 KdsSplitUserTableDao.Properties.KdsType.eq(1),
                 KdsSplitUserTableDao.Properties.ComboLock.eq(CombineLock.UNLOCK.getLock()),
                 KdsSplitUserTableDao.Properties.IsValid.eq(1));
