@@ -108,7 +108,7 @@ public class KdsConfigTable extends BaseTable implements BaseChef<KdsConfig, Kds
         setLastVer(getLastVer() + 1);
         setOpTime(System.currentTimeMillis());
         setVal(t.getVal());
-        setIsValid(1);
+        setIsValid(BaseChef.VALID);
         return this;
     }
 

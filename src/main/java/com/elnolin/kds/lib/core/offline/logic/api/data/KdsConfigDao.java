@@ -5,6 +5,7 @@ import com.ralsalor.kds.logic.api.data.IKdsConfigDao;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
 import com.elnolin.kds.lib.entity.db.KdsTableUtils;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsConfigTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsConfigTable;
 
@@ -29,7 +30,7 @@ public class KdsConfigDao implements IKdsConfigDao {
                 KdsConfigTableDao.Properties.UserId.eq(userId),
                 KdsConfigTableDao.Properties.EntityId.eq(entityId),
                 KdsConfigTableDao.Properties.Type.eq(type),
-                KdsConfigTableDao.Properties.IsValid.eq(1)
+                KdsConfigTableDao.Properties.IsValid.eq(BaseChef.VALID)
         ).build().list();
         // An empty result gives whatever transToChef returns for an empty list.
         return ChefBeanTrans.transToChef(tables);
@@ -54,7 +55,7 @@ public class KdsConfigDao implements IKdsConfigDao {
                     KdsConfigTableDao.Properties.EntityId.eq(table.getEntityId()),
                     KdsConfigTableDao.Properties.Type.eq(table.getType()),
                     KdsConfigTableDao.Properties.Code.eq(table.getCode()),
-                    KdsConfigTableDao.Properties.IsValid.eq(1)
+                    KdsConfigTableDao.Properties.IsValid.eq(BaseChef.VALID)
             ).build().unique();
             // A row with the same primary key that is not valid or has another natural key is
             // reused. Without this, insertOrReplace would replace it, and the stored fields would
@@ -100,7 +101,7 @@ public class KdsConfigDao implements IKdsConfigDao {
                 KdsConfigTableDao.Properties.EntityId.eq(entityId),
                 KdsConfigTableDao.Properties.Type.eq(type),
                 KdsConfigTableDao.Properties.Code.eq(code),
-                KdsConfigTableDao.Properties.IsValid.eq(1)
+                KdsConfigTableDao.Properties.IsValid.eq(BaseChef.VALID)
         ).limit(1).build().unique();
         return ChefBeanTrans.transToChef(unique);
     }

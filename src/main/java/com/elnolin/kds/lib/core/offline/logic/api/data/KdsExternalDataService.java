@@ -18,6 +18,7 @@ import com.elnolin.kds.lib.core.offline.logic.ChefSoaService;
 import com.elnolin.kds.lib.core.offline.logic.utils.BoUtil;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.cashline.AreaTable;
 import com.elnolin.kds.lib.entity.db.cashline.KindMenuTable;
 import com.elnolin.kds.lib.entity.db.cashline.MenuTable;
@@ -246,7 +247,7 @@ public class KdsExternalDataService implements IKdsExternalDataService {
     public KdsOrder queryOrder(String entityId, String orderId) {
         KdsOrderTable orderTable = DBMasterManager.getDaoSession().getKdsOrderTableDao().queryBuilder()
                 .where(KdsOrderTableDao.Properties.EntityId.eq(entityId),
-                        KdsOrderTableDao.Properties.OrderId.eq(orderId), KdsOrderTableDao.Properties.IsValid.eq(1))
+                        KdsOrderTableDao.Properties.OrderId.eq(orderId), KdsOrderTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build().unique();
         // The dirty-data handler runs before conversion. The converted result of the missing row
         // is still returned.
@@ -263,7 +264,7 @@ public class KdsExternalDataService implements IKdsExternalDataService {
         KdsInstanceTable instanceTable = DBMasterManager.getDaoSession().getKdsInstanceTableDao().queryBuilder()
                 .where(KdsInstanceTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceTableDao.Properties.InstanceId.eq(instanceId),
-                        KdsInstanceTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build().unique();
         if (instanceTable == null) {
             //防止instance脏数据

@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsInstanceBill;
 import com.ralsalor.kds.logic.api.data.IKdsInstanceBillDao;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsInstanceBillTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsInstanceBillTable;
 
@@ -49,7 +50,7 @@ public class KdsInstanceBillDao implements IKdsInstanceBillDao {
                 .where(KdsInstanceBillTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceBillTableDao.Properties.InstanceId.eq(instanceId),
                         KdsInstanceBillTableDao.Properties.OpNum.eq(opNum),
-                        KdsInstanceBillTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceBillTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .orderDesc(KdsInstanceBillTableDao.Properties.CreateTime).build().list();
         return ChefBeanTrans.transToChef(billTables);
     }
@@ -60,7 +61,7 @@ public class KdsInstanceBillDao implements IKdsInstanceBillDao {
         KdsInstanceBillTable billTable = DBMasterManager.getDaoSession().getKdsInstanceBillTableDao().queryBuilder()
                 .where(KdsInstanceBillTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceBillTableDao.Properties.InstanceBillId.eq(billId),
-                        KdsInstanceBillTableDao.Properties.IsValid.eq(1)).build().unique();
+                        KdsInstanceBillTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique();
         return ChefBeanTrans.transToChef(billTable);
     }
 
@@ -73,7 +74,7 @@ public class KdsInstanceBillDao implements IKdsInstanceBillDao {
                         KdsInstanceBillTableDao.Properties.InstanceBillId.eq(billId)).build().unique();
         if (billTable != null) {
             // soft delete: mark invalid and bump the version
-            billTable.setIsValid(0);
+            billTable.setIsValid(BaseChef.INVALID);
             billTable.setLastVer(billTable.getLastVer() + 1);
             long l = DBMasterManager.getDaoSession().getKdsInstanceBillTableDao().insertOrReplace(billTable);
             return l > 0 ? 1 : 0;
@@ -87,7 +88,7 @@ public class KdsInstanceBillDao implements IKdsInstanceBillDao {
         KdsInstanceBillTable billTable = DBMasterManager.getDaoSession().getKdsInstanceBillTableDao().queryBuilder()
                 .where(KdsInstanceBillTableDao.Properties.EntityId.eq(bill.getEntityId()),
                         KdsInstanceBillTableDao.Properties.InstanceBillId.eq(bill.getInstanceBillId()),
-                        KdsInstanceBillTableDao.Properties.IsValid.eq(1)).build().unique();
+                        KdsInstanceBillTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique();
         int updateNumCount = 0;
         if (billTable != null) {
             billTable.setCurrentNum(bill.getCurrentNum());

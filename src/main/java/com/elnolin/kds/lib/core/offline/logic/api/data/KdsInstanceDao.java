@@ -6,6 +6,7 @@ import com.ralsalor.kds.po.KdsChangeSeatPo;
 import com.solvavex.frame.lib.base.di.scope.PerFragment;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsInstanceTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsInstanceTable;
 
@@ -95,7 +96,7 @@ public class KdsInstanceDao implements IKdsInstanceDao {
         KdsInstanceTable instanceTable = DBMasterManager.getDaoSession().getKdsInstanceTableDao().queryBuilder()
                 .where(KdsInstanceTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceTableDao.Properties.InstanceId.eq(instanceId),
-                        KdsInstanceTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build().unique();
         return ChefBeanTrans.transToChef(instanceTable);
     }
@@ -107,7 +108,7 @@ public class KdsInstanceDao implements IKdsInstanceDao {
         KdsInstanceTable instanceTable = DBMasterManager.getDaoSession().getKdsInstanceTableDao().queryBuilder()
                 .where(KdsInstanceTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceTableDao.Properties.OrderId.eq(orderId),
-                        KdsInstanceTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .orderAsc(KdsInstanceTableDao.Properties.LoadTime)
                 .limit(1)
                 .build().unique();
@@ -121,7 +122,7 @@ public class KdsInstanceDao implements IKdsInstanceDao {
         List<KdsInstanceTable> instanceTables = DBMasterManager.getDaoSession().getKdsInstanceTableDao().queryBuilder()
                 .where(KdsInstanceTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceTableDao.Properties.InstanceId.in(instanceIds),
-                        KdsInstanceTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build().list();
 
         for (KdsInstanceTable kdsHurryInstanceEntity : instanceTables) {
@@ -141,7 +142,7 @@ public class KdsInstanceDao implements IKdsInstanceDao {
         List<KdsInstanceTable> updateInstances = DBMasterManager.getDaoSession().getKdsInstanceTableDao().queryBuilder()
                 .where(KdsInstanceTableDao.Properties.EntityId.eq(changeSeatPo.getEntityId()),
                         KdsInstanceTableDao.Properties.OrderId.eq(changeSeatPo.getOrderId()),
-                        KdsInstanceTableDao.Properties.IsValid.eq(1)).
+                        KdsInstanceTableDao.Properties.IsValid.eq(BaseChef.VALID)).
                         build().list();
 
         for (KdsInstanceTable instanceTable : updateInstances) {

@@ -9,6 +9,7 @@ import com.ralsalor.kds.po.KdsSplitPo;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsInstanceSplitTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsInstanceSplitTable;
 
@@ -82,7 +83,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
         KdsInstanceSplitTable splitTable = DBMasterManager.getDaoSession().getKdsInstanceSplitTableDao().queryBuilder()
                 .where(KdsInstanceSplitTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitTableDao.Properties.InstanceBillId.eq(instanceBillId),
-                        KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).limit(1).build().unique();
+                        KdsInstanceSplitTableDao.Properties.IsValid.eq(BaseChef.VALID)).limit(1).build().unique();
         return ChefBeanTrans.transToChef(splitTable);
     }
 
@@ -92,7 +93,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
         KdsInstanceSplitTable splitTable = DBMasterManager.getDaoSession().getKdsInstanceSplitTableDao().queryBuilder()
                 .where(KdsInstanceSplitTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitTableDao.Properties.Id.eq(id),
-                        KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).build().unique();
+                        KdsInstanceSplitTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique();
         return ChefBeanTrans.transToChef(splitTable);
     }
 
@@ -107,7 +108,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
         KdsInstanceSplitTable splitTable = DBMasterManager.getDaoSession().getKdsInstanceSplitTableDao().queryBuilder()
                 .where(KdsInstanceSplitTableDao.Properties.EntityId.eq(splitPo.getEntityId()),
                         KdsInstanceSplitTableDao.Properties.Id.eq(splitPo.getId()),
-                        KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).build().unique();
+                        KdsInstanceSplitTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique();
         int updateNumCount = 0;
         if (splitTable != null) {
             if (EmptyUtils.isNotEmpty(splitPo.getCookedNum())) {
@@ -166,7 +167,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
 
         queryBuilder.where(KdsInstanceSplitTableDao.Properties.EntityId.eq(entityId),
                 KdsInstanceSplitTableDao.Properties.InstanceId.eq(instanceId),
-                KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).limit(1);
+                KdsInstanceSplitTableDao.Properties.IsValid.eq(BaseChef.VALID)).limit(1);
         List<KdsInstanceSplitTable> splitList = queryBuilder.build().list();
         KdsInstanceSplitTable splitTable = EmptyUtils.isNotEmpty(splitList) ? splitList.get(0) : null;
         return ChefBeanTrans.transToChef(splitTable);
@@ -177,7 +178,7 @@ public class KdsInstanceSplitDao implements IKdsInstanceSplitDao {
         List<KdsInstanceSplitTable> updateSplits = DBMasterManager.getDaoSession().getKdsInstanceSplitTableDao().queryBuilder()
                 .where(KdsInstanceSplitTableDao.Properties.EntityId.eq(updateOrder.getEntityId()),
                         KdsInstanceSplitTableDao.Properties.OrderId.eq(updateOrder.getOrderId()),
-                        KdsInstanceSplitTableDao.Properties.IsValid.eq(1)).build().list();
+                        KdsInstanceSplitTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         // Every matched split takes the order status and a bumped LastVer. The batch is written in
         // one transaction, and 1 is returned even when nothing matched.

@@ -14,6 +14,7 @@ import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
 import com.elnolin.kds.lib.entity.db.KdsTableUtils;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsInstanceSplitUserTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsInstanceSplitUserTable;
 
@@ -64,7 +65,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
         List<KdsInstanceSplitUserTable> kdsInstanceSplitUserTables = DBMasterManager.getDaoSession().getKdsInstanceSplitUserTableDao()
                 .queryBuilder()
                 .where(
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1),
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID),
                         KdsInstanceSplitUserTableDao.Properties.UserId.eq(userId),
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitUserTableDao.Properties.CreateTime.ge(opTime),
@@ -236,7 +237,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                 .where(
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitUserTableDao.Properties.Id.eq(id),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsInstanceSplitUserTable kdsInstanceSplitUserTable : kdsInstanceSplitUserTables) {
@@ -322,7 +323,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.Type.eq(SplitType.MERGE_MAIN_SPLIT.getType()),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(1),
                         KdsInstanceSplitUserTableDao.Properties.CombineLock.eq(CombineLock.UNLOCK.getLock()),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1)
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID)
                 )
                 .limit(1)
                 .orderDesc(KdsInstanceSplitUserTableDao.Properties.CreateTime)
@@ -346,7 +347,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                 .queryBuilder()
                 .where(
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1),
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID),
                         KdsInstanceSplitUserTableDao.Properties.Id.in(parentSplitUserId))
                 .build()
                 .list();
@@ -395,7 +396,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                 .where(
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(kdsInstanceSplitUser.getEntityId()),
                         KdsInstanceSplitUserTableDao.Properties.Id.eq(kdsInstanceSplitUser.getId()),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsInstanceSplitUserTable kdsInstanceSplitUserTable : kdsInstanceSplitUserTables) {
@@ -425,7 +426,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                 .where(
                         KdsInstanceSplitUserTableDao.Properties.EntityId.eq(entityId),
                         KdsInstanceSplitUserTableDao.Properties.ParentSplitUserId.eq(parentSplitUserId),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1))
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         return kdsInstanceSplitUserTables.size();
@@ -450,7 +451,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.UserId.eq(userId),
                         KdsInstanceSplitUserTableDao.Properties.InstanceId.eq(instanceId),
                         KdsInstanceSplitUserTableDao.Properties.Type.eq(SplitType.COMBO_MAIN_SPLIT.getType()),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1),
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(kdsType)
                 )
                 .orderDesc(KdsInstanceSplitUserTableDao.Properties.CreateTime)
@@ -699,7 +700,7 @@ public class KdsInstanceSplitUserDao implements IKdsInstanceSplitUserDao {
                         KdsInstanceSplitUserTableDao.Properties.InstanceId.eq(instanceId),
                         KdsInstanceSplitUserTableDao.Properties.KdsType.eq(kdsType),
                         KdsInstanceSplitUserTableDao.Properties.Type.in(SplitType.NORMAL_SPLIT.getType(), SplitType.MERGE_SUB_SPLIT.getType(), SplitType.COMBO_SUB_SPLIT.getType()),
-                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(1)
+                        KdsInstanceSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID)
                 )
                 .limit(1)
                 .orderDesc(KdsInstanceSplitUserTableDao.Properties.CreateTime)

@@ -6,6 +6,7 @@ import com.solvavex.frame.lib.base.di.scope.PerFragment;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanMenuTableDao;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanOrderKindTableDao;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanSeatTableDao;
@@ -72,13 +73,13 @@ public class KdsPlanDao implements IKdsPlanDao {
     @Override
     public KdsPlan selectKdsPlanByKdsPlanId(String entityId, long kdsPlanId) {
         return ChefBeanTrans.transToChef(DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.eq(kdsPlanId),
-                KdsPlanTableDao.Properties.IsValid.eq(1)).build().unique());
+                KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique());
     }
 
 
     public List<KdsPlan> selectKdsPlanListByEntityId(String entityId) {
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         return ChefBeanTrans.transToChef(tableList);
     }
@@ -86,16 +87,16 @@ public class KdsPlanDao implements IKdsPlanDao {
     @Override
     public List<KdsPlan> selectKdsPlanListByEntityIdType(String entityId, int type) {
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(tableList);
     }
 
     @Override
     public int deleteKdsPlanByKdsPlanId(String entityId, long kdsPlanId) {
         // Only a valid row matches, so deleting the same id a second time returns 0.
-        KdsPlanTable table = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.eq(kdsPlanId), KdsPlanTableDao.Properties.IsValid.eq(1)).build().unique();
+        KdsPlanTable table = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.eq(kdsPlanId), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().unique();
         if (table != null) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
             // Returns 1 when the write reports a row id above zero, else 0.
             return DBMasterManager.getDaoSession().getKdsPlanTableDao().insertOrReplace(table) > 0 ? 1 : 0;
@@ -106,7 +107,7 @@ public class KdsPlanDao implements IKdsPlanDao {
     @Override
     public List<KdsPlan> selectKdsPlanByKdsPlanIdSet(String entityId, Set<Long> planIds) {
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(planIds), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(planIds), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         return ChefBeanTrans.transToChef(tableList);
     }
@@ -114,7 +115,7 @@ public class KdsPlanDao implements IKdsPlanDao {
     @Override
     public int updateKdsPlanForWorkingUserId(String entityId, String userId, Set<Long> idSet) {
         // Ids in idSet with no valid row are skipped without notice.
-        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(idSet), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(idSet), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         for (KdsPlanTable plan : planList) {
             // 已删除的任务 不考虑
             plan.setLastVer(plan.getLastVer() + 1);
@@ -127,8 +128,8 @@ public class KdsPlanDao implements IKdsPlanDao {
 
     @Override
     public List<KdsPlan> selectKdsPlanByMenuIdSeatId(String entityId, String menuId, String seatId) {
-        List<KdsPlanMenuTable> menuTables = DBMasterManager.getDaoSession().getKdsPlanMenuTableDao().queryBuilder().where(KdsPlanMenuTableDao.Properties.MenuId.eq(menuId), KdsPlanMenuTableDao.Properties.EntityId.eq(entityId), KdsPlanMenuTableDao.Properties.IsValid.eq(1)).build().list();
-        List<KdsPlanSeatTable> seatTables = DBMasterManager.getDaoSession().getKdsPlanSeatTableDao().queryBuilder().where(KdsPlanSeatTableDao.Properties.SeatId.eq(seatId), KdsPlanSeatTableDao.Properties.EntityId.eq(entityId), KdsPlanSeatTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanMenuTable> menuTables = DBMasterManager.getDaoSession().getKdsPlanMenuTableDao().queryBuilder().where(KdsPlanMenuTableDao.Properties.MenuId.eq(menuId), KdsPlanMenuTableDao.Properties.EntityId.eq(entityId), KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
+        List<KdsPlanSeatTable> seatTables = DBMasterManager.getDaoSession().getKdsPlanSeatTableDao().queryBuilder().where(KdsPlanSeatTableDao.Properties.SeatId.eq(seatId), KdsPlanSeatTableDao.Properties.EntityId.eq(entityId), KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         // planIds holds plans linked to both the menu and the seat; menuPlanIds holds every plan
         // linked to the menu. An id may appear twice when a plan has several menu rows, which the
@@ -154,7 +155,7 @@ public class KdsPlanDao implements IKdsPlanDao {
         WhereCondition conditionOr = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().or(condition, KdsPlanTableDao.Properties.Id.in(planIds));
 
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(conditionOr, KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(conditionOr, KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         return ChefBeanTrans.transToChef(tableList);
     }
@@ -163,13 +164,13 @@ public class KdsPlanDao implements IKdsPlanDao {
     public List<KdsPlan> getConflictKdsPlanByUserIdKdsPlanIdSet(String entityId, String userId, Set<Long> idSet) {
         // Returns plans in idSet held by another user. An empty UserId counts as free. A NULL
         // UserId fails both SQL comparisons, so it never shows as a conflict either.
-        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(idSet), KdsPlanTableDao.Properties.UserId.notEq(""), KdsPlanTableDao.Properties.UserId.notEq(userId), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Id.in(idSet), KdsPlanTableDao.Properties.UserId.notEq(""), KdsPlanTableDao.Properties.UserId.notEq(userId), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(planList);
     }
 
     @Override
     public List<KdsPlan> getWorkingKdsPlanByTypeUserId(String entityId, String userId, int type) {
-        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.UserId.eq(userId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.UserId.eq(userId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(planList);
     }
 
@@ -179,7 +180,7 @@ public class KdsPlanDao implements IKdsPlanDao {
         // plan's own name gives 0.
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
                 .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Name.eq(name), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.Id.notEq(id)
-                        , KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                        , KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return tableList.size();
     }
 
@@ -188,7 +189,7 @@ public class KdsPlanDao implements IKdsPlanDao {
         // Releases this user's valid plans of the given type that are not in idSet. Afterwards the
         // user holds at most the listed ones. The empty string is the free marker that the
         // conflict query tests for.
-        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.UserId.eq(userId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.Id.notIn(idSet), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> planList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.UserId.eq(userId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.Id.notIn(idSet), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         for (KdsPlanTable plan : planList) {
             // 已删除的任务 不考虑
             plan.setLastVer(plan.getLastVer() + 1);
@@ -201,14 +202,14 @@ public class KdsPlanDao implements IKdsPlanDao {
 
     @Override
     public int checkKdsPlanCount(String entityId, int type) {
-        List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return tableList.size();
     }
 
     @Override
     public List<KdsPlan> selectAllAreaKdsPlanListByEntityIdType(String entityId, int type) {
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsAllArea.eq(1), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.IsAllArea.eq(1), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(tableList);
     }
 
@@ -216,20 +217,20 @@ public class KdsPlanDao implements IKdsPlanDao {
     public List<KdsPlan> selectAnySeatKdsPlanListByEntityIdType(String entityId, int type) {
         // Seat links are read for the whole entity regardless of type; the type filter is applied
         // on the plan query.
-        List<KdsPlanSeatTable> seatTables = DBMasterManager.getDaoSession().getKdsPlanSeatTableDao().queryBuilder().where(KdsPlanSeatTableDao.Properties.EntityId.eq(entityId), KdsPlanSeatTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanSeatTable> seatTables = DBMasterManager.getDaoSession().getKdsPlanSeatTableDao().queryBuilder().where(KdsPlanSeatTableDao.Properties.EntityId.eq(entityId), KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         Set<Long> planIds = new HashSet<>();
         for (KdsPlanSeatTable planSeatTable : seatTables) {
             planIds.add(planSeatTable.getKdsPlanId());
         }
 
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder()
-                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.Id.in(planIds), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                .where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.Type.eq(type), KdsPlanTableDao.Properties.Id.in(planIds), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(tableList);
     }
 
     @Override
     public List<String> getAllPlanUserId(String entityId) {
-        List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().where(KdsPlanTableDao.Properties.EntityId.eq(entityId), KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         // One entry per plan, so a user holding two plans appears twice. Plans with an empty
         // userId are left out.
@@ -246,8 +247,8 @@ public class KdsPlanDao implements IKdsPlanDao {
     public List<KdsPlan> selectKdsPlanByMenuIdOrderKind(String entityId, String menuId, int orderKind) {
         // A plan must be linked to both the menu and the order kind. Unlike the seat lookup,
         // all-area plans get no menu-only match here.
-        List<KdsPlanMenuTable> menuTables = DBMasterManager.getDaoSession().getKdsPlanMenuTableDao().queryBuilder().where(KdsPlanMenuTableDao.Properties.MenuId.eq(menuId), KdsPlanMenuTableDao.Properties.EntityId.eq(entityId), KdsPlanMenuTableDao.Properties.IsValid.eq(1)).build().list();
-        List<KdsPlanOrderKindTable> orderKindTables = DBMasterManager.getDaoSession().getKdsPlanOrderKindTableDao().queryBuilder().where(KdsPlanOrderKindTableDao.Properties.OrderKind.eq(orderKind), KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId), KdsPlanOrderKindTableDao.Properties.IsValid.eq(1)).build().list();
+        List<KdsPlanMenuTable> menuTables = DBMasterManager.getDaoSession().getKdsPlanMenuTableDao().queryBuilder().where(KdsPlanMenuTableDao.Properties.MenuId.eq(menuId), KdsPlanMenuTableDao.Properties.EntityId.eq(entityId), KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
+        List<KdsPlanOrderKindTable> orderKindTables = DBMasterManager.getDaoSession().getKdsPlanOrderKindTableDao().queryBuilder().where(KdsPlanOrderKindTableDao.Properties.OrderKind.eq(orderKind), KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId), KdsPlanOrderKindTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
 
         List<Long> planIds = new ArrayList<>();
         Set<Long> orderKindPlanIds = new HashSet<>();
@@ -262,7 +263,7 @@ public class KdsPlanDao implements IKdsPlanDao {
         }
 
         List<KdsPlanTable> tableList = DBMasterManager.getDaoSession().getKdsPlanTableDao().queryBuilder().
-                where(KdsPlanTableDao.Properties.Id.in(planIds),KdsPlanTableDao.Properties.EntityId.eq(entityId),KdsPlanTableDao.Properties.IsValid.eq(1)).build().list();
+                where(KdsPlanTableDao.Properties.Id.in(planIds),KdsPlanTableDao.Properties.EntityId.eq(entityId),KdsPlanTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         return ChefBeanTrans.transToChef(tableList);
     }
 }

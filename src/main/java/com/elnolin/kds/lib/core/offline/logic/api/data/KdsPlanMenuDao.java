@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsPlanMenu;
 import com.ralsalor.kds.logic.api.data.IKdsPlanMenuDao;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanMenuTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsPlanMenuTable;
 
@@ -43,7 +44,7 @@ public class KdsPlanMenuDao implements IKdsPlanMenuDao {
                 .queryBuilder()
                 .where(KdsPlanMenuTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanMenuTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanMenuTableDao.Properties.IsValid.eq(1))
+                        KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         List<String> menuIdList = new ArrayList<>();
@@ -63,7 +64,7 @@ public class KdsPlanMenuDao implements IKdsPlanMenuDao {
                 .queryBuilder()
                 .where(KdsPlanMenuTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanMenuTableDao.Properties.KdsPlanId.in(kdsPlanIdList),
-                        KdsPlanMenuTableDao.Properties.IsValid.eq(1))
+                        KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         List<String> menuIdList = new ArrayList<>();
@@ -84,11 +85,11 @@ public class KdsPlanMenuDao implements IKdsPlanMenuDao {
                 .where(KdsPlanMenuTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanMenuTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanMenuTableDao.Properties.MenuId.in(menuIdSet),
-                        KdsPlanMenuTableDao.Properties.IsValid.eq(1))
+                        KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanMenuTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
         }
         // Skips the write when nothing matched.
@@ -106,7 +107,7 @@ public class KdsPlanMenuDao implements IKdsPlanMenuDao {
     public int insertKdsPlanMenu(KdsPlanMenu kdsPlanMenu) {
         KdsPlanMenuTable table = new KdsPlanMenuTable();
         table.transFromChef(kdsPlanMenu);
-        table.setIsValid(1);
+        table.setIsValid(BaseChef.VALID);
         table.setLastVer(0);
         table.setCreateTime(System.currentTimeMillis());
         // Reuses createTime instead of reading the clock again, so both timestamps are always
@@ -132,11 +133,11 @@ public class KdsPlanMenuDao implements IKdsPlanMenuDao {
                 .queryBuilder()
                 .where(KdsPlanMenuTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanMenuTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanMenuTableDao.Properties.IsValid.eq(1))
+                        KdsPlanMenuTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanMenuTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
         }
         DBMasterManager.getDaoSession().getKdsPlanMenuTableDao().insertOrReplaceInTx(tableList);

@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsPlanOrderKind;
 import com.ralsalor.kds.logic.api.data.IKdsPlanOrderKindDao;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
 import com.elnolin.kds.lib.entity.db.KdsTableUtils;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanOrderKindTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsPlanOrderKindTable;
 
@@ -51,7 +52,7 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
                         KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanOrderKindTableDao.Properties.KdsPlanId.notEq(kdsPlanId),
                         KdsPlanOrderKindTableDao.Properties.Type.eq(type),
-                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(1))
+                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         List<String> kdsPlanIdList = new ArrayList<>();
@@ -67,7 +68,7 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
                 .queryBuilder()
                 .where(KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanOrderKindTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(1))
+                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         List<Integer> orderKindList = new ArrayList<>();
@@ -101,11 +102,11 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
                 .queryBuilder()
                 .where(KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanOrderKindTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(1))
+                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanOrderKindTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
             table.setOpTime(System.currentTimeMillis());
         }
@@ -124,11 +125,11 @@ public class KdsPlanOrderKindDao implements IKdsPlanOrderKindDao {
                 .where(KdsPlanOrderKindTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanOrderKindTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanOrderKindTableDao.Properties.OrderKind.in(orderKindSet),
-                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(1))
+                        KdsPlanOrderKindTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanOrderKindTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
             table.setOpTime(System.currentTimeMillis());
         }

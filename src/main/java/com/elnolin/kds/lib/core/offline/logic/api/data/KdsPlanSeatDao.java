@@ -3,6 +3,7 @@ package com.elnolin.kds.lib.core.offline.logic.api.data;
 import com.ralsalor.kds.bo.KdsPlanSeat;
 import com.ralsalor.kds.logic.api.data.IKdsPlanSeatDao;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanSeatTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsPlanSeatTable;
 
@@ -41,7 +42,7 @@ public class KdsPlanSeatDao implements IKdsPlanSeatDao {
                         KdsPlanSeatTableDao.Properties.SeatId.in(seatIdSet),
                         KdsPlanSeatTableDao.Properties.KdsPlanId.notEq(kdsPlanId),
                         KdsPlanSeatTableDao.Properties.Type.eq(type),
-                        KdsPlanSeatTableDao.Properties.IsValid.eq(1)).build().list();
+                        KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         List<String> kdsPlanIdList = new ArrayList<>();
         for (KdsPlanSeatTable table : tableList) {
             kdsPlanIdList.add(String.valueOf(table.getKdsPlanId()));
@@ -57,7 +58,7 @@ public class KdsPlanSeatDao implements IKdsPlanSeatDao {
         List<KdsPlanSeatTable> list = DBMasterManager.getDaoSession().getKdsPlanSeatTableDao()
                 .queryBuilder().where(KdsPlanSeatTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanSeatTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanSeatTableDao.Properties.IsValid.eq(1)).build().list();
+                        KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         List<String> seatList = new ArrayList<>();
         for (KdsPlanSeatTable table : list) {
             seatList.add(table.getSeatId());
@@ -90,11 +91,11 @@ public class KdsPlanSeatDao implements IKdsPlanSeatDao {
                 .queryBuilder()
                 .where(KdsPlanSeatTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanSeatTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanSeatTableDao.Properties.IsValid.eq(1))
+                        KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanSeatTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
             table.setOpTime(System.currentTimeMillis());
         }
@@ -109,12 +110,12 @@ public class KdsPlanSeatDao implements IKdsPlanSeatDao {
                 .queryBuilder().where(KdsPlanSeatTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanSeatTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanSeatTableDao.Properties.SeatId.in(seatIdSet),
-                        KdsPlanSeatTableDao.Properties.IsValid.eq(1)).build().list();
+                        KdsPlanSeatTableDao.Properties.IsValid.eq(BaseChef.VALID)).build().list();
         // 0 is returned only for a null list. An empty list still reaches the write and returns
         // its size, 0.
         if (tableList != null) {
             for (KdsPlanSeatTable table : tableList) {
-                table.setIsValid(0);
+                table.setIsValid(BaseChef.INVALID);
                 table.setLastVer(table.getLastVer() + 1);
                 table.setOpTime(System.currentTimeMillis());
             }

@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsPlanUser;
 import com.ralsalor.kds.logic.api.data.IKdsPlanUserDao;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsPlanUserTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsPlanUserTable;
 
@@ -32,7 +33,7 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .where(KdsPlanUserTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanUserTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanUserTableDao.Properties.Type.eq(type),
-                        KdsPlanUserTableDao.Properties.IsValid.eq(1))
+                        KdsPlanUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         List<String> userIdList = new ArrayList<>();
@@ -49,7 +50,7 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .where(KdsPlanUserTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanUserTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanUserTableDao.Properties.Type.eq(type),
-                        KdsPlanUserTableDao.Properties.IsValid.eq(1))
+                        KdsPlanUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         return ChefBeanTrans.transToChef(tableList);
@@ -65,7 +66,7 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .where(KdsPlanUserTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanUserTableDao.Properties.KdsPlanId.in(kdsPlanIdList),
                         KdsPlanUserTableDao.Properties.Type.eq(type),
-                        KdsPlanUserTableDao.Properties.IsValid.eq(1))
+                        KdsPlanUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         return ChefBeanTrans.transToChef(tableList);
@@ -82,11 +83,11 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .where(KdsPlanUserTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanUserTableDao.Properties.KdsPlanId.eq(kdsPlanId),
                         KdsPlanUserTableDao.Properties.Type.eq(type),
-                        KdsPlanUserTableDao.Properties.IsValid.eq(1))
+                        KdsPlanUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanUserTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
         }
         DBMasterManager.getDaoSession().getKdsPlanUserTableDao().insertOrReplaceInTx(tableList);
         return tableList.size();
@@ -119,11 +120,11 @@ public class KdsPlanUserDao implements IKdsPlanUserDao {
                 .queryBuilder()
                 .where(KdsPlanUserTableDao.Properties.EntityId.eq(entityId),
                         KdsPlanUserTableDao.Properties.KdsPlanId.eq(kdsPlanId),
-                        KdsPlanUserTableDao.Properties.IsValid.eq(1))
+                        KdsPlanUserTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build()
                 .list();
         for (KdsPlanUserTable table : tableList) {
-            table.setIsValid(0);
+            table.setIsValid(BaseChef.INVALID);
             table.setLastVer(table.getLastVer() + 1);
             table.setOpTime(System.currentTimeMillis());
         }

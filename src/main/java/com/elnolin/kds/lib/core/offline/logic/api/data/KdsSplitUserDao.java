@@ -8,6 +8,7 @@ import com.ralsalor.kds.po.KdsSplitPo;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsSplitUserTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsSplitUserTable;
 
@@ -34,7 +35,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
     public int insertOrUpdate(KdsSplitUser kdsSplitUser) {
         KdsSplitUserTable table = new KdsSplitUserTable();
         table.transFromChef(kdsSplitUser);
-        table.setIsValid(1);
+        table.setIsValid(BaseChef.VALID);
         return (int) table.insertOrUpdate();
     }
 
@@ -73,7 +74,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
                 KdsSplitUserTableDao.Properties.InsType.eq(SplitType.MERGE_MAIN_SPLIT.getType()),
                 KdsSplitUserTableDao.Properties.KdsType.eq(1),
                 KdsSplitUserTableDao.Properties.ComboLock.eq(CombineLock.UNLOCK.getLock()),
-                KdsSplitUserTableDao.Properties.IsValid.eq(1));
+                KdsSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID));
         // The comparison is strict, so a row created exactly at startTime is excluded. startTime
         // is inserted as a plain number into the SQL text.
         queryBuilder.where(new WhereCondition.StringCondition(KdsSplitUserTableDao.Properties.CreateTime.columnName + " > " + startTime));
@@ -108,7 +109,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
                 .queryBuilder();
         queryBuilder = queryBuilder.where(KdsSplitUserTableDao.Properties.EntityId.eq(entityId),
                 KdsSplitUserTableDao.Properties.UserId.eq(userId),
-                KdsSplitUserTableDao.Properties.IsValid.eq(1));
+                KdsSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID));
         // The bound is inclusive, unlike the strict bound in getLastParentSplitUserForCombine.
         queryBuilder.where(new WhereCondition.StringCondition(KdsSplitUserTableDao.Properties.CreateTime.columnName + " >= " + filterTime));
         // Only filterType 1 restricts to unconfirmed rows; any other value also returns confirmed
@@ -284,7 +285,7 @@ public class KdsSplitUserDao implements IKdsSplitUserDao {
                 .getKdsSplitUserTableDao()
                 .queryBuilder()
                 .where(KdsSplitUserTableDao.Properties.EntityId.eq(entityId),
-                        KdsSplitUserTableDao.Properties.IsValid.eq(1),
+                        KdsSplitUserTableDao.Properties.IsValid.eq(BaseChef.VALID),
                         KdsSplitUserTableDao.Properties.Id.in(parentSplitIdSet))
                 .build().list();
         if (EmptyUtils.isEmpty(splitUserTables)) {

@@ -4,6 +4,7 @@ import com.ralsalor.kds.bo.KdsSplitStatus;
 import com.ralsalor.kds.logic.api.data.IKdsSplitStatusDao;
 import com.elnolin.kds.lib.core.offline.logic.utils.ChefBeanTrans;
 import com.elnolin.kds.lib.entity.db.DBMasterManager;
+import com.elnolin.kds.lib.entity.db.base.BaseChef;
 import com.elnolin.kds.lib.entity.db.dao.KdsSplitStatusTableDao;
 import com.elnolin.kds.lib.entity.db.kdssoa.KdsSplitStatusTable;
 
@@ -70,7 +71,7 @@ public class KdsSpliteStatusDao implements IKdsSplitStatusDao {
                 .queryBuilder()
                 .where(KdsSplitStatusTableDao.Properties.EntityId.eq(entityId),
                         KdsSplitStatusTableDao.Properties.InsId.eq(instanceId),
-                        KdsSplitStatusTableDao.Properties.IsValid.eq(1))
+                        KdsSplitStatusTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .limit(1).build().unique());
     }
 
@@ -82,7 +83,7 @@ public class KdsSpliteStatusDao implements IKdsSplitStatusDao {
                 .queryBuilder()
                 .where(KdsSplitStatusTableDao.Properties.EntityId.eq(entityId),
                         KdsSplitStatusTableDao.Properties.InsId.eq(instanceId),
-                        KdsSplitStatusTableDao.Properties.IsValid.eq(1))
+                        KdsSplitStatusTableDao.Properties.IsValid.eq(BaseChef.VALID))
                 .build().list());
     }
 
