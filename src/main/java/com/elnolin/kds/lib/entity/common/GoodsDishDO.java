@@ -41,7 +41,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
         for (InstanceSplitUserTable data : instanceSplitUserTableList) {
             GoodsDishDO gddo = new GoodsDishDO(data, status);
             // combo items without any sub dish are skipped
-            if (gddo.getType() == 3) {
+            if (gddo.getType() == InstanceStatus.SETMEAL) {
                 List<GoodsDishDO> subs = DBManager.getInstance().getDishSubs(gddo);
                 if (subs.size() <= 0) {
                     continue;
@@ -60,7 +60,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
         List<GoodsDishDO> result = new ArrayList<>();
         for (InstanceSplitUserTable data : instanceSplitUserTableList) {
             GoodsDishDO gddo = new GoodsDishDO(data, data.getCookStatus());
-            if (gddo.getType() == 3) {
+            if (gddo.getType() == InstanceStatus.SETMEAL) {
                 List<GoodsDishDO> subs = DBManager.getInstance().getDishSubs(gddo);
                 if (subs.size() <= 0) {
                     continue;
@@ -171,7 +171,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
     }
 
     public boolean isCombine() {
-        return getType() == 2;
+        return getType() == InstanceStatus.COMBINE;
     }
 
     public String getMakeUser() {

@@ -18,7 +18,7 @@ public class OrderDishDO extends AbstractInstanceHandler<OrderUserTable> {
 
     public OrderDishDO(OrderUserTable data) {
         setData(data);
-        setType(-1);
+        setType(TYPE_ORDER);
     }
 
     public static List<OrderDishDO> trans2OrderDishDOList(List<OrderUserTable> orderUserTableList) {

@@ -72,7 +72,7 @@ public class DBManager {
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(goodsDishDO.getEntityId()))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(goodsDishDO.getUserId()))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(goodsDishDO.getKdsType()))
-                .where(InstanceSplitUserTableDao.Properties.Type.eq(12))
+                .where(InstanceSplitUserTableDao.Properties.Type.eq(InstanceStatus.ADDITION))
                 .where(InstanceSplitUserTableDao.Properties.InstanceParentId.eq(goodsDishDO.getData().getInstanceId()));
         List<InstanceSplitUserTable> additionList = qb.list();
         if (EmptyUtils.isEmpty(additionList)) {
@@ -128,7 +128,7 @@ public class DBManager {
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(entityId))
                 .where(InstanceSplitUserTableDao.Properties.OrderId.eq(orderId))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(kdsType))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 11, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEALSUB, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3));
         List<InstanceSplitUserTable> instancesList = qb.list();
@@ -149,7 +149,7 @@ public class DBManager {
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(goodsDishDO.getEntityId()))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(goodsDishDO.getUserId()))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(goodsDishDO.getKdsType()))
-                .where(InstanceSplitUserTableDao.Properties.Type.eq(11))
+                .where(InstanceSplitUserTableDao.Properties.Type.eq(InstanceStatus.SETMEALSUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceParentId.eq(goodsDishDO.getData().getInstanceId()))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3));
@@ -231,7 +231,7 @@ public class DBManager {
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(goodsDishDO.getEntityId()))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(goodsDishDO.getUserId()))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(goodsDishDO.getKdsType()))
-                .where(InstanceSplitUserTableDao.Properties.Type.eq(11))
+                .where(InstanceSplitUserTableDao.Properties.Type.eq(InstanceStatus.SETMEALSUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceParentId.eq(goodsDishDO.getData().getInstanceId()))
                 .whereOr(InstanceSplitUserTableDao.Properties.InstanceStatus.eq(3), InstanceSplitUserTableDao.Properties.OrderStatus.eq(3));
         List<InstanceSplitUserTable> subs = qb.list();
@@ -260,7 +260,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         // The rows are first filtered by the same checks as the other match lists. When cook and
         // make run separately, rows waiting on the make step are left out.
@@ -293,7 +293,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (!isCookAndMake) {
             //分开出餐时需要去掉等制作步骤的菜
@@ -322,7 +322,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (!isCookAndMake) {
             //分开出餐时需要去掉等制作步骤的菜
@@ -351,7 +351,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (!isCookAndMake) {
             //分开出餐时需要去掉等制作步骤的菜
@@ -378,7 +378,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         // This lists only waiting rows, whatever the cook-and-make mode, as the inverse of the
         // filter used in the other lists.
@@ -409,7 +409,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.CookStatus.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(2, 3, 1, 11, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.COMBINE, InstanceStatus.SETMEAL, InstanceStatus.NORMAL, InstanceStatus.SETMEALSUB, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (!isCookAndMake) {
             //分开出餐时需要去掉等制作步骤的菜
@@ -433,7 +433,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(2, 3, 1))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.COMBINE, InstanceStatus.SETMEAL, InstanceStatus.NORMAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (!isCookAndMake) {
             //分开出餐时需要去掉等制作步骤的菜
@@ -532,7 +532,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS))
                 .orderDesc(InstanceSplitUserTableDao.Properties.CookTime)
                 .offset(offset)
@@ -553,7 +553,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(userId))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .whereOr(InstanceSplitUserTableDao.Properties.InstanceStatus.eq(3), InstanceSplitUserTableDao.Properties.OrderStatus.eq(3), InstanceSplitUserTableDao.Properties.HasRetreat.eq(1))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS))
                 .orderDesc(InstanceSplitUserTableDao.Properties.OrderOpenTime);
 
@@ -573,7 +573,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
 
         // The count is the size of the fully loaded list, and null is treated as 0.
@@ -594,7 +594,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 11, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEALSUB, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS))
                 .orderDesc(InstanceSplitUserTableDao.Properties.CookTime);
 
@@ -612,7 +612,7 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(userId))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .whereOr(InstanceSplitUserTableDao.Properties.InstanceStatus.eq(3), InstanceSplitUserTableDao.Properties.OrderStatus.eq(3), InstanceSplitUserTableDao.Properties.HasRetreat.eq(1))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS))
                 .orderDesc(InstanceSplitUserTableDao.Properties.OrderOpenTime);
 
@@ -682,7 +682,7 @@ public class DBManager {
                 4,
                 2));
 
-        qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+        qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
 
         return qb;
     }
@@ -717,11 +717,11 @@ public class DBManager {
             } else {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(status));
             }
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
         } else {
             // Non-cook stations accept only types 1 and 3, and they filter on MarkStatus instead
             // of CookStatus.
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
             if (status == 1) {
                 qb.where(InstanceSplitUserTableDao.Properties.MarkStatus.in(1,
                         4));
@@ -769,10 +769,10 @@ public class DBManager {
                 qb.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(status));
             }
 
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
 
         } else {
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
             if (status == 1) {
                 qb.where(InstanceSplitUserTableDao.Properties.MarkStatus.in(1,
                         4));
@@ -815,10 +815,10 @@ public class DBManager {
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         // Only the cook station also accepts type 10.
         if (orderDishDO.getKdsType() == 1) {
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
 
         } else {
-            qb.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3));
+            qb.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
         }
         return qb;
     }
