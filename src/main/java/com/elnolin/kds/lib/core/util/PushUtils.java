@@ -9,6 +9,7 @@ import com.solvavex.frame.lib.util.TimeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.offline.sdk.event.LanModeExpiredEvent;
 import com.elnolin.kds.lib.core.print.entity.PrintHurryAndStartInstanceEntity;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.PushHurryInstanceEntity;
 import com.elnolin.kds.lib.entity.db.DBManager;
@@ -367,7 +368,7 @@ public class PushUtils {
                     for (InstanceSplitUserTable tempInstance : instanceSplitUserTables) {
                         // The voice code is built from the first instance whose type is 1 or 10.
                         // If none matches, the announcement and pop-up use an empty code.
-                        if (tempInstance.getType() == 1 || tempInstance.getType() == 10) {//找到第一个类型为1或10的商品
+                        if (tempInstance.getType() == InstanceStatus.NORMAL || tempInstance.getType() == InstanceStatus.COMBINESUB) {//找到第一个类型为1或10的商品
                             OrderUserTable orderUserTable = new OrderUserTable();
                             orderUserTable.init(tempInstance);
                             palyCode = OrderUtils.getPlayCode(new OrderDishDO(orderUserTable));

@@ -15,6 +15,7 @@ import com.elnolin.kds.lib.core.print.entity.PrinterConfigEntity;
 import com.elnolin.kds.lib.core.print.label.LabelConfig;
 import com.elnolin.kds.lib.core.service.IConfigService;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.PrintFile;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
@@ -650,7 +651,7 @@ public class ConfigServiceImpl implements IConfigService {
         // its first sub-dish, and an empty type-3 entry is skipped.
         List<GoodsDishDO> subs = order.getSubs(status);
         for (GoodsDishDO sub : subs) {
-            if (sub.getType() == 3) {
+            if (sub.getType() == InstanceStatus.SETMEAL) {
                 if (EmptyUtils.isNotEmpty(sub.getSubs())) {
                     int grade = getTimeoutGrade(sub.getSubs().get(0));
                     if (grade == 1) {
@@ -673,7 +674,7 @@ public class ConfigServiceImpl implements IConfigService {
         // empty type-3 entry is skipped and the next one is tried.
         List<GoodsDishDO> subs = order.getSubs(status);
         for (GoodsDishDO sub : subs) {
-            if (sub.getType() == 3) {
+            if (sub.getType() == InstanceStatus.SETMEAL) {
                 if (EmptyUtils.isNotEmpty(sub.getSubs())) {
                     return getTimeoutGrade(sub.getSubs().get(0));
                 }

@@ -382,8 +382,8 @@ public class DataSyncServiceImpl implements IDataSyncService {
                 // 无论是否需要处理都记录下数据库的实例，但作为数据的补充，具体数据展示还需要其他条件判断
                 useOrderList.add(instanceSplitUserTable);
                 if (instanceSplitUserTable.getInstanceStatus() == 3
-                        && instanceSplitUserTable.getType() != 11
-                        && instanceSplitUserTable.getType() != 2) {
+                        && instanceSplitUserTable.getType() != InstanceStatus.SETMEALSUB
+                        && instanceSplitUserTable.getType() != InstanceStatus.COMBINE) {
                     instanceList.add(instanceSplitUserTable);
                 }
                 // operateVer above needUpload marks local changes not yet uploaded. For stored
@@ -438,7 +438,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
             }
             //起菜
             if (serverData.getStartTime() > 0 && (localData.getStartTime() <= 0)) {
-                if (serverData.getType() == 1 || serverData.getType() == 11 || serverData.getType() == 10) {
+                if (serverData.getType() == InstanceStatus.NORMAL || serverData.getType() == InstanceStatus.SETMEALSUB || serverData.getType() == InstanceStatus.COMBINESUB) {
                     if (InstanceStatus.isInstanceNeedHandle(localData)) {
                         startInstanceList.add(serverData);
                     }
@@ -446,7 +446,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
             }
             //停止上菜
             if (serverData.getIsWait() == 1 && localData.getIsWait() == 0) {
-                if (serverData.getType() == 1 || serverData.getType() == 11 || serverData.getType() == 10) {
+                if (serverData.getType() == InstanceStatus.NORMAL || serverData.getType() == InstanceStatus.SETMEALSUB || serverData.getType() == InstanceStatus.COMBINESUB) {
                     if (InstanceStatus.isInstanceNeedHandle(localData)) {
                         stopStartInstanceList.add(serverData);
                     }
@@ -458,7 +458,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
                 //并单
                 if (!TextUtils.equals(serverData.getOrderId(), localData.getOrderId())
                         && !TextUtils.equals(serverData.getOrderSeatCode(), localData.getOrderSeatCode())) {
-                    if (serverData.getType() == 1 || serverData.getType() == 11 || serverData.getType() == 10) {
+                    if (serverData.getType() == InstanceStatus.NORMAL || serverData.getType() == InstanceStatus.SETMEALSUB || serverData.getType() == InstanceStatus.COMBINESUB) {
                         if (InstanceStatus.isInstanceNeedHandle(localData)) {
                             // Combine entries are keyed by the stored (old) orderId. The first row
                             // for that key stores the pair [local, server] used for the print
@@ -489,7 +489,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
                 //换台
                 if (TextUtils.equals(serverData.getOrderId(), localData.getOrderId())
                         && !TextUtils.equals(serverData.getOrderSeatCode(), localData.getOrderSeatCode())) {
-                    if (serverData.getType() == 1 || serverData.getType() == 11 || serverData.getType() == 10) {
+                    if (serverData.getType() == InstanceStatus.NORMAL || serverData.getType() == InstanceStatus.SETMEALSUB || serverData.getType() == InstanceStatus.COMBINESUB) {
                         if (InstanceStatus.isInstanceNeedHandle(localData)) {
                             // Change-table entries are keyed by the orderId, which is the same on
                             // both rows here. As with combining, the first row gives the [old,
@@ -771,7 +771,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
                 //页面单
                 List<GoodsDishDO> dishs = new ArrayList<>();
                 for (InstanceSplitUserTable instance : instances) {
-                    if ((instance.getMarkStatus() == 1 || instance.getMarkStatus() == 3) && (instance.getType() == 1 || instance.getType() == 3)) {
+                    if ((instance.getMarkStatus() == 1 || instance.getMarkStatus() == 3) && (instance.getType() == InstanceStatus.NORMAL || instance.getType() == InstanceStatus.SETMEAL)) {
                         dishs.add(new GoodsDishDO(instance, 1));
                     }
                     if (instance.getMarkStatus() == 2) {
@@ -934,7 +934,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
             // Only child rows (type 11) with status 3 are handled, and only when the order status
             // is not also 3. The parent is looked up by instanceParentId, taking the most recently
             // loaded match.
-            if (instanceSplitUserTable.getType() == 11 && instanceSplitUserTable.getInstanceStatus() == 3
+            if (instanceSplitUserTable.getType() == InstanceStatus.SETMEALSUB && instanceSplitUserTable.getInstanceStatus() == 3
                     && instanceSplitUserTable.getOrderStatus() != 3) {
                 QueryBuilder<InstanceSplitUserTable> instanceLocalBuilder = DBManager.getInstance().getDaoSession().getInstanceSplitUserTableDao().queryBuilder();
                 instanceLocalBuilder.where(InstanceSplitUserTableDao.Properties.EntityId.eq(getEntityId()))
@@ -968,7 +968,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
      */
     private void autoPrintRetreat(InstanceSplitUserTable instanceSplitUser) {
         // Type 12 rows are flagged as printed without printing anything.
-        if (instanceSplitUser.getType() == 12) {
+        if (instanceSplitUser.getType() == InstanceStatus.ADDITION) {
             instanceSplitUser.setRetreatPrintFlag(1);
             DBManager.getInstance().getDaoSession().getInstanceSplitUserTableDao().insertOrReplace(instanceSplitUser);
             return;

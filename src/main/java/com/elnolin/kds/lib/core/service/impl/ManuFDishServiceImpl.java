@@ -15,6 +15,7 @@ import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.core.util.SortUtils;
 import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.db.DBManager;
@@ -118,7 +119,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(3, 1))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.SETMEAL, InstanceStatus.NORMAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .where(InstanceSplitUserTableDao.Properties.MakeStatus.eq(1));
         if (!showWaitGoods) {
@@ -154,7 +155,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(3, 1))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.SETMEAL, InstanceStatus.NORMAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .where(InstanceSplitUserTableDao.Properties.MakeStatus.eq(1));
         //只查询等待开始的，加料制作完菜
@@ -187,7 +188,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(3, 1))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.SETMEAL, InstanceStatus.NORMAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .where(InstanceSplitUserTableDao.Properties.MakeStatus.eq(1));
         if (!showWaitGoods) {
@@ -331,9 +332,9 @@ public class ManuFDishServiceImpl implements IManuFDishService {
     public synchronized void updateManuFDish(GoodsDishDO dishDO) {
         // Type 12 is keyed by its parent split user id, so it acts on the parent's cache entry
         // instead of creating one of its own.
-        if (dishDO.isNormal() || dishDO.isSetMeal() || dishDO.getType() == 12) {
+        if (dishDO.isNormal() || dishDO.isSetMeal() || dishDO.getType() == InstanceStatus.ADDITION) {
             long cacheItemKey = 0;
-            if (dishDO.getType() == 12) {
+            if (dishDO.getType() == InstanceStatus.ADDITION) {
                 // The parent id ties this item to the parent's cache entry.
                 cacheItemKey = dishDO.getData().getParentSplitUserId();
             } else {
@@ -360,7 +361,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
             if (mDishCache.containsKey(cacheItemKey)) {  //已存在
                 // For type 12 only the memo of the cached parent is rebuilt; the incoming item
                 // itself is never stored.
-                if (dishDO.getType() == 12) { // 更新合计项，预条件会出现
+                if (dishDO.getType() == InstanceStatus.ADDITION) { // 更新合计项，预条件会出现
                     GoodsDishDO total = mDishCache.get(cacheItemKey);
                     preMemo(total);
                     mDishCache.put(cacheItemKey, total);
@@ -368,7 +369,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 }
                 if (dishDO.getPreCond() == 0) { // 非预条件菜
                     if (dishDO.getMakeStatus() == 1) {//未制作
-                        if (dishDO.getType() == 3) { // 没有子菜的套餐
+                        if (dishDO.getType() == InstanceStatus.SETMEAL) { // 没有子菜的套餐
                             if (dishDO.getSubs().size() == 0) {
                                 mDishCache.remove(cacheItemKey);
                                 return;
@@ -400,12 +401,12 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 }
             } else { //未存在
                 // A type 12 item whose parent is not cached is ignored.
-                if (dishDO.getType() == 12) {// 更新合计项，预条件会出现
+                if (dishDO.getType() == InstanceStatus.ADDITION) {// 更新合计项，预条件会出现
                     return;
                 }
                 if (dishDO.getPreCond() == 0) { // 非预条件菜
                     // A set meal without subs is not added.
-                    if (dishDO.getType() == 3) { // 没有子菜的套餐
+                    if (dishDO.getType() == InstanceStatus.SETMEAL) { // 没有子菜的套餐
                         if (dishDO.getSubs().size() == 0) {
                             return;
                         }
@@ -826,7 +827,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))// 单品或者套餐
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))// 单品或者套餐
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .orderDesc(InstanceSplitUserTableDao.Properties.MakeTime)//根据排序规则查找出来的集合应该按照制作时间
                 .offset(offset).limit(limit);
@@ -851,7 +852,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .whereOr(InstanceSplitUserTableDao.Properties.InstanceStatus.eq(3),
                         InstanceSplitUserTableDao.Properties.OrderStatus.eq(3),
                         InstanceSplitUserTableDao.Properties.HasRetreat.eq(1))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .orderDesc(InstanceSplitUserTableDao.Properties.OrderOpenTime);
         List<InstanceSplitUserTable> instanceSplitUserTables = builder.list();
@@ -896,7 +897,7 @@ public class ManuFDishServiceImpl implements IManuFDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L))
                 .where(new WhereCondition.StringCondition(" ( "
                         + InstanceSplitUserTableDao.Properties.CookStatus.columnName + " = 2 or "

@@ -17,6 +17,7 @@ import com.elnolin.kds.lib.core.util.SortUtils;
 import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.GoodsSumVo;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
@@ -150,7 +151,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
         }
         // Type 3 dishes are routed by their subs rather than by their own plan id. They go to the
         // union of the screens mapped from the subs' kds plan ids.
-        if (gddo.getType() == 3) {
+        if (gddo.getType() == InstanceStatus.SETMEAL) {
             createMultiScreenSetMalCache(gddo);
         } else {
             long planId = gddo.getPlanId();
@@ -191,7 +192,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
      */
     private void createMultiScreenCache(Set<String> screenIds, GoodsDishDO gddo) {
         if (!gddo.isRetreatMarked() && gddo.getCookStatus() == 1) {
-            if (gddo.getType() != 3) {
+            if (gddo.getType() != InstanceStatus.SETMEAL) {
                 gddo.setMemo(OrderUtils.getMemo(gddo));
             }
             for (String screenId : screenIds) {//2、遍历集合添加或更新最外层
@@ -213,9 +214,9 @@ public class MatchDishServiceImpl implements IMatchDishService {
     }
 
     private boolean isMatchScreenDish(GoodsDishDO gddo) {
-        return gddo.getType() == 1
-                || gddo.getType() == 3
-                || gddo.getType() == 10;
+        return gddo.getType() == InstanceStatus.NORMAL
+                || gddo.getType() == InstanceStatus.SETMEAL
+                || gddo.getType() == InstanceStatus.COMBINESUB;
     }
 
     private void initMergeDish() {
@@ -804,7 +805,7 @@ public class MatchDishServiceImpl implements IMatchDishService {
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(1))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L));
         List<InstanceSplitUserTable> tmp = builder.list();
         // This guard ensures callers always get a list.

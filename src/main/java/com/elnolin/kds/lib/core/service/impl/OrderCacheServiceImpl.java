@@ -397,9 +397,9 @@ public class OrderCacheServiceImpl implements IOrderCashService {
             } else {
                 builder.where(InstanceSplitUserTableDao.Properties.CookStatus.eq(isMatch));
             }
-            builder.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+            builder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
         } else {
-            builder.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3));
+            builder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
             if (isMatch == 1) {
                 builder.where(InstanceSplitUserTableDao.Properties.MarkStatus.in(1, 3, 4));
                 if (KdsServiceManager.getConfigService().isAllMatchOrMake()) {
@@ -564,9 +564,9 @@ public class OrderCacheServiceImpl implements IOrderCashService {
             tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.UserId.eq(userId));
         }
         if (modeType == 1) {
-            tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3, 10));
+            tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
         } else {
-            tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(1, 3));
+            tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
         }
 
         createOrUpdateOrder(tableQueryBuilder.list());
@@ -583,7 +583,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
     public synchronized void createOrUpdateOrder(List<InstanceSplitUserTable> subList) {
         HashMap<String, OrderUserTable> orderUserTableHashMap = new HashMap<>();
         for (InstanceSplitUserTable instance : subList) {
-            if (instance.getType() != 12 && instance.getType() != 2) {
+            if (instance.getType() != InstanceStatus.ADDITION && instance.getType() != InstanceStatus.COMBINE) {
                 if (!orderUserTableHashMap.containsKey(instance.getOrderId())) {
                     QueryBuilder<OrderUserTable> builder = DBManager.getInstance().getDaoSession().getOrderUserTableDao().queryBuilder()
                             .where(OrderUserTableDao.Properties.OrderId.eq(instance.getOrderId()))
@@ -635,7 +635,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
         builder.where(InstanceSplitUserTableDao.Properties.EntityId.eq(instance.getEntityId()))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(instance.getUserId()))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(instance.getKdsType()))
-                .where(InstanceSplitUserTableDao.Properties.Type.eq(11))
+                .where(InstanceSplitUserTableDao.Properties.Type.eq(InstanceStatus.SETMEALSUB))
                 .where(InstanceSplitUserTableDao.Properties.InstanceParentId.eq(instance.getInstanceId()))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
@@ -650,7 +650,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
     }
 
     private boolean isMatchScreenDish(InstanceSplitUserTable instance) {
-        return instance.getType() == 1 || instance.getType() == 3 || instance.getType() == 10;
+        return instance.getType() == InstanceStatus.NORMAL || instance.getType() == InstanceStatus.SETMEAL || instance.getType() == InstanceStatus.COMBINESUB;
     }
 
     /**
@@ -676,7 +676,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
         }
         // A set-meal row (type 3) has no screen of its own. Its screens are the union of the
         // screens mapped to its child rows' plans.
-        if (instance.getType() == 3) {
+        if (instance.getType() == InstanceStatus.SETMEAL) {
             createWaitOrderScreenSetMalCache(orderLocal, instance);
             return;
         }

@@ -20,6 +20,7 @@ import com.elnolin.kds.lib.core.service.ISwipeDishService;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.core.util.SortUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
@@ -201,7 +202,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
         }
 
         // A type 3 dish with no subs is never summarised.
-        if (gddo.getType() == 3 && gddo.getSubs().size() == 0) {
+        if (gddo.getType() == InstanceStatus.SETMEAL && gddo.getSubs().size() == 0) {
             return;
         }
 
@@ -446,7 +447,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                 .where(InstanceSplitUserTableDao.Properties.MarkStatus.in(markStatus, 3))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (inUser) {
             qb.where(InstanceSplitUserTableDao.Properties.UserId.eq(userId));
@@ -494,7 +495,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                 .where(InstanceSplitUserTableDao.Properties.MarkStatus.in(2, 3, 4))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         if (inUser) {
             qb.where(InstanceSplitUserTableDao.Properties.UserId.eq(userId));
@@ -517,7 +518,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                 .where(InstanceSplitUserTableDao.Properties.MarkStatus.in(markStatus, 3))
                 .where(InstanceSplitUserTableDao.Properties.InstanceStatus.notIn(3, 8))
                 .where(InstanceSplitUserTableDao.Properties.OrderStatus.notEq(3))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - TIME_OUT_MILLIS));
         // Only dishes waiting to start, newest creation first; paging applies whatever the mark
         // status.
@@ -560,7 +561,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
         qb.where(InstanceSplitUserTableDao.Properties.EntityId.eq(entityId))
                 .where(InstanceSplitUserTableDao.Properties.UserId.eq(userId))
                 .where(InstanceSplitUserTableDao.Properties.KdsType.eq(kdsType))
-                .where(InstanceSplitUserTableDao.Properties.Type.in(1, 3))
+                .where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL))
                 .whereOr(InstanceSplitUserTableDao.Properties.InstanceStatus.eq(3),
                         InstanceSplitUserTableDao.Properties.OrderStatus.eq(3),
                         InstanceSplitUserTableDao.Properties.HasRetreat.eq(1))
@@ -650,7 +651,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                 } else {
                     if (mGoodsCache.containsKey(goodsId)) {
                         if (goodsDishDO.getPreCond() == 0) {
-                            if (goodsDishDO.getType() == 3 && goodsDishDO.getSubs().size() == 0) {
+                            if (goodsDishDO.getType() == InstanceStatus.SETMEAL && goodsDishDO.getSubs().size() == 0) {
                                 mGoodsCache.remove(goodsId);
                             } else {
                                 preMemo(goodsDishDO);
@@ -691,7 +692,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
                         }
                     } else {
                         if (goodsDishDO.getPreCond() == 0) {
-                            if (goodsDishDO.getType() == 3 && goodsDishDO.getSubs().size() == 0) {
+                            if (goodsDishDO.getType() == InstanceStatus.SETMEAL && goodsDishDO.getSubs().size() == 0) {
                                 return;
                             }
                             createGoodsFDish(goodsDishDO);
