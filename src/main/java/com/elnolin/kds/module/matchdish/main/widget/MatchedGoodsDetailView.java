@@ -16,6 +16,7 @@ import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.widget.GoodsUnitView;
 import com.elnolin.kds.module.matchdish.R;
@@ -101,7 +102,7 @@ public class MatchedGoodsDetailView extends RelativeLayout {
         tvGoodsInstant.setText(String.format(Utils.getContext().getString(R.string.match_place_the_order_time_format), data.getOrderLoadTimeDisplay()));
         // Type 3 fills the shared mark area with the sub-dish list instead of memo text. With
         // isAll it lists getSubs(-1); without it, it lists the merged main-dish subs.
-        if (data.getType() == 3) {
+        if (data.getType() == InstanceStatus.SETMEAL) {
             List<GoodsDishDO> subs;
             if (isAll) {
                 subs = data.getSubs(-1);

@@ -7,6 +7,7 @@ import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
 import com.solvavex.frame.lib.util.TimeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.module.matchdish.R;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +26,7 @@ public class MatchedDishAdapter extends BaseAdapter<GoodsDishDO> {
     @Override
     protected void convert(ViewHolder holder, GoodsDishDO goodsDishDO, int position) {
         // 类型 11 显示套餐实例名
-        if (goodsDishDO.getType() == 11) {
+        if (goodsDishDO.getType() == InstanceStatus.SETMEALSUB) {
             holder.setText(R.id.tv_goods_name, goodsDishDO.getComboInstanceName());
         } else {
             holder.setText(R.id.tv_goods_name, goodsDishDO.getName());

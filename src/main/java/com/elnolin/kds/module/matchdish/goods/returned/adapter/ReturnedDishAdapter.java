@@ -8,6 +8,7 @@ import com.solvavex.frame.lib.base.adapter.BaseAdapter;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.module.matchdish.R;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class ReturnedDishAdapter extends BaseAdapter<GoodsDishDO> {
     @Override
     protected void convert(ViewHolder holder, GoodsDishDO item, int position) {
         // type 11: combo, shown by its combo instance name
-        if (item.getType() == 11) {
+        if (item.getType() == InstanceStatus.SETMEALSUB) {
             holder.setText(R.id.tv_goods_name, item.getComboInstanceName());
         } else {
             holder.setText(R.id.tv_goods_name, item.getName());

@@ -13,6 +13,7 @@ import com.solvavex.frame.lib.util.EmptyUtils;
 import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.db.kds.InstanceSplitUserTable;
 import com.elnolin.kds.lib.widget.GoodsUnitView;
@@ -82,7 +83,7 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
         // Type 3 is a set meal. For other dishes the smallest nonzero grade among the subs wins,
         // and 0 counts as none. For example, grades 0, 3, 2 give 2. Any result other than 1 to 3
         // keeps the normal background.
-        if (mmgddo.getData().getType() != 3) {
+        if (mmgddo.getData().getType() != InstanceStatus.SETMEAL) {
             int temLevel = 0;
             for (GoodsDishDO gddo : mmgddo.getSubs()) {
                 int level = KdsServiceManager.getConfigService().getTimeoutGrade(gddo);
@@ -118,7 +119,7 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
             }
         }
         //套餐没有子菜时不改变背景
-        if (mmgddo.getData().getType() != 3 || EmptyUtils.isNotEmpty(mmgddo.getSubs())) {
+        if (mmgddo.getData().getType() != InstanceStatus.SETMEAL || EmptyUtils.isNotEmpty(mmgddo.getSubs())) {
             // Background and title color are set on every bind so a recycled header does not keep
             // another item's timeout colors.
             mMatchGoodsHeaderView.setMatchGoodsBg(res);
@@ -210,7 +211,7 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
     private void setUnitView(MatchMergeGoodsDishDO mmgddo) {
         // A set meal shows its own counts. Other dishes show counts taken from the merged item
         // with argument 1.
-        if (mmgddo.getData().getType() == 3) {
+        if (mmgddo.getData().getType() == InstanceStatus.SETMEAL) {
             mGoodsUnitView.setData(mmgddo.getData().getStatusCount(), mmgddo.getData().getUnit(), mmgddo.getData().getStatusAccountCount(), mmgddo.getData().getAccountUnit());
         } else {
             mGoodsUnitView.setData(mmgddo.getStatusCount(1), mmgddo.getData().getUnit(), mmgddo.getStatusAccountCount(1), mmgddo.getData().getAccountUnit());
@@ -221,7 +222,7 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
      * 设置套餐
      */
     private void setSetMeal(int type, String comboName) {
-        mMatchGoodsHeaderView.showSetMealTag(type == 3);
+        mMatchGoodsHeaderView.showSetMealTag(type == InstanceStatus.SETMEAL);
         if (EmptyUtils.isEmpty(comboName)) {
             mMatchGoodsHeaderView.showSetMealLabel(false);
         } else {

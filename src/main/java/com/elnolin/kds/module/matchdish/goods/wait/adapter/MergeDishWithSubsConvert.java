@@ -13,6 +13,7 @@ import com.solvavex.frame.lib.util.LogUtils;
 import com.solvavex.frame.lib.util.SizeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.goods.wait.view.DisplayColModel;
@@ -74,7 +75,7 @@ public class MergeDishWithSubsConvert extends AbstractConvert<MatchMergeGoodsDis
         header.getUvCount().setTextColor(mContext.getResources().getColor(R.color.match_header_count), mContext.getResources().getColor(R.color.white));
 
         header.setDishName(mmgddo.getData().getName());
-        if (mmgddo.getData().getType() == 3) {
+        if (mmgddo.getData().getType() == InstanceStatus.SETMEAL) {
             header.getUvCount().setData(mmgddo.getData().getStatusCount(), mmgddo.getData().getUnit(), mmgddo.getData().getStatusAccountCount(), mmgddo.getData().getAccountUnit());
         } else {
             header.getUvCount().setData(mmgddo.getStatusCount(1), mmgddo.getData().getUnit(), mmgddo.getStatusAccountCount(1), mmgddo.getData().getAccountUnit());
@@ -85,7 +86,7 @@ public class MergeDishWithSubsConvert extends AbstractConvert<MatchMergeGoodsDis
         List<GoodsDishDO> subs = KdsServiceManager.getMatchDishService().getMergeMainDishSubs(data);
         // When no subs come back, the list's adapter is cleared.
         if (EmptyUtils.isNotEmpty(subs)) {
-            if (data.getData().getType() == 3) {
+            if (data.getData().getType() == InstanceStatus.SETMEAL) {
                 // The set meal's own dish goes to the top of the returned list, which is changed
                 // in place.
                 subs.add(0, data.getData());

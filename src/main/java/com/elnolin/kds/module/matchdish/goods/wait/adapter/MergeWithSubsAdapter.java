@@ -12,6 +12,7 @@ import com.solvavex.frame.lib.util.SizeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.widget.DishUnitView;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.goods.wait.view.DisplayColModel;
@@ -45,7 +46,7 @@ public class MergeWithSubsAdapter extends CommonAdapter<GoodsDishDO> {
             // type 11: set meal sub dish
             @Override
             public boolean isForViewType(GoodsDishDO item, int position) {
-                return item.getData().getType() == 11;
+                return item.getData().getType() == InstanceStatus.SETMEALSUB;
             }
 
             @Override
@@ -62,7 +63,7 @@ public class MergeWithSubsAdapter extends CommonAdapter<GoodsDishDO> {
 
             @Override
             public boolean isForViewType(GoodsDishDO item, int position) {
-                return item.getData().getType() != 11;
+                return item.getData().getType() != InstanceStatus.SETMEALSUB;
             }
 
             @Override
@@ -120,7 +121,7 @@ public class MergeWithSubsAdapter extends CommonAdapter<GoodsDishDO> {
 
         tvTableNumber.setText(OrderUtils.getCode(goodsDishDO));
         // type 3: set meal
-        if (goodsDishDO.getData().getType() != 3) {
+        if (goodsDishDO.getData().getType() != InstanceStatus.SETMEAL) {
             uvCount.setVisibility(View.VISIBLE);
             uvCount.setTextColor(mContext.getResources().getColor(R.color.common_front_black),
                     mContext.getResources().getColor(R.color.common_front_black));

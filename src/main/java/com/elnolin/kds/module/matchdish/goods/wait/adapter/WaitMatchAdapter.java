@@ -18,6 +18,7 @@ import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.widget.GoodsUnitView;
 import com.elnolin.kds.module.matchdish.R;
 import com.elnolin.kds.module.matchdish.goods.wait.view.DisplayColModel;
@@ -171,9 +172,9 @@ public class WaitMatchAdapter extends CommonAdapter<GoodsDishDO> {
     private void checkTimeOut(GoodsDishDO bean) {
         // 如果超时直接取超时等级
         int timeoutGrade = 0;
-        if (bean.getType() == 1 || bean.getType() == 10) {
+        if (bean.getType() == InstanceStatus.NORMAL || bean.getType() == InstanceStatus.COMBINESUB) {
             timeoutGrade = KdsServiceManager.getConfigService().getTimeoutGrade(bean);
-        } else if (bean.getType() == 3) {
+        } else if (bean.getType() == InstanceStatus.SETMEAL) {
             // For type 3 the grade comes from the first sub dish only. An empty sub list leaves
             // grade 0 and the normal background.
             if (bean.getSubs().size() > 0) {
@@ -339,7 +340,7 @@ public class WaitMatchAdapter extends CommonAdapter<GoodsDishDO> {
     private void setSetMeal(int type, String name) {
         // The set-meal tag depends only on type 3. The label is independent and shows whenever the
         // combo name is non-empty.
-        mMatchGoodsHeaderView.showSetMealTag(type == 3);
+        mMatchGoodsHeaderView.showSetMealTag(type == InstanceStatus.SETMEAL);
 
         if (!EmptyUtils.isEmpty(name)) {
             mMatchGoodsHeaderView.showSetMealLabel(true);

@@ -32,6 +32,7 @@ import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.entity.common.GoodsCountEvent;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.GoodsSumVo;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.event.DingMsEvent;
 import com.elnolin.kds.lib.entity.event.InstanceRefreshEvent;
@@ -467,7 +468,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
         try {
             MatchMergeGoodsDishDO mmgddo = data.get(pos);
             int type = mmgddo.getData().getType();
-            if (type == 2 || type == 1) {
+            if (type == InstanceStatus.COMBINE || type == InstanceStatus.NORMAL) {
                 // 合并商品
                 blMergeDish.setTitle(mmgddo.getData().getName());
                 mSubDishListAdapter.getDatas().clear();
@@ -483,7 +484,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                 } else {
                     blMergeDish.getRecyclerView().setAdapter(mSubDishListAdapter);
                 }
-            } else if (type == 3) {
+            } else if (type == InstanceStatus.SETMEAL) {
                 //套餐
                 blMergeDish.setTitle(mmgddo.getData().getName());
                 mSetMealDishAdapter.getDatas().clear();
@@ -578,7 +579,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
                 return;
             }
 
-            if (finalDishDO.getType() == 3) {
+            if (finalDishDO.getType() == InstanceStatus.SETMEAL) {
                 final MatchSetMealDialog matchSetMealDialog = new MatchSetMealDialog(mContext);
                 matchSetMealDialog.setData(finalDishDO);
                 matchSetMealDialog.show();
@@ -1590,7 +1591,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
             if (mMergeDishAdapter != null) {
                 List<MatchMergeGoodsDishDO> data = mMergeDishAdapter.getDatas();
                 for (MatchMergeGoodsDishDO mmgddo : data) {
-                    if (mmgddo.getData().getType() == 3) {
+                    if (mmgddo.getData().getType() == InstanceStatus.SETMEAL) {
                         count += mmgddo.getData().getStatusCount().doubleValue();
                     } else {
                         count += mmgddo.getStatusCount(1).doubleValue();

@@ -14,6 +14,7 @@ import com.solvavex.frame.lib.base.adapter.MultiItemTypeAdapter
 import com.solvavex.widget.dialog.MPAlertDialog
 import com.elnolin.kds.lib.core.manager.KdsServiceManager
 import com.elnolin.kds.lib.entity.common.GoodsDishDO
+import com.elnolin.kds.lib.entity.common.InstanceStatus
 import com.elnolin.kds.module.matchdish.R
 import com.elnolin.kds.module.matchdish.goods.wait.SpacesItemDecoration
 import com.elnolin.kds.module.matchdish.goods.wait.adapter.WaitMatchScreenAdapter
@@ -78,7 +79,7 @@ class WaitMatchDishScreenView : FrameLayout {
         // gone does nothing.
         if (position >= 0 && position <= mAdapter.itemCount - 1) {
             val gddo = mAdapter.datas[position] as GoodsDishDO
-            if (gddo.type == 3) {
+            if (gddo.type == InstanceStatus.SETMEAL) {
                 //如果是套餐类型，弹窗套餐内的子菜品
                 val mealDialog = MatchSetMealDialog(mContext)
                 mealDialog.setData(gddo)

@@ -23,6 +23,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.event.OrderModeGoodsRefreshEvent;
 import com.elnolin.kds.module.matchdish.R;
 
@@ -218,7 +219,7 @@ public class MatchOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
         setData(data, isBigShow);
         // Type 3 is a set meal. Its sub-dishes go in the nested list, and checkDishStatus does not
         // run for it, so the add, hurry and gift tags are hidden here.
-        if (data.getType() == 3) {
+        if (data.getType() == InstanceStatus.SETMEAL) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaoCanTag.setVisibility(View.VISIBLE);
             ivAdddTag.setVisibility(View.GONE);

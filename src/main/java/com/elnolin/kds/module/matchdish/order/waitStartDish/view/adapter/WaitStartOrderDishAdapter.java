@@ -227,7 +227,7 @@ public class WaitStartOrderDishAdapter extends CommonAdapter<GoodsDishDO> {
         }
         setData(data, showDetailOutTime);
         //是套餐
-        if (data.getType() == 3) {
+        if (data.getType() == InstanceStatus.SETMEAL) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaocanTag.setVisibility(View.VISIBLE);
             ivAdddTag.setVisibility(View.GONE);
