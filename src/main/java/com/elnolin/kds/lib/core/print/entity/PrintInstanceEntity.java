@@ -9,6 +9,7 @@ import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.BaseEntity;
 import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.common.KdsSplitPo;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
@@ -854,7 +855,7 @@ public class PrintInstanceEntity extends BaseEntity {
      * print their own displayNum truncated.
      */
     public void countPrintCount() {
-        if (getType() == -1 || getType() == 3) {
+        if (getType() == AbstractInstanceHandler.TYPE_ORDER || getType() == InstanceStatus.SETMEAL) {
             if (EmptyUtils.isNotEmpty(instanceGetBills)) {
                 for (PrintInstanceEntity data : instanceGetBills) {
                     data.setPrintCount((int) (getDisplayNum() * data.getDisplayNum()));

@@ -12,6 +12,8 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.print.entity.PrintInstanceEntity;
 import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.core.util.LoadPrintTemplateUtil;
+import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -67,7 +69,7 @@ public class PrintDataLabelHander {
         // Types -1 and 3 are grouping entries and are not printed themselves. Only the bills of
         // each direct child are added to the output. countPrintCount runs on each child, not on
         // the entries that get added.
-        if (instance.getType() == -1 || instance.getType() == 3) {
+        if (instance.getType() == AbstractInstanceHandler.TYPE_ORDER || instance.getType() == InstanceStatus.SETMEAL) {
             if (EmptyUtils.isNotEmpty(instance.getInstanceGetBills())) {
                 for (PrintInstanceEntity printInstanceEntity : instance.getInstanceGetBills()) {
                     printInstanceEntity.countPrintCount();
@@ -351,7 +353,7 @@ public class PrintDataLabelHander {
                                 showdata = "";
                             } else {
                                 showdata = context.getString(R.string.label_title_serial_no);
-                                if (printInstanceEntity.getType() != 3) {
+                                if (printInstanceEntity.getType() != InstanceStatus.SETMEAL) {
                                     // The position is 1-based: the first of 5 labels reads "1/5".
                                     // Type 3 entries show the title without a position.
                                     String posistion = (serialNumber + 1) + "/" + maxSerialNumber;
