@@ -436,7 +436,7 @@ public class GoodsDishDO extends AbstractInstanceHandler<InstanceSplitUserTable>
             InstanceSplitUserTable data = getData();
             // Type 1 confirms the cancel on the order. Any other value confirms it on the
             // instance.
-            if (type == 1) {
+            if (type == InstanceStatus.RETREAT_CONFIRMED_OREDE_CANCEL) {
                 data.setOrderCancelConfirmFlag(1);
             } else {
                 data.setInstanceCancelConfirmFlag(1);
