@@ -526,18 +526,18 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mCheckServerInfo = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(0);
+            startProcess(MasterInitCallBack.START);
             if (EmptyUtils.isEmpty(server)) {
                 throw new KDSInitException(InitError.CAHS_SERVER_INFO_NULL);
             }
-            return 0;
+            return MasterInitCallBack.START;
         }
     };
 
     private BaseInitFunction mGetCashInfo = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(1);
+            startProcess(MasterInitCallBack.GET_CASH_INFO);
             if (!RegexUtils.isIP(server.getIp())) {
                 throw new KDSInitException(InitError.SERVER_IP_INVALID);
             }
@@ -561,7 +561,7 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mLogin = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(2);
+            startProcess(MasterInitCallBack.LOGIN_SERVER_BY_EMPLOYEE);
             if (server.needLogin(getData())) {
                 if (EmptyUtils.isEmpty(server.getLoginName())) {
                     throw new KDSInitException(InitError.MASTER_LOGIN_USER_NULL);
@@ -580,14 +580,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 2;
+            return MasterInitCallBack.LOGIN_SERVER_BY_EMPLOYEE;
         }
     };
 
     private BaseInitFunction mGetMasterInfoInServer = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(3);
+            startProcess(MasterInitCallBack.GET_MASTER_INFO_IN_SERVER);
             Observable<ProcessData<CashServer>> result = Observable.just(getData());
             if (server.needGetMasterInfoInServer(getData())) {
                 MasterInoInServerSubscriber subscriber = new MasterInoInServerSubscriber(getData());
@@ -616,7 +616,7 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mGetKDSMasterConfigList = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(4);
+            startProcess(MasterInitCallBack.GET_KDS_CONFIG_LIST_PATH);
             if (server.needSyncConfig(getData())) {
                 OfflineSubscriber<ProcessData> subscriber = new OfflineSubscriber<>(getData());
                 mLocalMasterServerApi.getConfigListFileForMaster(server.getAccountInfo().getToken(),
@@ -633,14 +633,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 4;
+            return MasterInitCallBack.GET_KDS_CONFIG_LIST_PATH;
         }
     };
 
     private BaseInitFunction mGetKDSMasterInstanceList = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(5);
+            startProcess(MasterInitCallBack.GET_KDS_INSTANCE_LIST_PATH);
             if (server.needSyncConfig(getData())) {
                 final long instanceTime = server.getGetInstanceTime();
                 OfflineSubscriber<ProcessData> subscriber = new OfflineSubscriber<>(getData());
@@ -659,28 +659,28 @@ public class MasterService extends AbstractAppService {
                 return getInitResult(subscriber);
             }
 
-            return 5;
+            return MasterInitCallBack.GET_KDS_INSTANCE_LIST_PATH;
         }
     };
 
     private BaseInitFunction mClearTmpDir = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(6);
+            startProcess(MasterInitCallBack.CLEAR_KDS_TMP_DIR);
             DBMasterManager.closeTmpDB();
             File tmpConfigFile = KdsFileUtils.getMasterTmpDir(server.getEntityId());
             if (tmpConfigFile.exists()) {
                 FileUtils.deleteDir(tmpConfigFile);
             }
             tmpConfigFile.mkdirs();
-            return 6;
+            return MasterInitCallBack.CLEAR_KDS_TMP_DIR;
         }
     };
 
     private BaseInitFunction mDownloadConfigListFile = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(7);
+            startProcess(MasterInitCallBack.DOWNLOAD_KDS_CONFIG_LIST_DOWNLOAD);
             if (server.needDownloadConfig(getData())) {
                 if (EmptyUtils.isEmpty(server.getLastMasterConfigUrl())) {
                     throw new KDSInitException(InitError.GET_CONFIG_NULL_ERROR);
@@ -703,14 +703,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 7;
+            return MasterInitCallBack.DOWNLOAD_KDS_CONFIG_LIST_DOWNLOAD;
         }
     };
 
     private BaseInitFunction mDownloadInstanceListFile = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(8);
+            startProcess(MasterInitCallBack.DOWNLOAD_KDS_INSTANCE_LIST_DOWNLOAD);
             if (server.needDownloadConfig(getData())) {
                 if (EmptyUtils.isEmpty(server.getMasterInstanceUrl())) {
                     throw new KDSInitException(InitError.GET_INSTANCE_NULL_ERROR);
@@ -731,14 +731,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 8;
+            return MasterInitCallBack.DOWNLOAD_KDS_INSTANCE_LIST_DOWNLOAD;
         }
     };
 
     private BaseInitFunction mSyncMergeKindMindFromCash = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(9);
+            startProcess(MasterInitCallBack.SYNC_MERGED_KINDMIND_FROM_CASH);
             if (server.needSyncMerged(getData())) {
                 OfflineSubscriber<ProcessData> subscriber = new OfflineSubscriber<>(getData());
                 String baseUrl = server.getCashLocalServerRoot(".cash_register?m=100004");
@@ -753,14 +753,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 9;
+            return MasterInitCallBack.SYNC_MERGED_KINDMIND_FROM_CASH;
         }
     };
 
     private BaseInitFunction mSyncDataFromCash = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(final CashServer server) throws Exception {
-            startProcess(10);
+            startProcess(MasterInitCallBack.SYNC_DATA_FROM_CASH);
             if (server.needSyncCashData(getData())) {
                 OfflineSubscriber<ProcessData> subscriber = new OfflineSubscriber<>(getData());
                 syncData(server)
@@ -775,14 +775,14 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 10;
+            return MasterInitCallBack.SYNC_DATA_FROM_CASH;
         }
     };
 
     private BaseInitFunction mSaveMasterData = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(11);
+            startProcess(MasterInitCallBack.SAVE_KDS_CONFIG_FILE);
 
             if (server.needSaveMasterData(getData())) {
                 //1.解压config
@@ -840,7 +840,7 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mSaveSynDataFromCash = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(12);
+            startProcess(MasterInitCallBack.SAVE_SYNC_DATA_FROM_CASH);
             if (server.needSaveSyncCashData(getData())) {
                 DaoSession daoSession = getData().getDaoSession();
                 Database db = getData().getDaoSession().getDatabase();
@@ -874,14 +874,14 @@ public class MasterService extends AbstractAppService {
                     db.endTransaction();
                 }
             }
-            return 12;
+            return MasterInitCallBack.SAVE_SYNC_DATA_FROM_CASH;
         }
     };
 
     private BaseInitFunction mSaveMergeKindMindFromCash = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(14);
+            startProcess(MasterInitCallBack.SAVE_SYNC_MERGED_KINDMIND_FROM_CASH);
 
             if (server.needSaveMergeKind(getData())) {
                 DaoSession daoSession = getData().getDaoSession();
@@ -896,14 +896,14 @@ public class MasterService extends AbstractAppService {
                 mergeKindMenuTable.save(daoSession);
                 server.saveMergeMenuKindIds();
             }
-            return 14;
+            return MasterInitCallBack.SAVE_SYNC_MERGED_KINDMIND_FROM_CASH;
         }
     };
 
     private BaseInitFunction mSaveMasterInfoInServer = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(15);
+            startProcess(MasterInitCallBack.INITIAL_SAVE_MASTER_INFO);
             if (server.needSaveMasterInfoInServer(getData())) {
                 KdsMasterInfoVo masterInfoVo = new KdsMasterInfoVo();
                 masterInfoVo.setMasterMode();
@@ -918,7 +918,7 @@ public class MasterService extends AbstractAppService {
                             public Observable<ProcessData<CashServer>> apply(ApiResponse<Long> response) throws Exception {
                                 if (response.isSuccess()) {
                                     server.setSaveMasterInfoInServer(true, response.getData());
-                                    startProcess(16);
+                                    startProcess(MasterInitCallBack.INITIAL_SUCCESS);
                                     return Observable.just(getData());
                                 }
                                 return Observable.error(new KDSInitException(InitError.SAVE_MASTER_INFO_ERROR, response));
@@ -926,7 +926,7 @@ public class MasterService extends AbstractAppService {
                         }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 15;
+            return MasterInitCallBack.INITIAL_SAVE_MASTER_INFO;
         }
     };
 
@@ -985,7 +985,7 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mSyncOrderDataFromCash = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(18);
+            startProcess(MasterInitCallBack.SYNC_ORDER_DATA_FROM_CASH);
             if (server.isNeedGetOrderInstance()) {
                 if (getData().isRestartProcess()) {
                     //主要是重启后置空服务器上拉取订单信息时间戳
@@ -1010,7 +1010,7 @@ public class MasterService extends AbstractAppService {
                 return Observable.just(getData());
             } else {
                 server.setGetOrderInstance(true);
-                return 18;
+                return MasterInitCallBack.SYNC_ORDER_DATA_FROM_CASH;
             }
         }
     };
@@ -1018,7 +1018,7 @@ public class MasterService extends AbstractAppService {
     private BaseInitFunction mStartMessage = new BaseInitFunction<CashServer>() {
         @Override
         public Object call(CashServer server) throws Exception {
-            startProcess(17);
+            startProcess(MasterInitCallBack.MASTER_SERVER_INITIAL);
             if (server.needStarMasterServer(getData())) {
                 try {
                     KdsServerRunner.getInstance().start();
@@ -1037,7 +1037,7 @@ public class MasterService extends AbstractAppService {
                 }
             }
             UdpClient.online();
-            return 17;
+            return MasterInitCallBack.MASTER_SERVER_INITIAL;
         }
     };
 
