@@ -24,6 +24,7 @@ import com.elnolin.kds.lib.core.offline.sdk.bean.MasterAppInfo;
 import com.elnolin.kds.lib.core.offline.sdk.bean.MasterServer;
 import com.elnolin.kds.lib.core.offline.sdk.bean.OfflineSubscriber;
 import com.elnolin.kds.lib.core.offline.sdk.bean.Server;
+import com.elnolin.kds.lib.core.offline.sdk.callback.ClientInitCallBack;
 import com.elnolin.kds.lib.core.offline.sdk.callback.InitProcessCallBack;
 import com.elnolin.kds.lib.core.offline.sdk.event.LanModeExpiredEvent;
 import com.elnolin.kds.lib.core.offline.sdk.event.MasterChangeToNetEvent;
@@ -71,18 +72,18 @@ public class ClientService extends AbstractAppService {
         public Object call(MasterServer server) throws Exception {
             // The step index stored here is read by getInitException: 1 and 2 map to specific
             // errors, anything else to UNKWON.
-            getData().setProcess(0);
+            getData().setProcess(ClientInitCallBack.START);
             if (EmptyUtils.isEmpty(server)) {
                 throw new KDSInitException(InitError.MASTER_SERVER_INFO_NULL);
             }
-            return 0;
+            return ClientInitCallBack.START;
         }
     };
     private BaseInitFunction mGetServerInfo = new BaseInitFunction<MasterServer>() {
 
         @Override
         public Object call(MasterServer server) throws Exception {
-            getData().setProcess(1);
+            getData().setProcess(ClientInitCallBack.GET_MASTER_INFO);
             if (!RegexUtils.isIP(server.getIp())) {
                 throw new KDSInitException(InitError.SERVER_IP_INVALID);
             }
@@ -104,7 +105,7 @@ public class ClientService extends AbstractAppService {
 
         @Override
         public Object call(MasterServer server) throws Exception {
-            getData().setProcess(2);
+            getData().setProcess(ClientInitCallBack.LOGIN_MASTER_BY_EMPLOYEE);
             // Servers that need no login skip the network call entirely.
             if (server.needLogin(getData())) {
                 if (!RegexUtils.isIP(server.getIp())) {
@@ -119,7 +120,7 @@ public class ClientService extends AbstractAppService {
                 }).subscribe(subscriber);
                 return getInitResult(subscriber);
             }
-            return 2;
+            return ClientInitCallBack.LOGIN_MASTER_BY_EMPLOYEE;
         }
     };
     /**
@@ -155,7 +156,7 @@ public class ClientService extends AbstractAppService {
             if (!EventBus.getDefault().isRegistered(ClientService.this)) {
                 EventBus.getDefault().register(ClientService.this);
             }
-            return 3;
+            return ClientInitCallBack.INITIAL_SUCCESS;
         }
     };
 
@@ -173,7 +174,7 @@ public class ClientService extends AbstractAppService {
                 //ignore
             }
             UdpClient.online();
-            return 3;
+            return ClientInitCallBack.INITIAL_SUCCESS;
         }
     };
 
@@ -426,10 +427,10 @@ public class ClientService extends AbstractAppService {
         }
         InitError error;
         switch (data.getProcess()) {
-            case 1:
+            case ClientInitCallBack.GET_MASTER_INFO:
                 error = InitError.GET_MASTER_INFO_ERROR;
                 break;
-            case 2:
+            case ClientInitCallBack.LOGIN_MASTER_BY_EMPLOYEE:
                 error = InitError.MASTER_LOGIN_ERROR;
                 break;
             default:
