@@ -28,6 +28,7 @@ import com.elnolin.kds.lib.core.offline.sdk.bean.NetAppInfo;
 import com.elnolin.kds.lib.core.offline.sdk.bean.OfflineSubscriber;
 import com.elnolin.kds.lib.core.offline.sdk.bean.Server;
 import com.elnolin.kds.lib.core.offline.sdk.callback.InitProcessCallBack;
+import com.elnolin.kds.lib.core.offline.sdk.callback.NetInitCallBack;
 import com.elnolin.kds.lib.core.offline.sdk.event.NetModeExpiredEvent;
 import com.elnolin.kds.lib.core.offline.sdk.init.BaseInitFunction;
 import com.elnolin.kds.lib.core.offline.sdk.init.InitError;
@@ -74,7 +75,7 @@ public class NetService extends AbstractAppService {
 
         @Override
         public Object call(final CloudServer server) {
-            getData().setProcess(3);
+            getData().setProcess(NetInitCallBack.INITIAL_SAVE_NET_INFO);
 
 
             KdsMasterInfoVo kdsMasterInfo = new KdsMasterInfoVo();
@@ -113,7 +114,7 @@ public class NetService extends AbstractAppService {
                                 // The id-like Long from the cloud becomes the server's initial
                                 // time, which notify() later compares against peers.
                                 server.setInitialTime(response.getData());
-                                getData().setProcess(4);
+                                getData().setProcess(NetInitCallBack.INITIAL_SUCCESS);
 
                                 return Observable.just(getData());
                             }
@@ -136,7 +137,7 @@ public class NetService extends AbstractAppService {
 
         @Override
         public Object call(CloudServer server) throws Exception {
-            getData().setProcess(6);
+            getData().setProcess(NetInitCallBack.INITIAL_NET_INFO);
 
 
             setServer(server);
@@ -154,7 +155,7 @@ public class NetService extends AbstractAppService {
 
             UdpClient.online();
 
-            return 6;
+            return NetInitCallBack.INITIAL_NET_INFO;
         }
     };
     /**
@@ -164,7 +165,7 @@ public class NetService extends AbstractAppService {
 
         @Override
         public Object call(final CloudServer server) throws Exception {
-            getData().setProcess(1);
+            getData().setProcess(NetInitCallBack.GET_MASTER_INFO_IN_SERVER);
 
             AccountEntity account = null;
             // When both flags are set, the init-process account below replaces the restart one.
@@ -227,13 +228,13 @@ public class NetService extends AbstractAppService {
 
         @Override
         public Object call(CloudServer server) throws Exception {
-            startProcess(5);
+            startProcess(NetInitCallBack.INITIAL_SHTUDOWN_MASTER);
 
             KdsServiceManager.getOfflineService().getKDSClientService().shutDown();
             KdsServiceManager.getOfflineService().getKDSMasterService().pushModeChanged(server.getInitialTime());
             KdsServiceManager.getOfflineService().getKDSMasterService().shutDown();
 
-            return 5;
+            return NetInitCallBack.INITIAL_SHTUDOWN_MASTER;
         }
     };
 
