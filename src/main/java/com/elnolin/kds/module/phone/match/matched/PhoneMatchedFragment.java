@@ -52,7 +52,7 @@ public class PhoneMatchedFragment extends BaseMvpFragment<PhoneMatchedPresenter>
 
     @Override
     public void initVariables() {
-        mPhoneGoodsAdapter = new PhoneGoodsAdapter(mContext, new ArrayList<GoodsDishDO>(), 1);
+        mPhoneGoodsAdapter = new PhoneGoodsAdapter(mContext, new ArrayList<GoodsDishDO>(), PhoneGoodsAdapter.MATCHED);
     }
 
     @Override

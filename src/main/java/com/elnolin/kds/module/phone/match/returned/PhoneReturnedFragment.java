@@ -45,7 +45,7 @@ public class PhoneReturnedFragment extends BaseMvpFragment<PhoneReturnedPresente
 
     @Override
     public void initVariables() {
-        mPhoneGoodsAdapter = new PhoneGoodsAdapter(mContext, new ArrayList<GoodsDishDO>(), 2);
+        mPhoneGoodsAdapter = new PhoneGoodsAdapter(mContext, new ArrayList<GoodsDishDO>(), PhoneGoodsAdapter.RETURNED);
     }
 
     @Override
