@@ -78,7 +78,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
      * Starts as the waiting-goods tag to match the initial position 1. initView switches it to the
      * order tag in order mode.
      */
-    private int inputTag = 1;
+    private int inputTag = WAIT_GOODS_TAG;
     private ISupportFragment mCleanFragment;
     private IOfflineService offlineService;
     private View mUploadingLabelView;
