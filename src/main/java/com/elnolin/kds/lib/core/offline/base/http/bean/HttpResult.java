@@ -38,7 +38,7 @@ public class HttpResult<T> {
     }
 
     public boolean isSuccess() {
-        return code == 1;
+        return code == SUCCESS;
     }
 
     public boolean isFail() {
