@@ -11,6 +11,6 @@ public class ChefKdsEnvConfig extends KdsEnvConfig {
     @Inject
     public ChefKdsEnvConfig() {
         // Env is fixed to 2 at construction; nothing here changes it afterwards.
-        super.setEnv(2);
+        super.setEnv(ENV_KDS_MASTER);
     }
 }
