@@ -42,6 +42,7 @@ import com.elnolin.kds.lib.core.network.requestinterceptor.RequestGlobalApiInter
 import com.elnolin.kds.lib.core.network.requestinterceptor.RequestUrlInterceptor;
 import com.elnolin.kds.lib.core.network.requestinterceptor.RequestUserInfoInterceptor;
 import com.elnolin.kds.lib.core.offline.base.http.KdsServerRunner;
+import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageConstant;
 import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageManager;
 import com.elnolin.kds.lib.core.offline.cashline.bean.OrderInfoV3;
 import com.elnolin.kds.lib.core.offline.cashline.bean.ResultMap;
@@ -1057,8 +1058,8 @@ public class MasterService extends AbstractAppService {
         MasterAppInfo appServiceInfo = new MasterAppInfo();
         if (hasInit()) {
             appServiceInfo.setEntityId(getServer().getEntityId());
-            appServiceInfo.setHttpPort(7213);
-            appServiceInfo.setMessagePort(6213);
+            appServiceInfo.setHttpPort(KdsMessageConstant.KDS_HTTP_PORT);
+            appServiceInfo.setMessagePort(KdsMessageConstant.KDS_MESSAGE_PORT);
             appServiceInfo.setVerCode(AppUtils.getAppVersionCode());
             appServiceInfo.setShopName(getServer().getShopName());
             appServiceInfo.setUserName(getServer().getUserName());

@@ -2,6 +2,7 @@ package com.elnolin.kds.lib.core.offline.base.http;
 
 import com.elnolin.kds.lib.core.config.AppEnv;
 import com.elnolin.kds.lib.core.offline.base.BaseKeepAliveServer;
+import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageConstant;
 
 public class KdsServerRunner extends BaseKeepAliveServer {
 
@@ -15,7 +16,7 @@ public class KdsServerRunner extends BaseKeepAliveServer {
 
     private KdsServerRunner() {
         // Fixed port 7213; only one runner per process can bind it.
-        mKdsHttpServer = new KdsHttpServer(7213);
+        mKdsHttpServer = new KdsHttpServer(KdsMessageConstant.KDS_HTTP_PORT);
     }
 
     public static KdsServerRunner getInstance() {

@@ -7,6 +7,7 @@ import com.solvavex.frame.lib.util.GsonUtils;
 import com.solvavex.frame.lib.util.LogUtils;
 import com.solvavex.frame.lib.util.MPThreadManager;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageConstant;
 import com.elnolin.kds.lib.core.offline.sdk.bean.KDSDevice;
 import com.elnolin.kds.lib.core.offline.sdk.callback.ISearchCallBack;
 import com.elnolin.kds.pb.NotityProto;
@@ -92,7 +93,7 @@ public class UdpClient {
         }
         int tryed = 0;
         boolean success = false;
-        MulticastSocket msend = new MulticastSocket(1235);
+        MulticastSocket msend = new MulticastSocket(KdsMessageConstant.UDP_PORT);
         InetAddress address = InetAddress.getByName("239.255.27.1");
         msend.joinGroup(address);
         msend.setSoTimeout(TIME_OUT);
@@ -100,7 +101,7 @@ public class UdpClient {
         // back as replies.
         msend.setLoopbackMode(true);
 
-        DatagramPacket dataPacket = new DatagramPacket(data, data.length, address, 1235);
+        DatagramPacket dataPacket = new DatagramPacket(data, data.length, address, KdsMessageConstant.UDP_PORT);
         // Replies longer than 4096 bytes are truncated.
         byte[] buf = new byte[4096];
         DatagramPacket inPacket = new DatagramPacket(buf, buf.length);

@@ -3,6 +3,7 @@ package com.elnolin.kds.lib.core.offline.master.message;
 import android.util.Log;
 
 import com.solvavex.frame.lib.util.EmptyUtils;
+import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageConstant;
 import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageManager;
 import com.elnolin.kds.lib.core.offline.base.tcp.MessageServer;
 import com.elnolin.kds.lib.core.offline.base.tcp.MessageServerHandler;
@@ -23,7 +24,7 @@ public class KdsMessageServer {
 
     public synchronized void start() {
         if (mMessageServer == null) {
-            mMessageServer = new MessageServer(6213, mHandler);
+            mMessageServer = new MessageServer(KdsMessageConstant.KDS_MESSAGE_PORT, mHandler);
             mMessageServer.start();
         }
         KdsMessageManager.getInstance().start();

@@ -7,6 +7,7 @@ import com.solvavex.frame.lib.util.LogUtils;
 import com.elnolin.kds.lib.core.config.AppEnv;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.offline.base.BaseKeepAliveServer;
+import com.elnolin.kds.lib.core.offline.base.tcp.KdsMessageConstant;
 import com.elnolin.kds.pb.DeviceProto;
 import com.elnolin.kds.pb.NotityProto;
 import com.elnolin.kds.pb.ProtolProto;
@@ -49,7 +50,7 @@ public class UdpServer extends BaseKeepAliveServer {
         }
 
         try {
-            mMulticastSocket = new MulticastSocket(1235);
+            mMulticastSocket = new MulticastSocket(KdsMessageConstant.UDP_PORT);
             mGroupAddress = InetAddress.getByName("239.255.27.1");
             mMulticastSocket.joinGroup(mGroupAddress);
             mMulticastSocket.setLoopbackMode(true);
