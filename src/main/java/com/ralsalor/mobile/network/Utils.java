@@ -1,6 +1,7 @@
 package com.ralsalor.mobile.network;
 
 import com.ralsalor.mobile.network.exception.ConnectNetworkException;
+import com.ralsalor.mobile.network.exception.ExceptionCode;
 import com.ralsalor.mobile.network.exception.NetworkException;
 import com.ralsalor.mobile.network.exception.NetworkResponse;
 import com.ralsalor.mobile.network.exception.SSLNetworkException;
@@ -101,27 +102,27 @@ public class Utils {
             // 401 shares the 403 message. Every other status, including other 4xx codes, becomes a
             // ServerNetworkException.
             if(status == 401 || status == 403){
-                String message = Platform.getInstance().getExceptionMessage(403);
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_FORBIDDEN);
                 networkException = new NetworkException(message,throwable, networkResponse);
             } else {
-                String message = Platform.getInstance().getExceptionMessage(500,status+"");
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_SERVER_ERROR,status+"");
                 networkException = new ServerNetworkException(message, throwable, networkResponse);
             }
         }else {
             if (throwable instanceof ConnectException) {
-                String message = Platform.getInstance().getExceptionMessage(1);
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_NETWORK_NOT_REACH);
                 networkException = new ConnectNetworkException(message, throwable);
 
             }else if (throwable instanceof UnknownHostException) {
-                String message = Platform.getInstance().getExceptionMessage(1);
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_NETWORK_NOT_REACH);
                 networkException = new ConnectNetworkException(message, throwable);
 
             }else if (throwable instanceof InterruptedIOException) {
-                String message = Platform.getInstance().getExceptionMessage(2);
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_NETWORK_TIMEOUT);
                 networkException = new TimeoutNetworkException(message, throwable);
 
             }else if (throwable instanceof SSLHandshakeException){
-                String message = Platform.getInstance().getExceptionMessage(3);
+                String message = Platform.getInstance().getExceptionMessage(ExceptionCode.CODE_NETWORK_SSL_FAIL);
                 networkException = new SSLNetworkException(message, throwable);
 
             }else if (throwable instanceof MalformedURLException){
