@@ -50,7 +50,7 @@ public class EmptyPlanActivity extends TabletActivity implements EmptyPlanContra
         ButterKnife.bind(this);
         planPresenter = new EmptyPlanPresenter(this);
         // Mode type 1 shows the make-mode hint. Any other value falls back to the swipe-mode hint.
-        if (ServiceManager.service(IConfigService.class).getModeType() == 1) {
+        if (ServiceManager.service(IConfigService.class).getModeType() == IConfigService.WORK_TYPE_MAKE) {
             tvNoSelectTip.setText(R.string.main_no_select_make_plan);
         } else {
             tvNoSelectTip.setText(R.string.main_no_select_swipe_plan);

@@ -97,10 +97,10 @@ public class SystemSettingActivity extends TabletActivity implements SystemSetti
             int currentMode = ServiceManager.service(IConfigService.class).getModeType();
             // Mode 1 maps to making and 2 to swiping. Any other value leaves currentSet at 0 and
             // shows no left fragment, but the port list still opens.
-            if (currentMode == 1) {
+            if (currentMode == IConfigService.WORK_TYPE_MAKE) {
                 currentSet = CONFIG_MAKE;
                 switchLeftFrag(TAG_LEFT_MAKE_DISH);
-            } else if (currentMode == 2) {
+            } else if (currentMode == IConfigService.WORK_TYPE_SWIPE) {
                 currentSet = CONFIG_SWIPE;
                 switchLeftFrag(TAG_LEFT_SWIPE_DISH);
             }

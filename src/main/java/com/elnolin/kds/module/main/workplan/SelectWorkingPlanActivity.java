@@ -80,7 +80,7 @@ public class SelectWorkingPlanActivity extends TabletActivity implements SelectW
     private void initView() {
         currentMode = ServiceManager.service(IConfigService.class).getModeType();
         // Mode 1 uses the 配菜 wording. Every other mode value falls through to the 划菜 wording.
-        if (currentMode == 1) {
+        if (currentMode == IConfigService.WORK_TYPE_MAKE) {
             tvSelectPlanInfo.setText("选择配菜档口");
             tvSelectPlanTip.setText("检测到您勾选的配菜档口与本店其他用户选择的档口重复，请在下方重新选择，若选择其他用户的档口，点击开始工作后，其他用户将无法再接受该档口的商品。");
         } else {
@@ -107,7 +107,7 @@ public class SelectWorkingPlanActivity extends TabletActivity implements SelectW
         tipDialog = new AlertDialog(this);
         tipDialog.setTitle("提示");
         String info;
-        if (currentMode == 1) {
+        if (currentMode == IConfigService.WORK_TYPE_MAKE) {
             info = "请至少选择一个配菜档口！";
         } else {
             info = "请至少选择一个划菜档口！";

@@ -123,7 +123,7 @@ public class PrintConfigFragment extends BaseFragment implements View.OnClickLis
         mTvCopyNum.setText(mCopyNum);
 
         currentMode = ServiceManager.service(IConfigService.class).getModeType();
-        if (currentMode == 1) {
+        if (currentMode == IConfigService.WORK_TYPE_MAKE) {
             tvCheckPrintTitle.setText("将商品或订单标记为 “已配” 时，打印配菜联");
             tvPrintCheckTip.setText("打开此开关后，商品状态变为“已配”时，会打印配菜联");
         } else {

@@ -110,7 +110,7 @@ public class UserConfigListFragment extends BaseFragment implements UserConfigLi
                 presenter.saveConfig(kdsConfig,"LIST_MODE");
             }
         });
-        if (currentMode == 1) {
+        if (currentMode == IConfigService.WORK_TYPE_MAKE) {
             tvMenuPlanDescri.setText("注：接收的商品由此处的配菜档口决定，配菜档口请在首页-设置-配菜设置中添加。");
             sciPrintConfig.setName("打印配菜联");
         } else {
