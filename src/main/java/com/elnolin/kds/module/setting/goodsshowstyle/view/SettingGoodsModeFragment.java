@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.solvavex.frame.lib.base.fragment.BaseMvpFragment;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.offline.sdk.event.GoodsModeEvent;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.setting.goodsshowstyle.SettingGoodsModeContract;
 import com.elnolin.kds.module.setting.goodsshowstyle.presenter.SettingGoodsModePresenter;
@@ -62,7 +63,7 @@ public class SettingGoodsModeFragment extends BaseMvpFragment<SettingGoodsModePr
     public void initVariables() {
         // Read from config only here. Later redraws from onHiddenChanged keep the user's unsaved
         // pick instead of reading config again.
-        currentMode = KdsServiceManager.getConfigService().getModeType() == 1
+        currentMode = KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE
                 ? KdsServiceManager.getConfigService().getGoodsShowMode()
                 : KdsServiceManager.getConfigService().getOrderShowMode();
     }
@@ -92,7 +93,7 @@ public class SettingGoodsModeFragment extends BaseMvpFragment<SettingGoodsModePr
      * modeType gives two rows with order images.
      */
     private void setView() {
-        if (KdsServiceManager.getConfigService().getModeType() == 1) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE) {
             // showStyle is set from outside. If it was never set it is null, so this branch is
             // skipped.
             if ("3".equals(getShowStyle())) {

@@ -16,6 +16,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.GoodsModeEvent;
 import com.elnolin.kds.lib.core.offline.sdk.event.ShowRecieveEvent;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.event.NeedInitDataEvent;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
@@ -613,7 +614,7 @@ public class SettingGoodsShowStyleFragment extends BaseMvpFragment<SettingGoodsS
         // Mode type 1 offers four show modes plus the count row, and mode "3" hides the count row.
         // Other mode types tell only "1" apart from the rest and do not touch the count row.
         // mGoodsShowMode must be non-null on both paths.
-        if(KdsServiceManager.getConfigService().getModeType() == 1){
+        if(KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE){
             String goodsMode = "";
             switch (mGoodsShowMode) {
                 case "1":
@@ -942,12 +943,12 @@ public class SettingGoodsShowStyleFragment extends BaseMvpFragment<SettingGoodsS
                 List<String> list = new ArrayList<>();
                 // Order style is offered for mode types 1 and 2, goods style always, and merge for
                 // types 1 and 4.
-                if (1 == KdsServiceManager.getConfigService().getModeType()
-                        || 2 == KdsServiceManager.getConfigService().getModeType())
+                if (ConfigConstant.WORK_TYPE_MAKE == KdsServiceManager.getConfigService().getModeType()
+                        || ConfigConstant.WORK_TYPE_SWIPE == KdsServiceManager.getConfigService().getModeType())
                     list.add(getString(R.string.setting_order_style));
                 list.add(getString(R.string.setting_goods_style));
-                if (1 == KdsServiceManager.getConfigService().getModeType()
-                        || 4 == KdsServiceManager.getConfigService().getModeType()) {
+                if (ConfigConstant.WORK_TYPE_MAKE == KdsServiceManager.getConfigService().getModeType()
+                        || ConfigConstant.WORK_TYPE_MANUF == KdsServiceManager.getConfigService().getModeType()) {
                     list.add(getString(R.string.merge_inst));
                 }
                 dataPickerDialog.setTitle(getString(R.string.setting_goods_show_syle));

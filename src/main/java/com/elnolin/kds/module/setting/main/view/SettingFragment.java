@@ -20,6 +20,7 @@ import com.elnolin.kds.lib.core.offline.sdk.event.SetAreaTimeEvent;
 import com.elnolin.kds.lib.core.offline.sdk.event.ShowRecieveEvent;
 import com.elnolin.kds.lib.core.service.IAccountService;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.MenuItemEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
@@ -142,9 +143,9 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
         int type = KdsServiceManager.getConfigService().getModeType();
 
         String workModeName = null;
-        if (type == 1) {
+        if (type == ConfigConstant.WORK_TYPE_MAKE) {
             workModeName = getString(R.string.make_dish);
-        } else if (type == 2) {
+        } else if (type == ConfigConstant.WORK_TYPE_SWIPE) {
             workModeName = getString(R.string.swipe_dish);
         } else {
             workModeName = getString(R.string.setting_production_dish);
@@ -397,7 +398,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
     @Override
     public void getUserConfigListSuc(List<ConfigEntity> list) {
         // In mode 4 these five user config codes are removed before the new list is stored.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             KdsServiceManager.getConfigService().removeUserConfigByCode("LIST_MODE");
             KdsServiceManager.getConfigService().removeUserConfigByCode("GOODS_NUM");
             KdsServiceManager.getConfigService().removeUserConfigByCode("COMBINE_TYPE");

@@ -16,6 +16,7 @@ import com.solvavex.frame.lib.util.ToastUtils;
 import com.solvavex.frame.lib.util.ValidateUtil;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
@@ -333,16 +334,16 @@ public class SettingPrinterSettingFragment extends BaseMvpFragment<SettingPrinte
      */
     @Override
     public void initData() {
-        if (currentMode == 1) {
+        if (currentMode == ConfigConstant.WORK_TYPE_MAKE) {
             tvPrintTitle.setText(R.string.setting_print_switch_tip);
             tvPrintTip.setText(R.string.setting_print_switch_descri);
             tvPrintTips.setText(R.string.setting_print_scan_code);
             tvMakePrintCodeTips.setVisibility(View.GONE);
-        } else if (currentMode == 2) {
+        } else if (currentMode == ConfigConstant.WORK_TYPE_SWIPE) {
             tvPrintTitle.setText(R.string.setting_retreat_print_switch_tip);
             tvPrintTip.setText(R.string.setting_retreat_print_switch_descri);
             tvMakePrintCodeTips.setVisibility(View.GONE);
-        } else if (currentMode == 4) {
+        } else if (currentMode == ConfigConstant.WORK_TYPE_MANUF) {
             tvPrintTitle.setText(R.string.setting_retreat_make_print_switch_tip);
             tvPrintTip.setText(R.string.setting_retreat_make_print_switch_descri);
             tvPrintTips.setText(R.string.setting_print_make_scan_code);

@@ -11,6 +11,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsAreaSeatVo;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
@@ -211,7 +212,7 @@ public class SettingRecieveGoodsPresenter extends AbstractBasePresenter<SettingR
         planDetailEntity.setRequest(false);
         List<RankVo> rankVos = kdsPlanEntity.getRankVos();
         // The maker section is shown only for work type 4. Its role rows carry -1 as chooseNum.
-        if (getView().getWorkType() == 4) {
+        if (getView().getWorkType() == ConfigConstant.WORK_TYPE_MANUF) {
             if (EmptyUtils.isNotEmpty(rankVos)) {
                 PlanDetailEntity makeUserHeader = createVo("-1", Utils.getContext().getString(R.string.setting_port_make_user), false, false, false, true, String.valueOf(kdsPlanEntity.getKdsPlanId()), 0, false);
                 planDetailIn.add(makeUserHeader);

@@ -20,6 +20,7 @@ import com.elnolin.kds.lib.core.activity.KdsBaseMvpActivity;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.PlanDetailEntity;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
@@ -169,7 +170,7 @@ public class AddWorkingPlanActivity extends KdsBaseMvpActivity implements IBaseM
     @Override
     public void confirmWorkSuc() {
         // Mode type 4 goes through initUserInfos instead of opening the main screen right away.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             mPresenter.initUserInfos();
         } else {
             RouterHelper.navigation("/app/main");
@@ -196,9 +197,9 @@ public class AddWorkingPlanActivity extends KdsBaseMvpActivity implements IBaseM
             int modeType = KdsServiceManager.getConfigService().getModeType();
             // Mode type 1 uses the match-stall name, 2 the swipe-stall name, and any other value
             // the make-stall name. The name fills the placeholder in setting_guide.
-            if (modeType == 1) {
+            if (modeType == ConfigConstant.WORK_TYPE_MAKE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_match_stall);
-            } else if (modeType == 2) {
+            } else if (modeType == ConfigConstant.WORK_TYPE_SWIPE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_swipe_stall);
             } else {
                 mode = Utils.getContext().getResources().getString(R.string.setting_make_stall);
@@ -268,9 +269,9 @@ public class AddWorkingPlanActivity extends KdsBaseMvpActivity implements IBaseM
             llNoMakeContainer.setVisibility(View.VISIBLE);
             String mode;
             int modeType = KdsServiceManager.getConfigService().getModeType();
-            if (modeType == 1) {
+            if (modeType == ConfigConstant.WORK_TYPE_MAKE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_match_stall);
-            } else if (modeType == 2) {
+            } else if (modeType == ConfigConstant.WORK_TYPE_SWIPE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_swipe_stall);
             } else {
                 mode = Utils.getContext().getResources().getString(R.string.setting_make_stall);

@@ -17,6 +17,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.EditStallEvent;
 import com.elnolin.kds.lib.core.service.IAccountService;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.PlanDetailEntity;
 import com.elnolin.kds.lib.entity.event.NeedInitDataEvent;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
@@ -159,9 +160,9 @@ public class SettingRecieveGoodsFragment extends BaseMvpFragment<SettingRecieveG
             llNoMatchCon.setVisibility(View.VISIBLE);
             String mode;
             int workType = getWorkType();
-            if (workType == 1) {
+            if (workType == ConfigConstant.WORK_TYPE_MAKE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_match_stall);
-            } else if (workType == 2) {
+            } else if (workType == ConfigConstant.WORK_TYPE_SWIPE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_swipe_stall);
             } else {
                 mode = Utils.getContext().getResources().getString(R.string.setting_make_stall);
@@ -193,9 +194,9 @@ public class SettingRecieveGoodsFragment extends BaseMvpFragment<SettingRecieveG
             int workType = getWorkType();
             // Mode type 1 uses the match-stall name, 2 the swipe-stall name, and any other value
             // the make-stall name, filled into setting_guide.
-            if (workType == 1) {
+            if (workType == ConfigConstant.WORK_TYPE_MAKE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_match_stall);
-            } else if (workType == 2) {
+            } else if (workType == ConfigConstant.WORK_TYPE_SWIPE) {
                 mode = Utils.getContext().getResources().getString(R.string.setting_swipe_stall);
             } else {
                 mode = Utils.getContext().getResources().getString(R.string.setting_make_stall);

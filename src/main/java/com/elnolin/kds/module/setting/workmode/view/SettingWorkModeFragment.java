@@ -11,6 +11,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.service.IConfigService;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.event.NeedInitDataEvent;
 import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.setting.di.component.DaggerSettingComponent;
@@ -109,7 +110,7 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
             matchMode();
         } else if (mConfigService.isSwipeMode()) {
             swipeMode();
-        } else if (workMode == 3) {
+        } else if (workMode == ConfigConstant.WORK_TYPE_TAKE) {
             takeMode();
         } else {
             makeMode();
@@ -274,7 +275,7 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
     private void selectMatchMode() {
         clearPrintSetting();
         // Mode values as stored here: 1 match, 4 make, 2 swipe, 3 take.
-        mConfigService.setModeType(1);
+        mConfigService.setModeType(ConfigConstant.WORK_TYPE_MAKE);
         // Only an offline device passes the change on to its KDS client service.
         if (KdsServiceManager.getOfflineService().isOffline()) {
             KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
@@ -289,7 +290,7 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
      */
     private void selectMakeMode() {
         clearPrintSetting();
-        mConfigService.setModeType(4);
+        mConfigService.setModeType(ConfigConstant.WORK_TYPE_MANUF);
         if (KdsServiceManager.getOfflineService().isOffline()) {
             KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
         }
@@ -302,7 +303,7 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
      */
     private void selectSwipeMode() {
         clearPrintSetting();
-        mConfigService.setModeType(2);
+        mConfigService.setModeType(ConfigConstant.WORK_TYPE_SWIPE);
         if (KdsServiceManager.getOfflineService().isOffline()) {
             KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
         }
@@ -315,7 +316,7 @@ public class SettingWorkModeFragment extends BaseMvpFragment<SettingWorkModePres
      * client, paints the take tile and posts the event.
      */
     private void selectTakeMode() {
-        mConfigService.setModeType(3);
+        mConfigService.setModeType(ConfigConstant.WORK_TYPE_TAKE);
         if (KdsServiceManager.getOfflineService().isOffline()) {
             KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
         }
