@@ -16,6 +16,7 @@ import com.elnolin.kds.lib.core.offline.sdk.bean.KDSDevice;
 import com.elnolin.kds.lib.core.offline.sdk.bean.MasterServer;
 import com.elnolin.kds.lib.core.offline.sdk.bean.Server;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.module.login.R;
 import com.elnolin.kds.module.login.di.component.DaggerLoginComponent;
 import com.elnolin.kds.module.login.offlinelogin.OfflineLoginContract;
@@ -120,7 +121,7 @@ public class OfflineLoginActivity extends KdsBaseMvpActivity implements OfflineL
         // Result of the select-mode screen. A cancelled result closes this activity, and mode type
         // 5 leaves the flow for /main/init.
         if (resultCode == RESULT_OK) {
-            if (KdsServiceManager.getConfigService().getModeType() == 5) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                 RouterHelper.navigation("/main/init");
                 finish();
             } else {
@@ -172,7 +173,7 @@ public class OfflineLoginActivity extends KdsBaseMvpActivity implements OfflineL
             if (needSelectWorkMode()) {
                 return;
             }
-            if (KdsServiceManager.getConfigService().getModeType() == 5) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                 RouterHelper.navigation("/main/init");
                 finish();
                 return;
@@ -303,7 +304,7 @@ public class OfflineLoginActivity extends KdsBaseMvpActivity implements OfflineL
         this.startType = logType;
         this.currentServer = server;
         if (!needSelectWorkMode()) {
-            if (KdsServiceManager.getConfigService().getModeType() == 5) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                 RouterHelper.navigation("/main/init");
                 finish();
             } else {

@@ -8,6 +8,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.module.login.R;
 import com.elnolin.kds.module.login.di.component.DaggerLoginComponent;
 import com.elnolin.kds.module.login.offlinelogin.syncdata.SyncDataContract;
@@ -121,7 +122,7 @@ public class SyncDataFragment extends BaseMvpFragment<SyncDataPresenter> impleme
                     } else {
                         // Mode type 5 skips chooseMode. The client service can be absent, so it is
                         // checked for null first.
-                        if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                        if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                             if (KdsServiceManager.getOfflineService().getKDSClientService() != null) {
                                 KdsServiceManager.getOfflineService().getKDSClientService().chooseMode();
                             }
