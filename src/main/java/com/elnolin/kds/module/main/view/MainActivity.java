@@ -34,6 +34,7 @@ import com.elnolin.kds.lib.core.service.IAccountService;
 import com.elnolin.kds.lib.core.service.IConfigService;
 import com.elnolin.kds.lib.core.util.RouterHelper;
 import com.elnolin.kds.lib.core.util.WarehouseUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.event.ChangeOrientationEvent;
 import com.elnolin.kds.lib.entity.event.NeedInitDataEvent;
 import com.elnolin.kds.lib.entity.event.ShopConfigChangeEvent;
@@ -115,17 +116,17 @@ public class MainActivity extends KdsBaseMvpActivity implements IBaseMvpActivity
         int modeType = mConfigService.getModeType();
         // 按工作模式进入对应主界面
         switch (modeType) {
-            case 2:
+            case ConfigConstant.WORK_TYPE_SWIPE:
                 jump2SwipeMain();
                 break;
-            case 1:
-            case 4:
+            case ConfigConstant.WORK_TYPE_MAKE:
+            case ConfigConstant.WORK_TYPE_MANUF:
                 jump2MatchMain();
                 break;
-            case 3:
+            case ConfigConstant.WORK_TYPE_TAKE:
                 jump2TakeMain();
                 break;
-            case 5:
+            case ConfigConstant.WORK_TYPE_HEADCHEF:
                 mRootView.setBackgroundColor(getResources().getColor(R.color.white));
                 jump2HeadChefMain();
             default:
@@ -161,7 +162,7 @@ public class MainActivity extends KdsBaseMvpActivity implements IBaseMvpActivity
         // flag tells the presenter whether mode 5 is active.
         if (!KdsServiceManager.getOfflineService().isOffline() || KdsServiceManager.getOfflineService().hasKDSMaster()) {
             getPresenter().checkShopStatus(mAccountService.getAccountInfo().getEntityId(),
-                    mConfigService.getModeType() == 5);
+                    mConfigService.getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF);
         }
 
     }
@@ -313,8 +314,8 @@ public class MainActivity extends KdsBaseMvpActivity implements IBaseMvpActivity
         //开启推送服务
         KdsServiceManager.getPushService().start();
         //开启同步服务
-        if (KdsServiceManager.getConfigService().getModeType() != 3
-                && KdsServiceManager.getConfigService().getModeType() != 5) {
+        if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_TAKE
+                && KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
             KdsServiceManager.getDataSyncService().start();
         }
         AccountEntity entity = KdsServiceManager.getAccountService().getAccountInfo();
@@ -325,7 +326,7 @@ public class MainActivity extends KdsBaseMvpActivity implements IBaseMvpActivity
         //删除文件夹中文件不再使用的垃圾文件
         dealLocalFiles();
         //初始化总厨默认显示方案
-        if (KdsServiceManager.getConfigService().getModeType() == 5) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
             // Defaults to model_one when unset. Only model_four forces portrait, and the check
             // avoids requesting an orientation that is already set.
             String value = (String) KdsServiceManager.getConfigService().getUserConfig("KDS_HEAD_CHEF_ORDER_SHOW_MODEL", "model_one");

@@ -25,6 +25,7 @@ import com.elnolin.kds.lib.core.network.entity.ApiResponse;
 import com.elnolin.kds.lib.core.network.entity.CashApiResponse;
 import com.elnolin.kds.lib.core.print.label.LabelConfig;
 import com.elnolin.kds.lib.core.util.OrderUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.OrderFromVo;
 import com.elnolin.kds.lib.entity.common.PrintFile;
 import com.elnolin.kds.lib.entity.common.ShopTemplateServer;
@@ -267,13 +268,13 @@ public class InitDataPresenter extends AbstractBasePresenter<InitDataContract.Vi
                         getSystemAndUser(1);
                     } else if (modeType == 1) {
                         int type = KdsServiceManager.getConfigService().getModeType();
-                        if (type == 1) {
+                        if (type == ConfigConstant.WORK_TYPE_MAKE) {
                             getView().getSystemAndUserSuc(type, data.getData());
-                        } else if (type == 4) {
+                        } else if (type == ConfigConstant.WORK_TYPE_MANUF) {
                             getSystemAndUser(type);
-                        } else if (type == 2) {
+                        } else if (type == ConfigConstant.WORK_TYPE_SWIPE) {
                             getSystemAndUser(type);
-                        } else if (type == 5) {
+                        } else if (type == ConfigConstant.WORK_TYPE_HEADCHEF) {
                             getView().goHeadCHefMainPage();
                         }
                     } else {

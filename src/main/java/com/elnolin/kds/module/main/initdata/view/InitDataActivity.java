@@ -19,6 +19,7 @@ import com.elnolin.kds.lib.core.monitor.remotelogin.RemoteLoginService;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
 import com.elnolin.kds.lib.core.util.WarehouseUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
@@ -98,11 +99,11 @@ public class InitDataActivity extends KdsBaseMvpActivity implements IBaseMvpActi
         // mode requests both print config and system/user config. System/user requests always
         // start with mode 0.
         switch (modeType) {
-            case 3: {
+            case ConfigConstant.WORK_TYPE_TAKE: {
                 getPresenter().getTakeShopConfigs();
                 break;
             }
-            case 5: {
+            case ConfigConstant.WORK_TYPE_HEADCHEF: {
                 getPresenter().getSystemAndUser(0);
                 break;
             }
@@ -176,13 +177,13 @@ public class InitDataActivity extends KdsBaseMvpActivity implements IBaseMvpActi
             public void run() {
                 try {
                     switch (KdsServiceManager.getConfigService().getModeType()) {
-                        case 1:
+                        case ConfigConstant.WORK_TYPE_MAKE:
                             KdsServiceManager.getMatchDishService().initData();
                             break;
-                        case 2:
+                        case ConfigConstant.WORK_TYPE_SWIPE:
                             KdsServiceManager.getSwipeDishService().initData();
                             break;
-                        case 4:
+                        case ConfigConstant.WORK_TYPE_MANUF:
                             KdsServiceManager.getManuFDishService().initData();
                             break;
                         default:
@@ -225,8 +226,8 @@ public class InitDataActivity extends KdsBaseMvpActivity implements IBaseMvpActi
         // and this screen closes.
         if (havePlan) {
             initRemote();
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
-                getPresenter().initUserInfo(4);
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
+                getPresenter().initUserInfo(ConfigConstant.WORK_TYPE_MANUF);
             } else {
                 jumpMain();
             }

@@ -17,6 +17,7 @@ import com.elnolin.kds.lib.core.activity.KdsBaseMvpActivity;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.main.R;
 import com.elnolin.kds.module.main.di.component.DaggerMainComponent;
@@ -91,13 +92,13 @@ public class SelectWorkingPlanActivity extends KdsBaseMvpActivity implements Sel
         tvSelectPlanInfo = (TextView) findViewById(R.id.tv_select_plan_info);
 
         // Only modes 1, 2 and 4 set texts. Any other mode keeps the layout's default texts.
-        if (currentMode == 1) {
+        if (currentMode == ConfigConstant.WORK_TYPE_MAKE) {
             tvSelectPlanInfo.setText(R.string.main_working_plan_select_make_plan);
             tvSelectPlanTip.setText(R.string.main_working_plan_select_make_plan_tip);
-        } else if (currentMode == 2) {
+        } else if (currentMode == ConfigConstant.WORK_TYPE_SWIPE) {
             tvSelectPlanInfo.setText(R.string.main_working_plan_select_swipe_plan);
             tvSelectPlanTip.setText(R.string.main_working_plan_select_swipe_plan_tip);
-        } else if (currentMode == 4) {
+        } else if (currentMode == ConfigConstant.WORK_TYPE_MANUF) {
             tvSelectPlanInfo.setText(R.string.main_working_plan_select_production_plan);
             tvSelectPlanTip.setText(R.string.main_working_plan_select_production_plan_tip);
         }
@@ -143,9 +144,9 @@ public class SelectWorkingPlanActivity extends KdsBaseMvpActivity implements Sel
      * Any mode other than 1 or 2 gets the production plan prompt.
      */
     private String getShowTipCon() {
-        if (currentMode == 1) {
+        if (currentMode == ConfigConstant.WORK_TYPE_MAKE) {
             return getString(R.string.main_please_select_make_plan);
-        } else if (currentMode == 2) {
+        } else if (currentMode == ConfigConstant.WORK_TYPE_SWIPE) {
             return getString(R.string.main_please_select_swipe_plan);
         } else {
             return getString(R.string.main_please_select_production_plan);
@@ -182,7 +183,7 @@ public class SelectWorkingPlanActivity extends KdsBaseMvpActivity implements Sel
     public void confirmKdsPlanWorkingSuc() {
         // In mode 4 the user list must be fetched and cached first, and getMakeSuc then leaves the
         // screen. Other modes leave right away.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             mPresenter.getUserInfos();
         } else {
             RouterHelper.navigation("/app/main");
