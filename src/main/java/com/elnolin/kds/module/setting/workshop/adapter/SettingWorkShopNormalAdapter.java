@@ -10,6 +10,7 @@ import com.solvavex.frame.lib.base.adapter.BaseAdapter;
 import com.solvavex.frame.lib.base.adapter.base.ItemViewDelegate;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
 import com.solvavex.frame.lib.util.Utils;
+import com.elnolin.kds.lib.entity.common.RouterParamsConstant;
 import com.elnolin.kds.lib.entity.login.ShopEntity;
 import com.elnolin.kds.module.setting.R;
 
@@ -36,7 +37,7 @@ public class SettingWorkShopNormalAdapter extends BaseAdapter<ShopEntity> {
         final TextView tvStart = holder.getView(R.id.tv_start_working);
         // In mode 0, a shop already working (workStatus 1) shows the working label instead of the
         // start button. In any other mode the start button always shows, whatever the work status.
-        if (shopEntity.getWorkStatus() == 1 && click.getMode() == 0) {
+        if (shopEntity.getWorkStatus() == 1 && click.getMode() == RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT) {
             tvStart.setVisibility(View.GONE);
             tvShopWorking.setVisibility(View.VISIBLE);
         } else {
@@ -45,7 +46,7 @@ public class SettingWorkShopNormalAdapter extends BaseAdapter<ShopEntity> {
         }
         // In mode 0 only the start button reacts to taps. It passes this row's member user id and
         // shop name.
-        if (click.getMode() == 0){
+        if (click.getMode() == RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT){
             tvStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -55,7 +56,7 @@ public class SettingWorkShopNormalAdapter extends BaseAdapter<ShopEntity> {
         }
         // In any non-zero mode the whole row takes focus and clicks. The start button background
         // follows the row focus state.
-        if (click.getMode() != 0){
+        if (click.getMode() != RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT){
             // Listeners are set again on every bind, so a recycled view calls back with the entity
             // it currently shows.
             holder.getConvertView().setOnFocusChangeListener(new View.OnFocusChangeListener() {

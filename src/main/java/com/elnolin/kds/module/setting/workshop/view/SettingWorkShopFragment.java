@@ -22,6 +22,7 @@ import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.KdsLogoutEvent;
 import com.elnolin.kds.lib.core.service.IAccountService;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.RouterParamsConstant;
 import com.elnolin.kds.lib.entity.login.LoginResultEntity;
 import com.elnolin.kds.lib.entity.login.ShopEntity;
 import com.elnolin.kds.module.setting.R;
@@ -64,7 +65,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
         Bundle bundle = getArguments();
         // Arguments must be set, because getInt is called on the bundle directly. A missing "from"
         // means mode 0.
-        from = bundle.getInt("from", 0);
+        from = bundle.getInt("from", RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT);
         normalShopsJson = bundle.getString("nor");
         otherShopsJson = bundle.getString("lo");
         mAccountService = KdsServiceManager.getAccountService();
@@ -81,7 +82,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
         lvNormal.setAdapter(normalShopAdapter);
         lvNormal.setVisibility(View.GONE);
         // INVISIBLE, not GONE, so the header keeps its layout in mode 0.
-        if (from != 0) {
+        if (from != RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT) {
             tvBack.setVisibility(View.VISIBLE);
         } else {
             tvBack.setVisibility(View.INVISIBLE);
@@ -95,11 +96,11 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
             public void onClick(View v) {
                 // Modes 2 and 3 only close the screen. Mode 1 logs out. Any other mode does
                 // nothing.
-                if (from == 2 || from == 3) {
+                if (from == RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_SETTING || from == RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_MAIN) {
                     getActivity().finish();
                     return;
                 }
-                if (from == 1) {
+                if (from == RouterParamsConstant.SettingWorkShopFragment.FROM_LOGIN) {
                     //切换登录账号，发出广播退出当前，
                     EventBus.getDefault().post(new KdsLogoutEvent());
                     KdsServiceManager.getAccountService().setIsLogin(false);
@@ -123,7 +124,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
     public void initData() {
         // Modes 1 and 2 get their lists as JSON in arguments "nor" and "lo". Other modes fetch
         // them through the presenter.
-        if (from == 1 || from == 2) {
+        if (from == RouterParamsConstant.SettingWorkShopFragment.FROM_LOGIN || from == RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_SETTING) {
             getShopSuc(JSONArray.parseArray(normalShopsJson, ShopEntity.class), JSONArray.parseArray(otherShopsJson, ShopEntity.class));
         } else {
             mPresenter.getShop();
@@ -148,7 +149,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
             }
             normalShopAdapter.reLoadData(totalEntities);
             lvNormal.setVisibility(View.VISIBLE);
-            if (from != 0) {
+            if (from != RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT) {
                 // Focus is restored only when the screen was opened from another page.
                 for (ShopEntity itemShop : normalShops) {
                     if (itemShop.getWorkStatus() == 1) {
@@ -188,7 +189,7 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
         //启动push
         KdsServiceManager.getPushService().init(getActivity());
         // Modes 2 and 3 keep the current config. Every other mode clears it before relogin.
-        if (from != 3 && from != 2) {
+        if (from != RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_MAIN && from != RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_SETTING) {
             KdsServiceManager.getConfigService().clear();
         }
         // The whole activity stack is closed before routing to the offline login page.
@@ -204,10 +205,10 @@ public class SettingWorkShopFragment extends BaseMvpFragment<SettingWorkShopPres
     public void noNormalShops() {
         // With no working shop, mode 0 goes back to login and mode 3 shows a toast. Modes 1 and 2
         // stay on this screen.
-        if (from == 0) {
+        if (from == RouterParamsConstant.SettingWorkShopFragment.FROM_PROFILE_FRAGMENT) {
             RouterHelper.navigation("/login/main");
             getActivity().finish();
-        } else if (from == 3) {
+        } else if (from == RouterParamsConstant.SettingWorkShopFragment.FROM_HEAD_CHEF_MAIN) {
             ToastUtils.showShortSafeError(R.string.main_no_working_shop);
         }
     }
