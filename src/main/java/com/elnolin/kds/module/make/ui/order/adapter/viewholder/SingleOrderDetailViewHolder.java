@@ -16,6 +16,7 @@ import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.bean.Kds
 import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
+import com.elnolin.kds.library.sdk.android.keyboardinput.KeyBoardInputConstance;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputScroll;
 import com.elnolin.kds.library.sdk.android.utils.OrderUtils;
 import com.elnolin.kds.library.sdk.android.utils.PrintUtils;
@@ -170,9 +171,9 @@ public class SingleOrderDetailViewHolder extends BaseRecyclerViewHolder<OrderDis
     @Override
     public void onScroll(int orientation) {
         // 13: keyboard up, 12: keyboard down
-        if (orientation == 13) {
+        if (orientation == KeyBoardInputConstance.TOP) {
             scrollToTop();
-        } else if (orientation == 12) {
+        } else if (orientation == KeyBoardInputConstance.BOTTOM) {
             scrollBottom();
         }
     }

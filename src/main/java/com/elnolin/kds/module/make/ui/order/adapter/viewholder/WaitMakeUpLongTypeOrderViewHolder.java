@@ -16,6 +16,7 @@ import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.bean.Kds
 import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
+import com.elnolin.kds.library.sdk.android.keyboardinput.KeyBoardInputConstance;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputAction;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputScroll;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputSelected;
@@ -147,9 +148,9 @@ public class WaitMakeUpLongTypeOrderViewHolder extends BaseRecyclerViewHolder<Or
     @Override
     public void onScroll(int orientation) {
         // Only codes 13 and 12 scroll. Every other code is ignored.
-        if (orientation == 13) {
+        if (orientation == KeyBoardInputConstance.TOP) {
             scrollToTop();
-        } else if (orientation == 12) {
+        } else if (orientation == KeyBoardInputConstance.BOTTOM) {
             scrollBottom();
         }
     }
@@ -158,10 +159,10 @@ public class WaitMakeUpLongTypeOrderViewHolder extends BaseRecyclerViewHolder<Or
     public void onActionInput(int keycode) {
         // Both keys go through callOnClick, so keyboard and touch run the same handler. Code 145
         // suspends the order, code 8 completes it, and other codes do nothing.
-        if (keycode == 145) {
+        if (keycode == KeyBoardInputConstance.HUNG_PAGE) {
             tvHung.callOnClick();
         }
-        if (keycode == 8) {
+        if (keycode == KeyBoardInputConstance.DONE) {
             tvOrderFinish.callOnClick();
         }
     }

@@ -17,6 +17,7 @@ import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.bean.Kds
 import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
+import com.elnolin.kds.library.sdk.android.keyboardinput.KeyBoardInputConstance;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputAction;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputScroll;
 import com.elnolin.kds.library.sdk.android.keyboardinput.widget.OnKeyBoardInputSelected;
@@ -129,9 +130,9 @@ public class WaitMakeupOrderViewHolder extends BaseRecyclerViewHolder<OrderDish>
     @Override
     public void onScroll(int orientation) {
         // Only codes 13 and 12 scroll. Any other code is ignored.
-        if (orientation == 13) {
+        if (orientation == KeyBoardInputConstance.TOP) {
             scrollToTop();
-        } else if (orientation == 12) {
+        } else if (orientation == KeyBoardInputConstance.BOTTOM) {
             scrollBottom();
         }
     }
@@ -140,10 +141,10 @@ public class WaitMakeupOrderViewHolder extends BaseRecyclerViewHolder<OrderDish>
     public void onActionInput(int keycode) {
         // Keys reuse the click listeners through callOnClick. Code 145 suspends, code 8 completes,
         // and other codes do nothing.
-        if (keycode == 145) {
+        if (keycode == KeyBoardInputConstance.HUNG_PAGE) {
             tvHung.callOnClick();
         }
-        if (keycode == 8) {
+        if (keycode == KeyBoardInputConstance.DONE) {
             tvOrderFinish.callOnClick();
         }
     }
