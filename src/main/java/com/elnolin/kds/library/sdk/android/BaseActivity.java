@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.elnolin.kds.library.core.R;
+import com.elnolin.kds.library.core.framework.net.api.DefaultConfig;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseError;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseException;
 import com.elnolin.kds.library.sdk.android.dialog.FWaitingProgressDialog;
@@ -77,11 +78,11 @@ public abstract class BaseActivity extends Activity {
             ResponseError error = (ResponseError) e;
             // Statuses 500, 700 and 800 show fixed resource strings; any other status shows the
             // exception message.
-            if (error.getStatus() == 500) {
+            if (error.getStatus() == DefaultConfig.HTTP_JSONPARES_ERROR) {
                 Toasty.error(this, ResourceUtils.getString(R.string.toast_error_jsonpares), Toast.LENGTH_SHORT, true).show();
-            } else if (error.getStatus() == 700) {
+            } else if (error.getStatus() == DefaultConfig.HTTP_NETWORK_ERROR) {
                 Toasty.error(this, ResourceUtils.getString(R.string.toast_error_network), Toast.LENGTH_SHORT, true).show();
-            } else if (error.getStatus() == 800) {
+            } else if (error.getStatus() == DefaultConfig.HTTP_UNKNOWN_ERROR) {
                 Toasty.error(this, ResourceUtils.getString(R.string.toast_error_unknown), Toast.LENGTH_SHORT, true).show();
             } else
                 Toasty.error(this, e.getMessage(), Toast.LENGTH_SHORT, true).show();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elnolin.kds.library.core.R;
+import com.elnolin.kds.library.core.framework.net.api.DefaultConfig;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseError;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseException;
 import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
@@ -67,11 +68,11 @@ public abstract class BaseFragment extends Fragment {
     public void onResponseError(Throwable e) {
         if (e instanceof ResponseError) {
             ResponseError error = (ResponseError) e;
-            if (error.getStatus() == 500) {
+            if (error.getStatus() == DefaultConfig.HTTP_JSONPARES_ERROR) {
                 Toasty.error(getContext(), ResourceUtils.getString(R.string.toast_error_jsonpares), Toast.LENGTH_SHORT, true).show();
-            } else if (error.getStatus() == 700) {
+            } else if (error.getStatus() == DefaultConfig.HTTP_NETWORK_ERROR) {
                 Toasty.error(getContext(), ResourceUtils.getString(R.string.toast_error_network), Toast.LENGTH_SHORT, true).show();
-            } else if (error.getStatus() == 800) {
+            } else if (error.getStatus() == DefaultConfig.HTTP_UNKNOWN_ERROR) {
                 Toasty.error(getContext(), ResourceUtils.getString(R.string.toast_error_unknown), Toast.LENGTH_SHORT, true).show();
             } else
                 Toasty.error(getContext(), error.getMessage(), Toast.LENGTH_SHORT, true).show();
