@@ -295,7 +295,7 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
         // Reported as -10001 on the caller's thread before any thread starts.
         if (EmptyUtils.isEmpty(printerIp)) {
             if (callback != null) {
-                callback.onResult(-10001, "ip为空");
+                callback.onResult(PrinterCallback.ERROR_IP, "ip为空");
             }
             return;
         }
@@ -315,15 +315,15 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
                         os.flush();
                     }
                     if (callback != null) {
-                        callback.onResult(0, "");
+                        callback.onResult(PrinterCallback.SUCCESS, "");
                     }
                 } catch (SocketTimeoutException e) {
                     if (callback != null) {
-                        callback.onResult(-10002, e);
+                        callback.onResult(PrinterCallback.ERROR_CONNECT_TIME_OUT, e);
                     }
                 } catch (IOException e) {
                     if (callback != null) {
-                        callback.onResult(-10003, e);
+                        callback.onResult(PrinterCallback.ERROR_IO_EXCEPTION, e);
                     }
                 } finally {
                     try {
@@ -368,13 +368,13 @@ public class PrintServiceImpl implements IPrintService, BaseSerivce {
             } else {
                 if (callback != null) {
                     // -10004: no USB printer. Any exception in this method is reported as -20000.
-                    callback.onResult(-10004, ServiceManager.platform.getString(R.string.find_no_usb));
+                    callback.onResult(PrinterCallback.ERROR_USB_NULL, ServiceManager.platform.getString(R.string.find_no_usb));
                 }
             }
 
         } catch (Exception e) {
             if (callback != null) {
-                callback.onResult(-20000, e);
+                callback.onResult(PrinterCallback.UNKWON, e);
             }
         }
     }

@@ -69,10 +69,10 @@ public class PrintUtils {
                         // Code 0 means success and shows nothing. -10001 means no printer is set
                         // and -10004 means no USB printer is connected. Any other non-zero code
                         // shows a generic failure.
-                        if (code != 0) {
-                            if (code == -10001) {
+                        if (code != PrinterCallback.SUCCESS) {
+                            if (code == PrinterCallback.ERROR_IP) {
                                 Toasty.error(ContextUtils.getContext(), "打印失败,未设置打印机", Toast.LENGTH_SHORT, true).show();
-                            } else if (code == -10004) {
+                            } else if (code == PrinterCallback.ERROR_USB_NULL) {
                                 Toasty.error(ContextUtils.getContext(), "打印失败,未连接USB打印机", Toast.LENGTH_SHORT, true).show();
                             } else {
                                 Toasty.error(ContextUtils.getContext(), "打印失败", Toast.LENGTH_SHORT, true).show();
