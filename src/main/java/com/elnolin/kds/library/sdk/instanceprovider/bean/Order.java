@@ -15,7 +15,7 @@ public class Order extends Instance<KdsOrderUser> {
     private String orderId;
     public Order(KdsOrderUser data, AbstractIndexedInstances iIndexedInstances) {
         super(data, iIndexedInstances);
-        setType(10000);
+        setType(ORDER);
         // Starts from the stored index status, so a rebuilt order keeps the bits saved by the last
         // save().
         setIndexInstanceStatus(data.getIndexInstanceStatus());

@@ -13,7 +13,7 @@ public class RootInstance extends Instance {
     public RootInstance(IndexedInstances indexedInstances) {
         // The root is built with null data, so initial and initalStatus have nothing to read.
         super(null, indexedInstances);
-        setType(10003);
+        setType(ROOT);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RootInstance extends Instance {
 
     @Override
     protected void intialData(BaseDO baseDO) {
-        setType(10003);
+        setType(ROOT);
     }
 
     @Override

@@ -372,9 +372,9 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
             // parentSplitUserId, and type 12 to the additionMap entry for instanceParentId. Other
             // types attach to nothing.
             switch (kdsInstanceSplitUser.getType()) {
-                case 1:
-                case 3:
-                case 10:
+                case Instance.NORMAL:
+                case Instance.SETMEAL:
+                case Instance.COMBINESUB:
                     order = getOrder(temp);
                     Instance preParent = temp.index(1).getParent();
                     // When the dish's order id has changed, it is removed from the old order first
@@ -387,7 +387,7 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
                         order.index(1).addSub(temp);
                     }
                     break;
-                case 11:
+                case Instance.SETMEALSUB:
                     Dish parent = (Dish) indexMap.get(kdsInstanceSplitUser.getParentSplitUserId());
                     // A missing parent gets a placeholder that carries only its id. The parent's
                     // own row later finds it by id and fills it in, keeping its children.
@@ -401,7 +401,7 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
                     parent.index(1).addSub(temp);
                     parent.index(getIndexType()).addSub(temp);
                     break;
-                case 12:
+                case Instance.ADDITION:
                     Dish additionParent = (Dish) additionMap.get(temp.getData().getInstanceParentId());
                     if (additionParent == null) {
                         additionParent = new Dish();
@@ -457,11 +457,11 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
     public Object getData(int type, long id) {
         // Type 10000 reads an order row, and types 10001 to 10003 have no row. Any other type
         // reads a split-user row. greenDAO's unique() returns null when no row matches.
-        if (type == 10000) {
+        if (type == Instance.ORDER) {
             return kdsOrderDao.queryBuilder().where(KdsOrderUserDao.Properties.Id.eq(id)).build().unique();
-        } else if (type == 10001 ||
-                type == 10002 ||
-                type == 10003) {
+        } else if (type == Instance.MENU ||
+                type == Instance.MENUKIND ||
+                type == Instance.ROOT) {
             return null;
         }
         return kdsSplitDao.queryBuilder().where(KdsInstanceSplitUserDao.Properties.Id.eq(id)).build().unique();

@@ -131,7 +131,7 @@ public class GoodsIndex extends AbstractIndexedInstances {
   protected void update(Instance instance) {
     Dish dishInstance = (Dish) instance;
     switch (instance.getType()) {
-      case 10:
+      case Instance.COMBINESUB:
         if (getSetting().isCombined()) {
           Dish combinMain = (Dish) indexMap.get(((Dish) instance).getData().getParentSplitUserId());
           if (combinMain == null) {

@@ -135,9 +135,9 @@ public class MenuIndex extends AbstractIndexedInstances {
   protected void update(Instance instance) {
     KdsInstanceSplitUser splitUser = (KdsInstanceSplitUser) instance.getData();
 
-    if (instance.getType() != 1
-        && instance.getType() != 10
-        && instance.getType() != 3) {
+    if (instance.getType() != Instance.NORMAL
+        && instance.getType() != Instance.COMBINESUB
+        && instance.getType() != Instance.SETMEAL) {
       return;
     }
 
@@ -242,7 +242,7 @@ public class MenuIndex extends AbstractIndexedInstances {
   @Override
   public List<Instance> getSubs(Instance instance, int statu) {
 
-    if (instance.getType() == 10002) {
+    if (instance.getType() == Instance.MENUKIND) {
       return new ArrayList<>();
     }
 
@@ -347,7 +347,7 @@ public class MenuIndex extends AbstractIndexedInstances {
 
   @Override
   public List<Instance> getSubsNoSort(Instance instance, int statu) {
-    if (instance.getType() == 10002) {
+    if (instance.getType() == Instance.MENUKIND) {
       return new ArrayList<>();
     }
 
