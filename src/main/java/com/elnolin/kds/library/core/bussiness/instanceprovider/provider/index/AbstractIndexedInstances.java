@@ -376,15 +376,15 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
                 case Instance.SETMEAL:
                 case Instance.COMBINESUB:
                     order = getOrder(temp);
-                    Instance preParent = temp.index(1).getParent();
+                    Instance preParent = temp.index(Instance.RELATION_ORIGINAL).getParent();
                     // When the dish's order id has changed, it is removed from the old order first
                     // so it is not listed under both orders.
                     if (preParent != null && preParent.isOrder() && !((Order) preParent).getData().getOrderId().equals(order.getData().getOrderId())) {
                         //此时父级改变 先删除就parent中的数据
-                        temp.index(1).getParent().index(getIndexType()).removeSub(temp);
+                        temp.index(Instance.RELATION_ORIGINAL).getParent().index(getIndexType()).removeSub(temp);
                     }
                     if (order != null) {
-                        order.index(1).addSub(temp);
+                        order.index(Instance.RELATION_ORIGINAL).addSub(temp);
                     }
                     break;
                 case Instance.SETMEALSUB:
@@ -398,7 +398,7 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
                         indexMap.put(parent.getId(), parent);
                     }
                     // The child is added both to index 1 and to the subclass's index type.
-                    parent.index(1).addSub(temp);
+                    parent.index(Instance.RELATION_ORIGINAL).addSub(temp);
                     parent.index(getIndexType()).addSub(temp);
                     break;
                 case Instance.ADDITION:
@@ -408,7 +408,7 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
                         additionParent.setIndexedInstances(this);
                         additionMap.put(temp.getData().getInstanceParentId(), additionParent);
                     }
-                    additionParent.index(1).addSub(temp);
+                    additionParent.index(Instance.RELATION_ORIGINAL).addSub(temp);
                     additionParent.index(getIndexType()).addSub(temp);
                     break;
                 default:

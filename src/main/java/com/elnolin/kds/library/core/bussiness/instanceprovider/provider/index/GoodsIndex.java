@@ -246,7 +246,7 @@ public class GoodsIndex extends AbstractIndexedInstances {
 
   @Override
   public int getIndexType() {
-    return 3;
+    return Instance.RELATION_GOODS;
   }
 
   @Override

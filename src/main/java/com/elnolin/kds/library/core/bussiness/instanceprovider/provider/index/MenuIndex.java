@@ -236,7 +236,7 @@ public class MenuIndex extends AbstractIndexedInstances {
 
   @Override
   public int getIndexType() {
-    return 4;
+    return Instance.RELATION_MENU;
   }
 
   @Override

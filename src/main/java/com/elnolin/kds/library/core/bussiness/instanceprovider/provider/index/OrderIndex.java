@@ -218,7 +218,7 @@ public class OrderIndex extends AbstractIndexedInstances {
 
     @Override
     public int getIndexType() {
-        return 2;
+        return Instance.RELATION_ORDER;
     }
 
     @Override
