@@ -293,7 +293,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
         int newStatus = getIndexInstanceStatus();
         // Only the value 32 (0x20) counts as order level. Any other value sets the instance flag
         // and bit 0x40. Both are ORed onto the current status, so the handle bits stay.
-        if (orderOrInstance == 32) {
+        if (orderOrInstance == RETREAT_CONFIRMED_OREDE_CANCEL) {
             splitUser.setOrderCancelConfirmFlag(1);
             newStatus = newStatus | 0x20;
         } else {

@@ -194,7 +194,7 @@ public class Order extends Instance<KdsOrderUser> {
             if (EmptyUtils.isNotEmpty(index(getIndexedInstances().getIndexType()).getSubs())) {
                 for (Instance i : index(getIndexedInstances().getIndexType()).getSubs()) {
                     // Children always get 32 (0x20), whatever orderOrInstance is.
-                    kdsResult.addResult(i.confirmRetreat(32));
+                    kdsResult.addResult(i.confirmRetreat(RETREAT_CONFIRMED_OREDE_CANCEL));
                 }
             }
             // The order is confirmed after its children.

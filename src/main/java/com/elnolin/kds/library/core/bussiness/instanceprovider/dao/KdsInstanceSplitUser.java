@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.db.helper.DBManager;
 import com.elnolin.kds.library.core.framework.monitor.logger.FLog;
 import com.elnolin.kds.library.sdk.bean.BaseDO;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 
 @Keep
 public class KdsInstanceSplitUser extends BaseDO {
@@ -1031,8 +1032,8 @@ public class KdsInstanceSplitUser extends BaseDO {
         // Instance status is checked first. When both instanceStatus and orderStatus are 3, the
         // result is 64, not 32 and not 96. The result is nonzero exactly when isRetreatMarked() is
         // true.
-        return instanceStatus == 3 ? 64 :
-                orderStatus == 3 ? 32 :
+        return instanceStatus == 3 ? Instance.RETREAT_CONFIRMED_INSTANCE_CANCEL :
+                orderStatus == 3 ? Instance.RETREAT_CONFIRMED_OREDE_CANCEL :
                         0;
     }
 

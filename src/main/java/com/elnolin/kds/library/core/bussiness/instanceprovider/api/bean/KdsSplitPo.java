@@ -231,7 +231,7 @@ public class KdsSplitPo extends BaseDO {
      */
     public void retreatInfo(Instance<KdsInstanceSplitUser> instance, int retreatMode) {
         this.instance = instance;
-        if (retreatMode == 32) {
+        if (retreatMode == Instance.RETREAT_CONFIRMED_OREDE_CANCEL) {
             setOrderCancelConfirmFlag(1);
         } else {
             setInstanceCancelConfirmFlag(1);

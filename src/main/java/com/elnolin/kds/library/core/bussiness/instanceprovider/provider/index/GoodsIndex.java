@@ -177,7 +177,7 @@ public class GoodsIndex extends AbstractIndexedInstances {
 
   @Override
   protected KdsResult retreat(Instance instance) {
-    return instance.confirmRetreat(64);
+    return instance.confirmRetreat(Instance.RETREAT_CONFIRMED_INSTANCE_CANCEL);
   }
 
   @Override

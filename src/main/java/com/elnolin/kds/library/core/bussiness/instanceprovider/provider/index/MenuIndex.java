@@ -188,7 +188,7 @@ public class MenuIndex extends AbstractIndexedInstances {
 
   @Override
   protected KdsResult retreat(Instance instance) {
-    return instance.confirmRetreat(64);
+    return instance.confirmRetreat(Instance.RETREAT_CONFIRMED_INSTANCE_CANCEL);
   }
 
   @Override

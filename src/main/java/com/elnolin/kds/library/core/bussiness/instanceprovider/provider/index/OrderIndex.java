@@ -176,7 +176,7 @@ public class OrderIndex extends AbstractIndexedInstances {
 
     @Override
     protected KdsResult retreat(Instance instance) {
-        return instance.confirmRetreat(32);
+        return instance.confirmRetreat(Instance.RETREAT_CONFIRMED_OREDE_CANCEL);
     }
 
     @Override
