@@ -401,7 +401,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
             Log.d("combine ", getData().getInstanceName() + " " + getId() + " count " + count);
         } else {
             switch (status) {
-                case 2:
+                case STATUS_HANDLED:
                     if (getData().getKdsType() == 1) {
                         count = getData().getCookedNum();
                     } else {
@@ -410,9 +410,9 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                     break;
                 // Status 1 falls through to 4, and both return what remains. With displayNum 5 and
                 // 2 cooked, status 2 gives 2 and status 1 or 4 gives 3.
-                case 1:
+                case STATUS_NEED_HANDLED:
 
-                case 4:
+                case STATUS_SUSPEND:
                     if (getData().getKdsType() == 1) {
                         count = getData().getDisplayNum() - getData().getCookedNum();
                     } else {

@@ -139,7 +139,7 @@ public class PrintInstance {
      */
     private void children(Instance topInstance) {
         if (topInstance.isOrder() || topInstance.isSetMeal()) {
-            List<Instance> subs = topInstance.getSubs(2);
+            List<Instance> subs = topInstance.getSubs(Instance.STATUS_HANDLED);
             for (Instance sub : subs) {
                 if (!sub.isRetreatMarked()) {
                     children.add(new PrintInstance(sub));
@@ -158,7 +158,7 @@ public class PrintInstance {
      */
     private void children(Instance topInstance, HashMap<Long, KdsSplitPo> set) {
         if (topInstance.isOrder() || topInstance.isSetMeal()) {
-            List<Instance> subs = topInstance.getSubs(2);
+            List<Instance> subs = topInstance.getSubs(Instance.STATUS_HANDLED);
             for (Instance sub : subs) {
                 if (!sub.isRetreatMarked() && set.containsKey(sub.getId())) {
                     children.add(new PrintInstance(sub, set));
@@ -358,7 +358,7 @@ public class PrintInstance {
     public String getAddMaterials() {
         StringBuilder builder = new StringBuilder();
         if (!instance.isSetMeal() && !instance.isOrder()) {
-            List<Instance> adds = instance.getSubs(2);
+            List<Instance> adds = instance.getSubs(Instance.STATUS_HANDLED);
             for (Instance addIns : adds) {
                 builder.append(((Dish) addIns).getData().getInstanceName()).append(((Dish) addIns).getData().getNum()).append(((Dish) addIns).getData().getUnit()).append(",");
             }
@@ -372,7 +372,7 @@ public class PrintInstance {
     public String[] getAddMaterialArray() {
         List<String> array = new ArrayList<>();
         if (!instance.isSetMeal() && !instance.isOrder()) {
-            List<Instance> adds = instance.getSubs(2);
+            List<Instance> adds = instance.getSubs(Instance.STATUS_HANDLED);
             for (Instance addIns : adds) {
                 array.add(((Dish) addIns).getData().getInstanceName() + ((Dish) addIns).getData().getNum() + ((Dish) addIns).getData().getUnit());
             }

@@ -67,31 +67,31 @@ public abstract class AbstractIndexedInstances implements IndexedInstances {
     public PageResult<Instance> getInstanceWaitMake(int page, int pageSize) {
         // getTopSubs(1) also feeds getInstanceWaitSwip, and getTopSubs(2) also feeds
         // getInstanceSwiped.
-        List<Instance> instanceWaitMake = getTopSubs(1);
+        List<Instance> instanceWaitMake = getTopSubs(Instance.STATUS_NEED_HANDLED);
         return getInstances(page, pageSize, instanceWaitMake);
     }
 
     @Override
     public PageResult<Instance> getInstanceMaked(int page, int pageSize) {
-        List<Instance> instanceWaitMake = getTopSubs(2);
+        List<Instance> instanceWaitMake = getTopSubs(Instance.STATUS_HANDLED);
         return getInstances(page, pageSize, instanceWaitMake);
     }
 
     @Override
     public PageResult<Instance> getInstanceWaitMakedSuspend(int page, int pageSize) {
-        List<Instance> instanceWaitMake = getTopSubs(4);
+        List<Instance> instanceWaitMake = getTopSubs(Instance.STATUS_SUSPEND);
         return getInstances(page, pageSize, instanceWaitMake);
     }
 
     @Override
     public PageResult<Instance> getInstanceWaitSwip(int page, int pageSize) {
-        List<Instance> instanceWaitSwip = getTopSubs(1);
+        List<Instance> instanceWaitSwip = getTopSubs(Instance.STATUS_NEED_HANDLED);
         return getInstances(page, pageSize, instanceWaitSwip);
     }
 
     @Override
     public PageResult<Instance> getInstanceSwiped(int page, int pageSize) {
-        List<Instance> instanceWaitSwip = getTopSubs(2);
+        List<Instance> instanceWaitSwip = getTopSubs(Instance.STATUS_HANDLED);
         return getInstances(page, pageSize, instanceWaitSwip);
     }
 

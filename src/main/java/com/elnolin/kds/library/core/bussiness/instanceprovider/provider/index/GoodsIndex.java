@@ -203,10 +203,10 @@ public class GoodsIndex extends AbstractIndexedInstances {
     }
 
     switch (statu) {
-      case 1:
+      case Instance.STATUS_NEED_HANDLED:
         return this.rootInstance.getSubs(getIndexType(), getUnHandledFilter(),
             (Comparator<Instance>) (Comparator) unHandleSort);
-      case 2:
+      case Instance.STATUS_HANDLED:
         // Clear must come first, because handledFilter appends the handled subs of combined
         // entries here while getSubs runs. The handled normal and set meal dishes are then
         // appended, and all are sorted together.
@@ -214,7 +214,7 @@ public class GoodsIndex extends AbstractIndexedInstances {
         combineSubHandled.addAll(this.rootInstance.getSubs(getIndexType(), handledFilter, null));
         Collections.sort(combineSubHandled, sortByhandledTime);
         return combineSubHandled;
-      case -1:
+      case Instance.STATUS_All:
         return this.rootInstance.getSubs(getIndexType(), null, null);
       default:
         result = new ArrayList<>();
@@ -255,19 +255,19 @@ public class GoodsIndex extends AbstractIndexedInstances {
     List<Instance> result = null;
 
     switch (statu) {
-      case 1:
+      case Instance.STATUS_NEED_HANDLED:
         result = instance
             .getSubs(getIndexType(), getUnHandledFilter(),
                 (Comparator<Instance>) (Comparator) sortByInstanceTime);
         break;
 
-      case 2:
+      case Instance.STATUS_HANDLED:
         result = instance
             .getSubs(getIndexType(), getHandledFilter(),
                 (Comparator<Instance>) (Comparator) sortByInstanceTime);
         break;
 
-      case -1:
+      case Instance.STATUS_All:
         result = instance
             .getSubs(getIndexType(), null, (Comparator<Instance>) (Comparator) sortByInstanceTime);
         break;
@@ -285,17 +285,17 @@ public class GoodsIndex extends AbstractIndexedInstances {
     List<Instance> result = null;
 
     switch (statu) {
-      case 1:
+      case Instance.STATUS_NEED_HANDLED:
         result = instance
             .getSubs(getIndexType(), getUnHandledFilter(), null);
         break;
 
-      case 2:
+      case Instance.STATUS_HANDLED:
         result = instance
             .getSubs(getIndexType(), getHandledFilter(), null);
         break;
 
-      case -1:
+      case Instance.STATUS_All:
         result = instance
             .getSubs(getIndexType(), null, null);
         break;

@@ -206,7 +206,7 @@ public class MenuIndex extends AbstractIndexedInstances {
 
     List<Instance> result = null;
     switch (statu) {
-      case 2:
+      case Instance.STATUS_HANDLED:
         result = new ArrayList<>();
 
         List<MenuInstance> handledMenus = new ArrayList<>(menus.values());
@@ -217,7 +217,7 @@ public class MenuIndex extends AbstractIndexedInstances {
         Collections.sort(result, sortByhandledTime);
         break;
 
-      case -1:
+      case Instance.STATUS_All:
         result = new ArrayList<>();
 
         List<MenuInstance> menuParents = new ArrayList<>(menus.values());
@@ -248,19 +248,19 @@ public class MenuIndex extends AbstractIndexedInstances {
 
     List<Instance> result = null;
     switch (statu) {
-      case 1:
+      case Instance.STATUS_NEED_HANDLED:
         result = instance
             .getSubs(getIndexType(), getUnHandledFilter(),
                 (Comparator<Instance>) (Comparator) unHandleSort);
         break;
 
-      case 2:
+      case Instance.STATUS_HANDLED:
         result = instance
             .getSubs(getIndexType(), getHandledFilter(),
                 (Comparator<Instance>) (Comparator) sortByInstanceTime);
         break;
 
-      case -1:
+      case Instance.STATUS_All:
         result = instance
             .getSubs(getIndexType(), null, (Comparator<Instance>) (Comparator) sortByInstanceTime);
         break;
@@ -354,12 +354,12 @@ public class MenuIndex extends AbstractIndexedInstances {
     List<Instance> result = null;
 
     switch (statu) {
-      case 1:
+      case Instance.STATUS_NEED_HANDLED:
         result = instance
             .getSubs(getIndexType(), getUnHandledFilter(), null);
         break;
 
-      case 2:
+      case Instance.STATUS_HANDLED:
         result = instance
             .getSubs(getIndexType(), getHandledFilter(), null);
         break;

@@ -197,16 +197,16 @@ public class OrderIndex extends AbstractIndexedInstances {
     public List<Instance> getTopSubs(int type) {
         List<Instance> ret;
         switch (type) {
-            case 1:
+            case Instance.STATUS_NEED_HANDLED:
                 ret = rootInstance.getSubs(getIndexType(), getUnHandledFilter(), sortByOrderTime);
                 break;
-            case 2:
+            case Instance.STATUS_HANDLED:
                 ret = rootInstance.getSubs(getIndexType(), getHandledFilter(), sortByhandledTime);
                 break;
-            case 4:
+            case Instance.STATUS_SUSPEND:
                 ret = rootInstance.getSubs(getIndexType(), getSuspendFilter(), sortByOrderTime);
                 break;
-            case -1:
+            case Instance.STATUS_All:
                 ret = rootInstance.getSubs(getIndexType(), null, sortByOrderTime);
                 break;
             default:
@@ -232,18 +232,18 @@ public class OrderIndex extends AbstractIndexedInstances {
     public List<Instance> getSubs(Instance instance, int type) {
         List<Instance> ret;
         switch (type) {
-            case 1:
+            case Instance.STATUS_NEED_HANDLED:
                 // The raw double cast lets a Dish comparator sort Instance lists. A sub that is
                 // not a Dish throws ClassCastException during sorting.
                 ret = instance.getSubs(getIndexType(), getUnHandledFilter(), (Comparator<Instance>) (Comparator) sortByInstanceTime);
                 break;
-            case 2:
+            case Instance.STATUS_HANDLED:
                 ret = instance.getSubs(getIndexType(), getHandledFilter(), (Comparator<Instance>) (Comparator) sortByInstanceTime);
                 break;
-            case 4:
+            case Instance.STATUS_SUSPEND:
                 ret = instance.getSubs(getIndexType(), getSuspendFilter(), (Comparator<Instance>) (Comparator) sortByInstanceTime);
                 break;
-            case -1:
+            case Instance.STATUS_All:
                 ret = instance.getSubs(getIndexType(), null, sortByOrderTime);
                 break;
             default:
@@ -257,13 +257,13 @@ public class OrderIndex extends AbstractIndexedInstances {
     public List<Instance> getSubsNoSort(Instance instance, int type) {
         List<Instance> ret;
         switch (type) {
-            case 1:
+            case Instance.STATUS_NEED_HANDLED:
                 ret = instance.getSubs(getIndexType(), getUnHandledFilter(), null);
                 break;
-            case 2:
+            case Instance.STATUS_HANDLED:
                 ret = instance.getSubs(getIndexType(), getHandledFilter(), null);
                 break;
-            case 4:
+            case Instance.STATUS_SUSPEND:
                 ret = instance.getSubs(getIndexType(), getSuspendFilter(), null);
                 break;
             default:

@@ -218,7 +218,7 @@ public class IndexDumperPlugin implements DumperPlugin {
 
         // On a MenuIndex this list is replaced by the menu kind "-1" list, so suspend and
         // unhandled then show the same instances.
-        List<Instance> list = service.getIndexedInstances().getTopSubs(4);
+        List<Instance> list = service.getIndexedInstances().getTopSubs(Instance.STATUS_SUSPEND);
 
         if (service.getIndexedInstances() instanceof MenuIndex) {
             list = ((MenuIndex) service.getIndexedInstances()).getUnhandledByMenuKind("-1");
@@ -301,7 +301,7 @@ public class IndexDumperPlugin implements DumperPlugin {
 
         // The -1 argument is what separates this list from handled (2), unhandled (1) and suspend
         // (4).
-        List<Instance> list = service.getIndexedInstances().getTopSubs(-1);
+        List<Instance> list = service.getIndexedInstances().getTopSubs(Instance.STATUS_All);
 
         // One option prints only the count, whatever the word is. With two options the first word
         // is ignored, so "all pos 2" and "all x 2" both print entry 2.
@@ -353,7 +353,7 @@ public class IndexDumperPlugin implements DumperPlugin {
         }
 
         writer.println();
-        List<Instance> list = service.getIndexedInstances().getTopSubs(2);
+        List<Instance> list = service.getIndexedInstances().getTopSubs(Instance.STATUS_HANDLED);
 
         if (options.size() == 0) {
             writer.println("count : " + list.size());
@@ -480,7 +480,7 @@ public class IndexDumperPlugin implements DumperPlugin {
 
         // On a MenuIndex this list is replaced by the menu kind "-1" list, the same one suspend
         // shows there.
-        List<Instance> list = service.getIndexedInstances().getTopSubs(1);
+        List<Instance> list = service.getIndexedInstances().getTopSubs(Instance.STATUS_NEED_HANDLED);
 
         if (service.getIndexedInstances() instanceof MenuIndex) {
             list = ((MenuIndex) service.getIndexedInstances()).getUnhandledByMenuKind("-1");
