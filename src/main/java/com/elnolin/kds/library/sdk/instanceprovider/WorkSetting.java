@@ -253,7 +253,7 @@ public class WorkSetting extends BaseDO {
      */
     public boolean matched(Dish instance) {
         int matchedStatus = matched(instance.getData());
-        return matchedStatus == 8;
+        return matchedStatus == Instance.STATUS_MATCHED;
     }
 
     /**
@@ -261,7 +261,7 @@ public class WorkSetting extends BaseDO {
      * cookStatus 2. Goods mode requires cookStatus 2 only when needMakeFirst is set.
      */
     public int matched(KdsInstanceSplitUser data) {
-        int result = 8;
+        int result = Instance.STATUS_MATCHED;
         if (isSwipeDish()) {
             if (data.getType() == 3) { //划菜时类型3的实例不匹配
                 result = 0;
@@ -269,7 +269,7 @@ public class WorkSetting extends BaseDO {
             }
             if (isOrderMode()) {
                 if (data.getCookStatus() == 2) {
-                    result = 8;
+                    result = Instance.STATUS_MATCHED;
                 } else {
                     result = 0;
                 }
@@ -279,7 +279,7 @@ public class WorkSetting extends BaseDO {
                 } else {
                     //需要先制作时，只有制作状态为2的才匹配
                     if (data.getCookStatus() == 2) {
-                        result = 8;
+                        result = Instance.STATUS_MATCHED;
                     } else {
                         result = 0;
                     }

@@ -76,7 +76,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
 
                 // The part status must be set before it is copied into splitUser, or the saved row
                 // would keep the old status.
-                setHandlePartStatus(2);
+                setHandlePartStatus(STATUS_HANDLED);
                 //同步更新 splituser 的 status
                 splitUser.setIndexInstanceStatus(getIndexInstanceStatus());
                 splitUser.save();
@@ -131,10 +131,10 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                         // it, mark status is 3 and bit 2 is ORed into the current part status, so
                         // a part status of 1 becomes 3.
                         splitUser.setMarkStatus(2); //标记配菜完成
-                        setHandlePartStatus(2);
+                        setHandlePartStatus(STATUS_HANDLED);
                     } else {
                         splitUser.setMarkStatus(3);//标记配菜中
-                        setHandlePartStatus(getHandlePartStatus() | 2);
+                        setHandlePartStatus(getHandlePartStatus() | STATUS_HANDLED);
                     }
 
                     splitUser.setIndexInstanceStatus(getIndexInstanceStatus());
@@ -172,16 +172,16 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                     setRetreatConfirmed(splitUser.getRetreatReason());
                     po.retreatInfo(this, splitUser.getRetreatReason());
                 } else {
-                    int TmpHandlePartStatus = 1;
+                    int TmpHandlePartStatus = STATUS_NEED_HANDLED;
                     if (splitUser.getKdsType() == 1) {
                         // Only recoverTostatus 4 restores cook status 3 and part status 4. Any
                         // other value goes back to 1. The mark branch always returns to 1.
-                        if (recoverTostatus == 4) {
+                        if (recoverTostatus == STATUS_SUSPEND) {
                             splitUser.setCookStatus(3);
-                            TmpHandlePartStatus = 4;
+                            TmpHandlePartStatus = STATUS_SUSPEND;
                         } else {
                             splitUser.setCookStatus(1);
-                            TmpHandlePartStatus = 1;
+                            TmpHandlePartStatus = STATUS_NEED_HANDLED;
                         }
 
                         // Time, user and count are zeroed, so a later handle starts from nothing.
@@ -257,7 +257,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                 // Only kdsType 1 is suspended. Other types save nothing but still add the po.
                 if (splitUser.getKdsType() == 1) {
                     splitUser.setCookStatus(3);
-                    setHandlePartStatus(4);
+                    setHandlePartStatus(STATUS_SUSPEND);
                     splitUser.setIndexInstanceStatus(indexInstanceStatus);
                     splitUser.save();
                     po.handledInfo(this);
@@ -321,28 +321,28 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
         if (kdsSplitUser.getKdsType() == 1) {
             switch (kdsSplitUser.getCookStatus()) {
                 case 1:
-                    handleSatus = 1;
+                    handleSatus = STATUS_NEED_HANDLED;
                     break;
                 case 2:
-                    handleSatus = 2;
+                    handleSatus = STATUS_HANDLED;
                     break;
                 case 3:
-                    handleSatus = 4;
+                    handleSatus = STATUS_SUSPEND;
                     break;
             }
         } else {
 
             switch (kdsSplitUser.getMarkStatus()) {
                 case 1:
-                    handleSatus = 1;
+                    handleSatus = STATUS_NEED_HANDLED;
                     break;
                 case 2:
-                    handleSatus = 2;
+                    handleSatus = STATUS_HANDLED;
                     break;
                 case 3:
                     // Mark status 3 maps to bits 1 and 2 together (value 3), while cook status 3
                     // maps to bit 4. Any other status leaves 0.
-                    handleSatus = 2 | 1;
+                    handleSatus = STATUS_HANDLED | STATUS_NEED_HANDLED;
                     break;
             }
 
@@ -371,7 +371,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
         }
         // Bit 8 is cleared and then taken only from the setting's matched(...) result, so the
         // stored row never decides it.
-        finalInstanceStatus &= ~8;
+        finalInstanceStatus &= ~STATUS_MATCHED;
         finalInstanceStatus |= getIndexedInstances().getSetting().matched(kdsSplitUser);
 
         return finalInstanceStatus;

@@ -57,7 +57,7 @@ public class Order extends Instance<KdsOrderUser> {
             }
 
             // Set before copying into data, so the saved index status matches memory.
-            setHandlePartStatus(4);
+            setHandlePartStatus(STATUS_SUSPEND);
             kdsOrderUser.setIndexInstanceStatus(getIndexInstanceStatus());
             kdsOrderUser.save();
         }
@@ -92,7 +92,7 @@ public class Order extends Instance<KdsOrderUser> {
             // gives order and cook status 3; any other target gives 1.
             if (kdsOrderUser.getKdsType() == 1) {
                 //后厨
-                if (recoverTostatus == 4) {
+                if (recoverTostatus == STATUS_SUSPEND) {
                     kdsOrderUser.setOrderStatus(3);
                     kdsOrderUser.setCookStatus(3);
                 } else {
@@ -158,7 +158,7 @@ public class Order extends Instance<KdsOrderUser> {
                 kdsOrderUser.setMarkTime(System.currentTimeMillis());
             }
             // Status 2 is written to data before save, matching cook or mark status 2 above.
-            setHandlePartStatus(2);
+            setHandlePartStatus(STATUS_HANDLED);
             kdsOrderUser.setIndexInstanceStatus(getIndexInstanceStatus());
             kdsOrderUser.save();
         }
@@ -221,13 +221,13 @@ public class Order extends Instance<KdsOrderUser> {
         if (kdsOrderUser.getKdsType() == 1) {
             switch (kdsOrderUser.getCookStatus()) {
                 case 1:
-                    instanceStatus = 1;
+                    instanceStatus = STATUS_NEED_HANDLED;
                     break;
                 case 2:
-                    instanceStatus = 2;
+                    instanceStatus = STATUS_HANDLED;
                     break;
                 case 3:
-                    instanceStatus = 4;
+                    instanceStatus = STATUS_SUSPEND;
                     break;
                 default:
                     break;
@@ -237,13 +237,13 @@ public class Order extends Instance<KdsOrderUser> {
         } else {
             switch (kdsOrderUser.getMarkStatus()) {
                 case 1:
-                    instanceStatus = 1;
+                    instanceStatus = STATUS_NEED_HANDLED;
                     break;
                 case 2:
-                    instanceStatus = 2;
+                    instanceStatus = STATUS_HANDLED;
                     break;
                 case 3:
-                    instanceStatus = 2 | 1;
+                    instanceStatus = STATUS_HANDLED | STATUS_NEED_HANDLED;
                     break;
                 default:
                     break;

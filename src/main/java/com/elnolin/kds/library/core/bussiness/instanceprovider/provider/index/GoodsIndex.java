@@ -162,7 +162,7 @@ public class GoodsIndex extends AbstractIndexedInstances {
 
   @Override
   protected KdsResult recoverHandled(Instance instance) {
-    return instance.recoverHandled(1);
+    return instance.recoverHandled(Instance.STATUS_NEED_HANDLED);
   }
 
   @Override

@@ -173,7 +173,7 @@ public class MenuIndex extends AbstractIndexedInstances {
 
   @Override
   protected KdsResult recoverHandled(Instance instance) {
-    return instance.recoverHandled(1);
+    return instance.recoverHandled(Instance.STATUS_NEED_HANDLED);
   }
 
   @Override

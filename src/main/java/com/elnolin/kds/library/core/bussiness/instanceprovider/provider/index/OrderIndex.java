@@ -159,7 +159,7 @@ public class OrderIndex extends AbstractIndexedInstances {
         boolean isAllSuspend = instance.isAllSuspend();
         // A fully suspended instance goes back to state 4, the suspend list code. Any other
         // instance goes back to 1, the unhandled code.
-        return instance.recoverHandled(isAllSuspend ? 4 : 1);
+        return instance.recoverHandled(isAllSuspend ? Instance.STATUS_SUSPEND : Instance.STATUS_NEED_HANDLED);
     }
 
 
