@@ -268,7 +268,7 @@ public class WorkSetting extends BaseDO {
                 return result;
             }
             if (isOrderMode()) {
-                if (data.getCookStatus() == 2) {
+                if (data.getCookStatus() == Instance.COOK_HANDLED) {
                     result = Instance.STATUS_MATCHED;
                 } else {
                     result = 0;
@@ -278,7 +278,7 @@ public class WorkSetting extends BaseDO {
                     return result;
                 } else {
                     //需要先制作时，只有制作状态为2的才匹配
-                    if (data.getCookStatus() == 2) {
+                    if (data.getCookStatus() == Instance.COOK_HANDLED) {
                         result = Instance.STATUS_MATCHED;
                     } else {
                         result = 0;

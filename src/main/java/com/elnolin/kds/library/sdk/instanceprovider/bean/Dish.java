@@ -61,13 +61,13 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                 // kdsType 1 updates the cook fields and any other type the mark fields. Either way
                 // the whole displayNum is recorded as handled.
                 if (splitUser.getKdsType() == 1) {
-                    splitUser.setCookStatus(2);
+                    splitUser.setCookStatus(COOK_HANDLED);
                     splitUser.setCookTime(System.currentTimeMillis());
                     splitUser.setCookedNum(splitUser.getDisplayNum());
 
                     po.setHandledNum(splitUser.getDisplayNum());
                 } else {
-                    splitUser.setMarkStatus(2);
+                    splitUser.setMarkStatus(MARK_HANDLED);
                     splitUser.setMarkTime(System.currentTimeMillis());
                     splitUser.setMarkedNum(splitUser.getDisplayNum());
 
@@ -130,10 +130,10 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                         // Reaching displayNum finishes marking and sets part status to 2. Below
                         // it, mark status is 3 and bit 2 is ORed into the current part status, so
                         // a part status of 1 becomes 3.
-                        splitUser.setMarkStatus(2); //标记配菜完成
+                        splitUser.setMarkStatus(MARK_HANDLED); //标记配菜完成
                         setHandlePartStatus(STATUS_HANDLED);
                     } else {
-                        splitUser.setMarkStatus(3);//标记配菜中
+                        splitUser.setMarkStatus(MARK_PART_HANDLED);//标记配菜中
                         setHandlePartStatus(getHandlePartStatus() | STATUS_HANDLED);
                     }
 
@@ -177,10 +177,10 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                         // Only recoverTostatus 4 restores cook status 3 and part status 4. Any
                         // other value goes back to 1. The mark branch always returns to 1.
                         if (recoverTostatus == STATUS_SUSPEND) {
-                            splitUser.setCookStatus(3);
+                            splitUser.setCookStatus(COOK_SUSPEND);
                             TmpHandlePartStatus = STATUS_SUSPEND;
                         } else {
-                            splitUser.setCookStatus(1);
+                            splitUser.setCookStatus(COOK_NEED_HANDLE);
                             TmpHandlePartStatus = STATUS_NEED_HANDLED;
                         }
 
@@ -191,7 +191,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
 
 
                     } else {
-                        splitUser.setMarkStatus(1);
+                        splitUser.setMarkStatus(MARK_NEED_HANDLE);
                         splitUser.setMarkTime(0L);
                         splitUser.setMarkedNum(0.0d);
                         splitUser.setMarkUser(null);
@@ -256,7 +256,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
             else {
                 // Only kdsType 1 is suspended. Other types save nothing but still add the po.
                 if (splitUser.getKdsType() == 1) {
-                    splitUser.setCookStatus(3);
+                    splitUser.setCookStatus(COOK_SUSPEND);
                     setHandlePartStatus(STATUS_SUSPEND);
                     splitUser.setIndexInstanceStatus(indexInstanceStatus);
                     splitUser.save();
@@ -320,26 +320,26 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
         int handleSatus = 0;
         if (kdsSplitUser.getKdsType() == 1) {
             switch (kdsSplitUser.getCookStatus()) {
-                case 1:
+                case COOK_NEED_HANDLE:
                     handleSatus = STATUS_NEED_HANDLED;
                     break;
-                case 2:
+                case COOK_HANDLED:
                     handleSatus = STATUS_HANDLED;
                     break;
-                case 3:
+                case COOK_SUSPEND:
                     handleSatus = STATUS_SUSPEND;
                     break;
             }
         } else {
 
             switch (kdsSplitUser.getMarkStatus()) {
-                case 1:
+                case MARK_NEED_HANDLE:
                     handleSatus = STATUS_NEED_HANDLED;
                     break;
-                case 2:
+                case MARK_HANDLED:
                     handleSatus = STATUS_HANDLED;
                     break;
-                case 3:
+                case MARK_PART_HANDLED:
                     // Mark status 3 maps to bits 1 and 2 together (value 3), while cook status 3
                     // maps to bit 4. Any other status leaves 0.
                     handleSatus = STATUS_HANDLED | STATUS_NEED_HANDLED;

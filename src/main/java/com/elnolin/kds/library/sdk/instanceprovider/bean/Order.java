@@ -94,10 +94,10 @@ public class Order extends Instance<KdsOrderUser> {
                 //后厨
                 if (recoverTostatus == STATUS_SUSPEND) {
                     kdsOrderUser.setOrderStatus(3);
-                    kdsOrderUser.setCookStatus(3);
+                    kdsOrderUser.setCookStatus(COOK_SUSPEND);
                 } else {
                     kdsOrderUser.setOrderStatus(1);
-                    kdsOrderUser.setCookStatus(1);
+                    kdsOrderUser.setCookStatus(COOK_NEED_HANDLE);
                 }
                 // Cook time goes back to 0, clearing the time handle() recorded.
                 kdsOrderUser.setCookTime(0L);
@@ -105,7 +105,7 @@ public class Order extends Instance<KdsOrderUser> {
             } else {
                 //配茶间
                 kdsOrderUser.setOrderStatus(1);
-                kdsOrderUser.setMarkStatus(1);
+                kdsOrderUser.setMarkStatus(MARK_NEED_HANDLE);
                 kdsOrderUser.setMarkTime(System.currentTimeMillis());
             }
             setHandlePartStatus(recoverTostatus);
@@ -148,13 +148,13 @@ public class Order extends Instance<KdsOrderUser> {
             KdsOrderUser kdsOrderUser = getData();
             if (kdsOrderUser.getKdsType() == 1) {
                 kdsOrderUser.setOrderStatus(2);
-                kdsOrderUser.setCookStatus(2);
+                kdsOrderUser.setCookStatus(COOK_HANDLED);
                 kdsOrderUser.setCookTime(System.currentTimeMillis());
 
             } else {
                 kdsOrderUser.setOrderStatus(2);
                 //配茶间
-                kdsOrderUser.setMarkStatus(2);
+                kdsOrderUser.setMarkStatus(MARK_HANDLED);
                 kdsOrderUser.setMarkTime(System.currentTimeMillis());
             }
             // Status 2 is written to data before save, matching cook or mark status 2 above.
@@ -220,13 +220,13 @@ public class Order extends Instance<KdsOrderUser> {
         // 0x14.
         if (kdsOrderUser.getKdsType() == 1) {
             switch (kdsOrderUser.getCookStatus()) {
-                case 1:
+                case COOK_NEED_HANDLE:
                     instanceStatus = STATUS_NEED_HANDLED;
                     break;
-                case 2:
+                case COOK_HANDLED:
                     instanceStatus = STATUS_HANDLED;
                     break;
-                case 3:
+                case COOK_SUSPEND:
                     instanceStatus = STATUS_SUSPEND;
                     break;
                 default:
@@ -236,13 +236,13 @@ public class Order extends Instance<KdsOrderUser> {
 
         } else {
             switch (kdsOrderUser.getMarkStatus()) {
-                case 1:
+                case MARK_NEED_HANDLE:
                     instanceStatus = STATUS_NEED_HANDLED;
                     break;
-                case 2:
+                case MARK_HANDLED:
                     instanceStatus = STATUS_HANDLED;
                     break;
-                case 3:
+                case MARK_PART_HANDLED:
                     instanceStatus = STATUS_HANDLED | STATUS_NEED_HANDLED;
                     break;
                 default:
