@@ -5,6 +5,7 @@ import com.elnolin.kds.library.core.bussiness.instanceprovider.api.bean.KdsSplit
 import com.elnolin.kds.library.core.bussiness.instanceprovider.dao.KdsInstanceSplitUser;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.bean.KdsResult;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.index.IndexedInstances;
+import com.elnolin.kds.library.sdk.instanceprovider.WorkSetting;
 import com.elnolin.library.comm.utils.EmptyUtils;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
             } else {
                 // kdsType 1 updates the cook fields and any other type the mark fields. Either way
                 // the whole displayNum is recorded as handled.
-                if (splitUser.getKdsType() == 1) {
+                if (splitUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                     splitUser.setCookStatus(COOK_HANDLED);
                     splitUser.setCookTime(System.currentTimeMillis());
                     splitUser.setCookedNum(splitUser.getDisplayNum());
@@ -112,7 +113,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                 po.retreatInfo(this, splitUser.getRetreatReason());
             } else {//非退菜操作
                 // Only kdsType 2 changes and saves data here.
-                if (splitUser.getKdsType() == 2) {//配菜
+                if (splitUser.getKdsType() == WorkSetting.WORK_MODE_SWIPE) {//配菜
 
                     Double newNum = Double.valueOf(partNum);
                     // The running total is capped at displayNum: with 3 marked of 5 and partNum 4,
@@ -173,7 +174,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                     po.retreatInfo(this, splitUser.getRetreatReason());
                 } else {
                     int TmpHandlePartStatus = STATUS_NEED_HANDLED;
-                    if (splitUser.getKdsType() == 1) {
+                    if (splitUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                         // Only recoverTostatus 4 restores cook status 3 and part status 4. Any
                         // other value goes back to 1. The mark branch always returns to 1.
                         if (recoverTostatus == STATUS_SUSPEND) {
@@ -255,7 +256,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
             }//非退菜操作
             else {
                 // Only kdsType 1 is suspended. Other types save nothing but still add the po.
-                if (splitUser.getKdsType() == 1) {
+                if (splitUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                     splitUser.setCookStatus(COOK_SUSPEND);
                     setHandlePartStatus(STATUS_SUSPEND);
                     splitUser.setIndexInstanceStatus(indexInstanceStatus);
@@ -318,7 +319,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
 
     private int handleStatusFromData(KdsInstanceSplitUser kdsSplitUser) {
         int handleSatus = 0;
-        if (kdsSplitUser.getKdsType() == 1) {
+        if (kdsSplitUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
             switch (kdsSplitUser.getCookStatus()) {
                 case COOK_NEED_HANDLE:
                     handleSatus = STATUS_NEED_HANDLED;
@@ -402,7 +403,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
         } else {
             switch (status) {
                 case STATUS_HANDLED:
-                    if (getData().getKdsType() == 1) {
+                    if (getData().getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                         count = getData().getCookedNum();
                     } else {
                         count = getData().getMarkedNum();
@@ -413,7 +414,7 @@ public class Dish extends Instance<KdsInstanceSplitUser> {
                 case STATUS_NEED_HANDLED:
 
                 case STATUS_SUSPEND:
-                    if (getData().getKdsType() == 1) {
+                    if (getData().getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                         count = getData().getDisplayNum() - getData().getCookedNum();
                     } else {
                         count = getData().getDisplayNum() - getData().getMarkedNum();

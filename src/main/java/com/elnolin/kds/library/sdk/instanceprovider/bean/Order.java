@@ -3,6 +3,7 @@ package com.elnolin.kds.library.sdk.instanceprovider.bean;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.dao.KdsOrderUser;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.bean.KdsResult;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.provider.index.AbstractIndexedInstances;
+import com.elnolin.kds.library.sdk.instanceprovider.WorkSetting;
 import com.elnolin.library.comm.utils.EmptyUtils;
 
 /**
@@ -90,7 +91,7 @@ public class Order extends Instance<KdsOrderUser> {
             KdsOrderUser kdsOrderUser = getData();
             // kdsType 1 writes cook fields; any other type writes mark fields. Recovering to 4
             // gives order and cook status 3; any other target gives 1.
-            if (kdsOrderUser.getKdsType() == 1) {
+            if (kdsOrderUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                 //后厨
                 if (recoverTostatus == STATUS_SUSPEND) {
                     kdsOrderUser.setOrderStatus(3);
@@ -146,7 +147,7 @@ public class Order extends Instance<KdsOrderUser> {
                 }
             }
             KdsOrderUser kdsOrderUser = getData();
-            if (kdsOrderUser.getKdsType() == 1) {
+            if (kdsOrderUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                 kdsOrderUser.setOrderStatus(2);
                 kdsOrderUser.setCookStatus(COOK_HANDLED);
                 kdsOrderUser.setCookTime(System.currentTimeMillis());
@@ -218,7 +219,7 @@ public class Order extends Instance<KdsOrderUser> {
         // Kitchen cook status 1, 2, 3 maps to 1, 2, 4; mark status 3 maps to 1|2 = 3. Unknown
         // values give 0. A marked retreat adds 0x10, so cook status 3 with a retreat marked gives
         // 0x14.
-        if (kdsOrderUser.getKdsType() == 1) {
+        if (kdsOrderUser.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
             switch (kdsOrderUser.getCookStatus()) {
                 case COOK_NEED_HANDLE:
                     instanceStatus = STATUS_NEED_HANDLED;

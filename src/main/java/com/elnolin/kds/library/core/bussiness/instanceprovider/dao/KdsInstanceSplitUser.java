@@ -5,6 +5,7 @@ import android.support.annotation.Keep;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.db.helper.DBManager;
 import com.elnolin.kds.library.core.framework.monitor.logger.FLog;
 import com.elnolin.kds.library.sdk.bean.BaseDO;
+import com.elnolin.kds.library.sdk.instanceprovider.WorkSetting;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 
 @Keep
@@ -871,7 +872,7 @@ public class KdsInstanceSplitUser extends BaseDO {
                 // With kdsType 1, the cook fields (status, time, user and cooked quantity) are
                 // taken from the stored row. With any other kdsType, the incoming cook fields are
                 // kept as they are.
-                if (getKdsType() == 1) {
+                if (getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                     setCookStatus(splitUserInDB.getCookStatus());
                     setCookTime(splitUserInDB.getCookTime());
                     setCookUser(splitUserInDB.getCookUser());
@@ -879,7 +880,7 @@ public class KdsInstanceSplitUser extends BaseDO {
                 }
                 // With kdsType 2, the mark fields are taken from the stored row in the same way. A
                 // kdsType other than 1 or 2 keeps neither set from the stored row.
-                if (getKdsType() == 2) {
+                if (getKdsType() == WorkSetting.WORK_MODE_SWIPE) {
                     setMarkStatus(splitUserInDB.getMarkStatus());
                     setMarkTime(splitUserInDB.getMarkTime());
                     setMarkUser(splitUserInDB.getMarkUser());

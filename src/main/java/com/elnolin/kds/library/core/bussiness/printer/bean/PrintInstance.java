@@ -12,6 +12,7 @@ import com.elnolin.kds.library.core.framework.monitor.utils.KdsDateUtils;
 import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
 import com.elnolin.kds.library.sdk.android.utils.MathUtils;
 import com.elnolin.kds.library.sdk.android.utils.OrderUtils;
+import com.elnolin.kds.library.sdk.instanceprovider.WorkSetting;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Dish;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 
@@ -91,7 +92,7 @@ public class PrintInstance {
                 // A zero display count is never divided by; percent then stays 1.0.
                 if (instance.getData().getDisplayNum() != 0) {
                     //取餐单
-                    if (po.getKdsType() == 1) {
+                    if (po.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                         percent = po.getHandledNum() / instance.getData().getDisplayNum();
                     } else {
                         //口水单
@@ -119,7 +120,7 @@ public class PrintInstance {
             KdsSplitPo po = set.get(topInstance.getId());
             if (instance.getData().getDisplayNum() != 0) {
                 //取餐单
-                if (po.getKdsType() == 1) {
+                if (po.getKdsType() == WorkSetting.WORK_MODE_MAKE) {
                     percent = po.getHandledNum() / instance.getData().getDisplayNum();
                 } else {
                     //口水单
@@ -185,7 +186,7 @@ public class PrintInstance {
             orderCode = String.valueOf(order.orderCode);
             orderMealMark = order.orderMealMark;
             // kdsType 2 selects the drawbill title, and any other value selects getbill.
-            if (order.getKdsType() == 2) {
+            if (order.getKdsType() == WorkSetting.WORK_MODE_SWIPE) {
                 title = ServiceManager.platform.getString(R.string.drawbill);
             } else {
                 title = ServiceManager.platform.getString(R.string.getbill);
@@ -204,7 +205,7 @@ public class PrintInstance {
             orderMealMark = instance.getData().orderMealMark;
             orderSeatCode = instance.getData().orderSeatCode;
             parentMemo = instance.getData().getComboInstanceName();
-            if (instance.getData().getKdsType() == 2) {
+            if (instance.getData().getKdsType() == WorkSetting.WORK_MODE_SWIPE) {
                 title = ServiceManager.platform.getString(R.string.drawbill);
             } else {
                 title = ServiceManager.platform.getString(R.string.getbill);

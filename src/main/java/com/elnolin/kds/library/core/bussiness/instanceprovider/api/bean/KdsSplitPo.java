@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.dao.KdsInstanceSplitUser;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.db.helper.DBManager;
 import com.elnolin.kds.library.sdk.bean.BaseDO;
+import com.elnolin.kds.library.sdk.instanceprovider.WorkSetting;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 
 /**
@@ -212,7 +213,7 @@ public class KdsSplitPo extends BaseDO {
         this.instance = instance;
         baseInfo(instance);
         // kds type 1: cook station, otherwise mark station
-        if (kdsType == 1) {
+        if (kdsType == WorkSetting.WORK_MODE_MAKE) {
             setCookUser(instance.getData().getUserId());
             setCookStatus(instance.getData().getCookStatus());
             setCookedNum(instance.getData().getCookedNum());
