@@ -401,9 +401,9 @@ public class GoodsDish {
 
     // 类型映射：3 → 2，12 → 5，其他为 1
     public int getKind() {
-        if (getType() == 3) {
+        if (getType() == Instance.SETMEAL) {
             return 2;
-        } else if (getType() == 12) {
+        } else if (getType() == Instance.ADDITION) {
             return 5;
         }
 

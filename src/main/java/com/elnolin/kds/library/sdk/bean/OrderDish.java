@@ -141,7 +141,7 @@ public class OrderDish{
         for(GoodsDish goodsDish : getChild()){
             // A type-3 child is judged only by its first sub. A type-3 child with no subs counts
             // as not timed out.
-            if(goodsDish.getType() == 3){
+            if(goodsDish.getType() == Instance.SETMEAL){
                 // 类型3取第一个子菜的超时标记
                 if(EmptyUtils.isNotEmpty(goodsDish.getChilds()) && goodsDish.getChilds().get(0).getTimeoutFlag() == 1){
                     timeoutFlag = 1;

@@ -263,7 +263,7 @@ public class WorkSetting extends BaseDO {
     public int matched(KdsInstanceSplitUser data) {
         int result = Instance.STATUS_MATCHED;
         if (isSwipeDish()) {
-            if (data.getType() == 3) { //划菜时类型3的实例不匹配
+            if (data.getType() == Instance.SETMEAL) { //划菜时类型3的实例不匹配
                 result = 0;
                 return result;
             }

@@ -24,6 +24,7 @@ import com.elnolin.kds.R;
 import com.elnolin.kds.library.sdk.android.BaseFragment;
 import com.elnolin.kds.library.sdk.android.widget.xrecyclerview.XRecyclerView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.library.sdk.instanceprovider.event.InstanceRefreshEvent;
 import com.elnolin.kds.module.make.ui.goods.adapter.WaitMakeDetailMergeGoodsAdapter;
 import com.elnolin.kds.module.make.ui.goods.adapter.WaitMakeMergeGoodsAdapter;
@@ -248,7 +249,7 @@ public class WaitMakeMergeGoodsFragment extends BaseFragment implements GoodsMak
             tvListTitle.setText(data.getInstanceName());
             // Type 2 dishes list their child dishes in the detail panel. Any other type lists the
             // dish itself. Both paths set the dish on the adapter first.
-            if (data.getType() == 2) {
+            if (data.getType() == Instance.COMBINE) {
                 waitMakeMergeDetailGoodsAdapter.setGoodsDish(data);
                 waitMakeMergeDetailGoodsAdapter.reloadData(data.getChilds());
             }else {

@@ -1049,7 +1049,7 @@ public class KdsInstanceSplitUser extends BaseDO {
     public boolean mayHasAddition() {
         // Decided by type alone (10, 11 or 1). The hasAddition field is not consulted, so the two
         // can disagree.
-        return type == 10 || type == 11 || type == 1;
+        return type == Instance.COMBINESUB || type == Instance.SETMEALSUB || type == Instance.NORMAL;
     }
     /**
      * Decided by kind alone. Only kind 3 gives true.

@@ -18,6 +18,7 @@ import com.elnolin.kds.library.sdk.android.utils.SafeGetParamsUtils;
 import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.instanceprovider.IIntanceProvider;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.views.TaocanDialog;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -204,7 +205,7 @@ public class WaitMakeMergeGoodsViewHolder extends BaseRecyclerViewHolder<GoodsDi
             String orderTime = String.format(ResourceUtils.getString(R.string.make_order_set_time), data.getElapsedTime());
             // Type 2 with children shows the first child's elapsed time. An empty child list falls
             // back to the dish's own elapsed time.
-            if (data.getType() == 2 && EmptyUtils.isNotEmpty(data.getChilds())) {
+            if (data.getType() == Instance.COMBINE && EmptyUtils.isNotEmpty(data.getChilds())) {
                 orderTime = String.format(ResourceUtils.getString(R.string.make_order_set_time), data.getChilds().get(0).getElapsedTime());
             }
             tvOrderTime.setText(orderTime);

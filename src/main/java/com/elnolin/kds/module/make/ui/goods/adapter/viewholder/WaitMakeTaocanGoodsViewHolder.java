@@ -14,6 +14,7 @@ import com.elnolin.kds.library.sdk.android.utils.OrderUtils;
 import com.elnolin.kds.library.sdk.android.utils.SafeGetParamsUtils;
 import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.views.TaocanDialog;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -82,7 +83,7 @@ public class WaitMakeTaocanGoodsViewHolder extends BaseRecyclerViewHolder<GoodsD
         tvTaocanChildDishName.setVisibility(View.GONE);
         tvDishName.setVisibility(View.VISIBLE);
         tvDishName.setText(SafeGetParamsUtils.getString(data.getInstanceName()));
-        if (data.getType() == 3) {
+        if (data.getType() == Instance.SETMEAL) {
             tvTaocanTag.setVisibility(View.VISIBLE);
         }
         tvOrderTime.setText(String.format(ResourceUtils.getString(R.string.make_order_set_time), data.getElapsedTime()));
