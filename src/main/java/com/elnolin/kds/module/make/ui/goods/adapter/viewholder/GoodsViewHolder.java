@@ -18,6 +18,7 @@ import com.elnolin.kds.library.sdk.android.utils.SafeGetParamsUtils;
 import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.instanceprovider.IIntanceProvider;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.views.TaocanDialog;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -216,7 +217,7 @@ public class GoodsViewHolder extends BaseRecyclerViewHolder<GoodsDish> {
             }
 
             // cookStatus 2 shows the order time. Every other status shows the elapsed time.
-            if (data.getCookStatus() == 2) {
+            if (data.getCookStatus() == Instance.COOK_HANDLED) {
                 String orderTime = String.format(ResourceUtils.getString(R.string.order_time_),
                         data.getStringOrderTime());
                 tvOrderTime.setText(orderTime);

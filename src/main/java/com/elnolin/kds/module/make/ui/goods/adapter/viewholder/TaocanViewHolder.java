@@ -12,6 +12,7 @@ import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
 import com.elnolin.kds.library.sdk.android.utils.OrderUtils;
 import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.adapter.MergeTaocanChildAdapter;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -68,7 +69,7 @@ public class TaocanViewHolder extends BaseRecyclerViewHolder<GoodsDish> {
         dishStateCheck(data);
         // Cook status 2 or 0 shows the formatted order time. Any other status shows the elapsed
         // time instead.
-        if (data.getCookStatus() == 2 || data.getCookStatus() == 0) {
+        if (data.getCookStatus() == Instance.COOK_HANDLED || data.getCookStatus() == 0) {
             String orderTime = String.format(ResourceUtils.getString(R.string.order_time_), data.getStringOrderTime());
             tvOrderTime.setText(orderTime);
         } else {

@@ -198,7 +198,7 @@ public class WaitMakeMergeGoodsViewHolder extends BaseRecyclerViewHolder<GoodsDi
         }
         // Only cook status 2 shows the order time here. Unlike TaocanViewHolder, status 0 shows
         // the elapsed time.
-        if (data.getCookStatus() == 2) {
+        if (data.getCookStatus() == Instance.COOK_HANDLED) {
             String orderTime = String.format(ResourceUtils.getString(R.string.order_time_), data.getStringOrderTime());
             tvOrderTime.setText(orderTime);
         } else {

@@ -9,6 +9,7 @@ import com.elnolin.kds.library.sdk.android.BaseRecyclerViewHolder;
 import com.elnolin.kds.library.sdk.android.utils.OrderUtils;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.bean.OrderDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.library.comm.utils.EmptyUtils;
 import com.elnolin.library.comm.utils.ResourceUtils;
@@ -51,11 +52,11 @@ public class OrderBriefViewHolder extends BaseRecyclerViewHolder<OrderDish> {
         if (EmptyUtils.isNotEmpty(data.getChild())) {
             GoodsDish goodsDish = data.getChild().get(0);
             // cook status 2: prepared
-            if (goodsDish.getCookStatus() == 2) {
+            if (goodsDish.getCookStatus() == Instance.COOK_HANDLED) {
                 tvOrderPreparedTime.setText(ResourceUtils.getString(R.string.finish_time, goodsDish.getStringHundTime()));
             } else {
                 if (goodsDish.getChilds() != null && goodsDish.getChilds().size() > 0) {
-                    if (goodsDish.getChilds().get(0).getCookStatus() == 2) {
+                    if (goodsDish.getChilds().get(0).getCookStatus() == Instance.COOK_HANDLED) {
                         tvOrderPreparedTime.setText(ResourceUtils.getString(R.string.finish_time, goodsDish.getChilds().get(0).getStringHundTime()));
                     } else {
                         tvOrderPreparedTime.setText(ResourceUtils.getString(R.string.order_time_, data.getStringOrderTime()));

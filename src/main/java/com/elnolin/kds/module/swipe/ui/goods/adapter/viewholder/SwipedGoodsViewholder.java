@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.swipe.R;
 import com.elnolin.library.comm.utils.ResourceUtils;
 
@@ -22,7 +23,7 @@ public class SwipedGoodsViewholder extends BaseWaitSwipeMergeDetailGoodsViewHold
     public void setData(@NonNull GoodsDish data, int position) {
         super.setData(data, position);
         // Mark status 3 shows the marked number; any other status shows the remaining number.
-        if (this.data.getMarkStatus() == 3) {
+        if (this.data.getMarkStatus() == Instance.MARK_PART_HANDLED) {
             auCountUnit.setData(data.getMarkedNum(), data.getUnit(), data.getAccountNum(), data.getAccountUnit());
         } else {
             auCountUnit.setData(data.getRemainNum(), data.getUnit(), data.getAccountNum(), data.getAccountUnit());

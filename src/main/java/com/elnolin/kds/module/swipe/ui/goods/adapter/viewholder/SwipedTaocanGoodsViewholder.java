@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.elnolin.kds.library.sdk.android.BaseRecyclerViewAdapter;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
+import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
 import com.elnolin.kds.module.swipe.R;
 import com.elnolin.library.comm.utils.ResourceUtils;
 
@@ -21,7 +22,7 @@ public class SwipedTaocanGoodsViewholder extends BaseMergeTaocanDetailViewHolder
     public void setData(GoodsDish data, int position) {
         super.setData(data, position);
         // Mark status 3 shows the marked number; any other status shows the remaining number.
-        if (data.getMarkStatus() == 3) {
+        if (data.getMarkStatus() == Instance.MARK_PART_HANDLED) {
             auCountUnit.setData(data.getMarkedNum(), data.getUnit(), data.getAccountNum(), data.getAccountUnit());
         } else {
             auCountUnit.setData(data.getRemainNum(), data.getUnit(), data.getAccountNum(), data.getAccountUnit());
