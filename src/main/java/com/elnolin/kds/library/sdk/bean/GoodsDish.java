@@ -3,6 +3,7 @@ package com.elnolin.kds.library.sdk.bean;
 import com.elnolin.kds.library.core.bussiness.instanceprovider.dao.KdsInstanceSplitUser;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Dish;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
+import com.elnolin.kds.library.sdk.instanceprovider.constants.BusinessConstants;
 import com.elnolin.library.comm.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -402,12 +403,12 @@ public class GoodsDish {
     // 类型映射：3 → 2，12 → 5，其他为 1
     public int getKind() {
         if (getType() == Instance.SETMEAL) {
-            return 2;
+            return BusinessConstants.DISH_TYPE_TAOCAN;
         } else if (getType() == Instance.ADDITION) {
-            return 5;
+            return BusinessConstants.DISH_TYPE_JIALIAO;
         }
 
-        return 1;
+        return BusinessConstants.DISH_TYPE_NORMAL;
     }
 
 }

@@ -19,6 +19,7 @@ import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.instanceprovider.IIntanceProvider;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
+import com.elnolin.kds.library.sdk.instanceprovider.constants.BusinessConstants;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.views.TaocanDialog;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -141,7 +142,7 @@ public class GoodsViewHolder extends BaseRecyclerViewHolder<GoodsDish> {
                 @Override
                 public void onClick(View v) {
                     if (GoodsViewHolder.this.data.getKind()
-                            == 2) {//是套餐，用套餐的布局
+                            == BusinessConstants.DISH_TYPE_TAOCAN) {//是套餐，用套餐的布局
                         // Combos open a dialog instead of being confirmed as made straight away.
                         TaocanDialog d = new TaocanDialog(getContext());
                         d.setChefInstanceVo(GoodsViewHolder.this.data);

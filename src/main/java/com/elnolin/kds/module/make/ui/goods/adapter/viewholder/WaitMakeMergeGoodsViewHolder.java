@@ -19,6 +19,7 @@ import com.elnolin.kds.library.sdk.android.widget.AccountUnitView;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.instanceprovider.IIntanceProvider;
 import com.elnolin.kds.library.sdk.instanceprovider.bean.Instance;
+import com.elnolin.kds.library.sdk.instanceprovider.constants.BusinessConstants;
 import com.elnolin.kds.module.make.R;
 import com.elnolin.kds.module.make.ui.goods.views.TaocanDialog;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -136,7 +137,7 @@ public class WaitMakeMergeGoodsViewHolder extends BaseRecyclerViewHolder<GoodsDi
                 public void onClick(View v) {
                     // Kind 2 opens TaocanDialog instead of confirming at once. Every other kind is
                     // confirmed as made right away.
-                    if (data.getKind() == 2) {
+                    if (data.getKind() == BusinessConstants.DISH_TYPE_TAOCAN) {
                         TaocanDialog d = new TaocanDialog(getContext());
                         d.setChefInstanceVo(data);
                         d.show();
