@@ -130,22 +130,22 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
     @Override
     public void onLeftMenuClicked(int position) {
         switch (position) {
-            case 1:
+            case RootLeftMenu.ORDER_HUNG:
                 checkUserSetting(Constants.MODE_ORDER);
                 break;
-            case 2:
+            case RootLeftMenu.WAIT_TO_PREPARE:
                 checkUserSetting(Constants.MODE_GOODS);
                 break;
-            case 3:
+            case RootLeftMenu.ORDER_PREPARE:
                 // 3 is the finished page in both modes and has no named constant.
                 checkUserSetting(3);
                 break;
-            case 4: {
+            case RootLeftMenu.USER: {
                 ARouter.getInstance().build("/user/userroot").withBoolean("isShow", true).navigation();
                 finish();
             }
             break;
-            case 5:
+            case RootLeftMenu.SETTING:
                 presenter.checkPermission();
                 break;
             default:
@@ -187,11 +187,11 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
                     fragmentUtils.show(WaitMakeGoodsFragment.class);
                 }
                 // The highlighted menu position uses the same number as the intent.
-                rootLeftMenu.changeStatue(2);
+                rootLeftMenu.changeStatue(RootLeftMenu.WAIT_TO_PREPARE);
                 break;
             case 3:
                 fragmentUtils.show(MakedGoodsFragment.class);
-                rootLeftMenu.changeStatue(3);
+                rootLeftMenu.changeStatue(RootLeftMenu.ORDER_PREPARE);
                 break;
             default:
                 break;
@@ -202,15 +202,15 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
         switch (intent) {
             case 1:
                 fragmentUtils.show(HungOrderFragment.class);
-                rootLeftMenu.changeStatue(1);
+                rootLeftMenu.changeStatue(RootLeftMenu.ORDER_HUNG);
                 break;
             case 2:
                 fragmentUtils.show(WaitMakeOrderFragment.class);
-                rootLeftMenu.changeStatue(2);
+                rootLeftMenu.changeStatue(RootLeftMenu.WAIT_TO_PREPARE);
                 break;
             case 3:
                 fragmentUtils.show(MakedOrderFragment.class);
-                rootLeftMenu.changeStatue(3);
+                rootLeftMenu.changeStatue(RootLeftMenu.ORDER_PREPARE);
                 break;
             default:
                 break;
