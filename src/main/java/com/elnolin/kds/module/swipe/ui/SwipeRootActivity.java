@@ -77,7 +77,7 @@ public class SwipeRootActivity extends TabletActivity implements
         initView();
         // Needs the fragmentUtils created in initView. 2 opens the pending page, matching menu
         // position 2.
-        preparePage(2);
+        preparePage(RootLeftMenu.WAIT_TO_BLIP);
         // Starts the status polling at once, then repeats every 2 seconds.
         loopCheck();
     }
@@ -133,13 +133,13 @@ public class SwipeRootActivity extends TabletActivity implements
             currentMode = BlipDishRxBusConstants.GoodsMode;
         }
         if (currentMode.equals(BlipDishRxBusConstants.OrderMode)) {
-            if (keep == 2) {
+            if (keep == RootLeftMenu.WAIT_TO_BLIP) {
                 fragmentUtils.show(WaitSwipeOrderFragment.class);
             } else {
                 fragmentUtils.show(SwipedOrderFragment.class);
             }
         } else {
-            if (keep == 2) {
+            if (keep == RootLeftMenu.WAIT_TO_BLIP) {
                 fragmentUtils.show(WaitSwipeMergeGoodsFragment.class);
             } else {
                 fragmentUtils.show(SwipedGoodsFragment.class);
@@ -148,10 +148,10 @@ public class SwipeRootActivity extends TabletActivity implements
         rootLeftMenu.hideEnterExceptUser(false);
 
         // The menu status mirrors the page: 2 for pending, 3 for done.
-        if (keep == 2) {
-            rootLeftMenu.changeStatue(2);
+        if (keep == RootLeftMenu.WAIT_TO_BLIP) {
+            rootLeftMenu.changeStatue(RootLeftMenu.WAIT_TO_BLIP);
         } else {
-            rootLeftMenu.changeStatue(3);
+            rootLeftMenu.changeStatue(RootLeftMenu.ORDER_BLIP);
         }
     }
 
@@ -172,20 +172,20 @@ public class SwipeRootActivity extends TabletActivity implements
         // Positions 2 and 3 switch pages in place. 4 leaves for the user screen and finishes this
         // one. 5 opens settings only after a server permission check.
         switch (position) {
-            case 2:
-                preparePage(2);
+            case RootLeftMenu.WAIT_TO_BLIP:
+                preparePage(RootLeftMenu.WAIT_TO_BLIP);
                 break;
-            case 3:
-                preparePage(3);
+            case RootLeftMenu.ORDER_BLIP:
+                preparePage(RootLeftMenu.ORDER_BLIP);
                 break;
-            case 4:
+            case RootLeftMenu.USER:
                 ARouter.getInstance()
                         .build("/user/userroot")
                         .withBoolean("isShow", true)
                         .navigation();
                 finish();
                 break;
-            case 5://设置
+            case RootLeftMenu.SETTING://设置
                 presenter.checkPermission();
                 break;
             default:
