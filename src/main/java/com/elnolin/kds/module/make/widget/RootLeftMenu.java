@@ -16,6 +16,7 @@ import com.elnolin.kds.library.core.framework.plugin.ServiceManager;
 import com.elnolin.kds.library.sdk.android.widget.NetWorkStatusView;
 import com.elnolin.kds.library.sdk.user.IUserService;
 import com.elnolin.kds.module.make.R;
+import com.elnolin.kds.module.make.constants.Constants;
 
 /**
  * Side menu: a click reports one of the codes below to the listener, then highlights that entry.
@@ -127,17 +128,17 @@ public class RootLeftMenu extends LinearLayout {
      */
     public void hideEnterExceptUser(int enterModel) {
         switch (enterModel) {
-            case 0:
+            case Constants.MODE_DEFAULT:
                 tvOrderPrepared.setVisibility(GONE);
                 tvWaitPrepare.setVisibility(GONE);
                 tvOrderHung.setVisibility(GONE);
                 break;
-            case 1:
+            case Constants.MODE_ORDER:
                 tvOrderPrepared.setVisibility(VISIBLE);
                 tvWaitPrepare.setVisibility(VISIBLE);
                 tvOrderHung.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case Constants.MODE_GOODS:
                 tvOrderPrepared.setVisibility(VISIBLE);
                 tvWaitPrepare.setVisibility(VISIBLE);
                 tvOrderHung.setVisibility(GONE);
