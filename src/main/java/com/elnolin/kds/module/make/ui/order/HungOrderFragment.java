@@ -24,6 +24,7 @@ import com.elnolin.kds.library.sdk.android.utils.RxBusUtils;
 import com.elnolin.kds.library.sdk.bean.OrderDish;
 import com.elnolin.kds.module.make.ui.order.adapter.SimpleOrderListAdapter;
 import com.elnolin.kds.module.make.ui.order.adapter.SingleOrderDetailAdapter;
+import com.elnolin.kds.module.make.ui.order.adapter.viewholder.SingleOrderDetailViewHolder;
 import com.elnolin.kds.module.make.ui.order.contract.OrderMakeContract;
 import com.elnolin.kds.module.make.ui.order.presenter.HungOrderPresenter;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -127,7 +128,7 @@ public class HungOrderFragment extends BaseFragment implements OrderMakeContract
         detailRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         orderDetailAdapter = new SingleOrderDetailAdapter(detailList, getActivity());
         // Mode 1 here; MakedOrderFragment passes 2.
-        orderDetailAdapter.setMode(1);
+        orderDetailAdapter.setMode(SingleOrderDetailViewHolder.MODE_HUNG);
         detailRecyclerView.setAdapter(orderDetailAdapter);
         detailRecyclerView.setSelectPosition(0);
 

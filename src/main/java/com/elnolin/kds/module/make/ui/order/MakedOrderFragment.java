@@ -25,6 +25,7 @@ import com.elnolin.kds.library.sdk.android.widget.xrecyclerview.XRecyclerView;
 import com.elnolin.kds.library.sdk.bean.OrderDish;
 import com.elnolin.kds.module.make.ui.order.adapter.SimpleOrderListAdapter;
 import com.elnolin.kds.module.make.ui.order.adapter.SingleOrderDetailAdapter;
+import com.elnolin.kds.module.make.ui.order.adapter.viewholder.SingleOrderDetailViewHolder;
 import com.elnolin.kds.module.make.ui.order.contract.OrderMakeContract;
 import com.elnolin.kds.module.make.ui.order.presenter.MakedOrderPresenter;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -106,7 +107,7 @@ public class MakedOrderFragment extends BaseFragment implements OrderMakeContrac
         simpleOrderListAdapter = new SimpleOrderListAdapter(new ArrayList<>(), getActivity());
         orderDetailAdapter = new SingleOrderDetailAdapter(detailList, getActivity());
         // Mode 2 here; HungOrderFragment passes 1.
-        orderDetailAdapter.setMode(2);
+        orderDetailAdapter.setMode(SingleOrderDetailViewHolder.MODE_MAKED);
         listRecyclerView.setAdapter(simpleOrderListAdapter);
         // Load-more calls onLoadMore below; haveNextPage is never used to switch it off.
         listRecyclerView.setLoadingMoreEnabled(true);

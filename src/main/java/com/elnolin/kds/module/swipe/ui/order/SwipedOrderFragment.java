@@ -26,6 +26,7 @@ import com.elnolin.kds.library.sdk.bean.OrderDish;
 import com.elnolin.kds.module.swipe.ui.goods.event.SwpieMergeGoodsEvent;
 import com.elnolin.kds.module.swipe.ui.order.adapter.SwipedOrderAdapter;
 import com.elnolin.kds.module.swipe.ui.order.adapter.SwipedOrderDetailAdapter;
+import com.elnolin.kds.module.swipe.ui.order.adapter.viewhoder.SingleOrderDetailViewHolder;
 import com.elnolin.kds.module.swipe.ui.order.contract.SwipedOrderContract;
 import com.elnolin.kds.module.swipe.ui.order.presenter.SwipedOrderPresenter;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -116,7 +117,7 @@ public class SwipedOrderFragment extends BaseFragment implements SwipedOrderCont
         listRecyclerView.setEmptyView(rlCommonEmpty);
 
         detailRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        orderDetailAdapter.setMode(2);
+        orderDetailAdapter.setMode(SingleOrderDetailViewHolder.MODE_MAKED);
         detailRecyclerView.setAdapter(orderDetailAdapter);
     }
 
