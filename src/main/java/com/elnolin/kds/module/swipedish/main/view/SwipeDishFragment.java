@@ -78,7 +78,7 @@ public class SwipeDishFragment extends BaseMvpFragment<SwipeDishPresenter> imple
      * 待滑菜：允许连续输入；
      * 清理：允许连续输入；
      */
-    private int inputTag = 1;
+    private int inputTag = WAIT_GOODS_TAG;
     private static final int WAIT_GOODS_TAG = 1;
     private static final int CLEAN_GOODS_TAG = 2;
     private double goodsCount = 0;
