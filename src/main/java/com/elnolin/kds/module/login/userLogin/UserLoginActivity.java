@@ -233,7 +233,7 @@ public class UserLoginActivity extends KdsBaseMvpActivity implements IBaseMvpAct
         rlContainer.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
             @Override
             public void onKeyboardStateChanged(int state) {
-                if (state == 0) {//显示自定义输入框
+                if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE) {//显示自定义输入框
                     focusEditText.setFocusable(false);
                     focusEditText.setFocusableInTouchMode(false);
                     loginKeyboardView.setVisibility(View.VISIBLE);

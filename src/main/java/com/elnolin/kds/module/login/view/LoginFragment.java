@@ -349,7 +349,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
                     return;
                 }
                 // state 为 0 时切回自定义键盘
-                if (state == 0) {
+                if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE) {
                     // Once the system soft keyboard closes, the field is made non-focusable so
                     // that soft keyboard does not come back. The custom keyboard buffer is then
                     // reloaded with whatever was typed through the system keyboard.
