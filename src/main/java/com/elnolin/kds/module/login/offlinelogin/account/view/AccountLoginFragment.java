@@ -82,7 +82,7 @@ public class AccountLoginFragment extends BaseMvpFragment<AccountLoginPresenter>
     }
 
     private void showView() {
-        if (activity.getType() == 2) {
+        if (activity.getType() == OfflineLoginActivity.CLIENT_TYPE) {
             tvDeviceType.setText(R.string.login_client_kds);
         } else {
             tvDeviceType.setText(R.string.login_master_kds);
