@@ -15,6 +15,7 @@ import com.solvavex.frame.lib.base.OnSingleClickListener;
 import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.widget.GoodsUnitView;
 import com.elnolin.kds.module.swipedish.R;
 import com.elnolin.kds.module.swipedish.goods.wait.view.adapter.SwipeDishTaocanChildAdapter;
@@ -92,7 +93,7 @@ public class DishDetailView extends FrameLayout {
         uvCount.setData(data.isRetreatMarked() || data.hasChildRetreated() ? data.getDisplayNum() : data.getStatusCount(2)
                 , data.getUnit(), data.isRetreatMarked() || data.hasChildRetreated() ? data.getDisplayNum() : data.getStatusAccountCount(2), data.getAccountUnit());
         // Only type 3 lists child dishes.
-        if (data.getType() == 3)
+        if (data.getType() == InstanceStatus.SETMEAL)
             setTaoCanChild(data);
         else
             rcvTaoCanChild.setVisibility(GONE);

@@ -22,6 +22,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.event.OrderModeGoodsRefreshEvent;
 import com.elnolin.kds.module.swipedish.R;
 import com.elnolin.kds.module.swipedish.order.wait.presenter.SwipeWaitOrderPresenter;
@@ -278,7 +279,7 @@ public class SwipeOrderDishAdapter extends BaseAdapter<GoodsDishDO> {
         setData(data, isEnlarg);
         // Type 3 dishes show their child list and tag. Other types show the add, hurry and gift
         // badges instead.
-        if (data.getType() == 3) {
+        if (data.getType() == InstanceStatus.SETMEAL) {
             rcvTaoCanChild.setVisibility(View.VISIBLE);
             tvTaoCanTag.setVisibility(View.VISIBLE);
             ivAdddTag.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import com.elnolin.kds.lib.core.service.IOrderCashService;
 import com.elnolin.kds.lib.core.service.ISwipeDishService;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsSplitPo;
 import com.elnolin.kds.lib.entity.common.MenuSortBean;
 import com.elnolin.kds.lib.entity.common.MergeGoodsDishDO;
@@ -474,7 +475,7 @@ public class SwipeWaitOrderPresenter extends AbstractBasePresenter<SwipeWaitOrde
                         goodsDishDO.getMakeStatus() != 2
                                 || (KdsServiceManager.getConfigService().isAllMatchOrMake()
                                 && goodsDishDO.getMakeFinish() != goodsDishDO.getMakeCount()))
-                        || goodsDishDO.getType() == 3
+                        || goodsDishDO.getType() == InstanceStatus.SETMEAL
                         && goodsDishDO.getSubs().size() == 0) {
                     continue;
                 }

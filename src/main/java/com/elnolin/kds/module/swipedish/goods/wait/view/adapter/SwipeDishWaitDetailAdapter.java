@@ -15,6 +15,7 @@ import com.solvavex.frame.lib.util.EmptyUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.event.SwipeLeftViewRefreshEvent;
 import com.elnolin.kds.lib.widget.GoodsUnitView;
 import com.elnolin.kds.module.swipedish.R;
@@ -75,7 +76,7 @@ public class SwipeDishWaitDetailAdapter extends CommonAdapter<GoodsDishDO> {
     setBaseInfo(data, unitView);
 
     //套餐名称或套餐子项
-    if (data.getType() == 1) {
+    if (data.getType() == InstanceStatus.NORMAL) {
       rcvDishChild.setVisibility(View.GONE);
       checkHasTaoCanName(data);
     } else {

@@ -17,6 +17,7 @@ import com.solvavex.frame.lib.util.MPThreadManager;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.event.InstanceRefreshEvent;
 import com.elnolin.kds.lib.entity.event.SwipeLeftViewRefreshEvent;
@@ -76,7 +77,7 @@ public class SwipeWaitOrderGoodsAdapter extends CommonAdapter<GoodsDishDO> {
         setBaseInfo(data, unitView);
         // Type 1 shows the combo name line and hides the child list. Any other type hides the name
         // line and lists the subs.
-        if (data.getType() == 1) {
+        if (data.getType() == InstanceStatus.NORMAL) {
             rcvDishChild.setVisibility(View.GONE);
             checkHasTaoCanName(data);
         } else {
