@@ -467,11 +467,11 @@ public class SwipeWaitOrderPresenter extends AbstractBasePresenter<SwipeWaitOrde
 
             for (GoodsDishDO goodsDishDO : allWaitList) {
                 // 跳过未完成制作/配菜的菜品，以及没有子菜的套餐
-                if (goodsDishDO.getPreCond() == 1 && (
+                if (goodsDishDO.getPreCond() == InstanceStatus.PRE_CON_COOK && (
                         goodsDishDO.getCookStatus() != 2
                                 || (KdsServiceManager.getConfigService().isAllMatchOrMake() &&
                                 goodsDishDO.getCookCount() > goodsDishDO.getCookFinish()))
-                        || goodsDishDO.getPreCond() == 4 && (
+                        || goodsDishDO.getPreCond() == InstanceStatus.PRE_CON_MAKE && (
                         goodsDishDO.getMakeStatus() != 2
                                 || (KdsServiceManager.getConfigService().isAllMatchOrMake()
                                 && goodsDishDO.getMakeFinish() != goodsDishDO.getMakeCount()))
