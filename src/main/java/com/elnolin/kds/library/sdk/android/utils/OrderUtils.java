@@ -1,6 +1,7 @@
 package com.elnolin.kds.library.sdk.android.utils;
 
 import com.elnolin.kds.library.core.R;
+import com.elnolin.kds.library.sdk.android.utils.constants.Order;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.bean.OrderDish;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -27,24 +28,24 @@ public class OrderUtils {
             switch (orderType) {
                 // Sources 0 and 60 show the seat through the table_code format. Without a seat
                 // name they show nothing.
-                case 0:
-                case 60:
+                case Order.Client.SHOUYIN:
+                case Order.Client.CLOUD_SHOUYIN:
                     if (EmptyUtils.isNotEmpty(data.getSeatName())) {
                         tableNumStr = String.format(ResourceUtils.getString(R.string.table_code), data.getSeatName());
                     }
                     break;
 
-                case 100://百度外卖
+                case Order.From.BAIDU://百度外卖
                     tableNumStr = "百度外卖 - " + data.getSeatMark();
                     break;
-                case 101://美团外卖
+                case Order.From.MEITUAN://美团外卖
                     tableNumStr = "美团外卖 - " + data.getSeatMark();
                     break;
-                case 102://饿了么外卖
+                case Order.From.ELEME://饿了么外卖
                     tableNumStr = "饿了么外卖 - " + data.getSeatMark();
                     break;
 
-                case 112:
+                case Order.From.XIAOER_WAIMAI:
                     tableNumStr = "小二外卖";
                     break;
                 default:
@@ -66,8 +67,8 @@ public class OrderUtils {
         } else {
             int orderType = data.getOrderFrom();
             switch (orderType) {
-                case 0:
-                case 60:
+                case Order.Client.SHOUYIN:
+                case Order.Client.CLOUD_SHOUYIN:
                     if (EmptyUtils.isNotEmpty(data.getSeatName())) {
                         tableNumStr = String.format(ResourceUtils.getString(R.string.table), data.getSeatName());
                     } else if (EmptyUtils.isNotEmpty(data.getCode())) {
@@ -77,17 +78,17 @@ public class OrderUtils {
                     }
                     break;
 
-                case 100://百度外卖
+                case Order.From.BAIDU://百度外卖
                     tableNumStr = "百度外卖 - " + data.getSeatMark();
                     break;
-                case 101://美团外卖
+                case Order.From.MEITUAN://美团外卖
                     tableNumStr = "美团外卖 - " + data.getSeatMark();
                     break;
-                case 102://饿了么外卖
+                case Order.From.ELEME://饿了么外卖
                     tableNumStr = "饿了么外卖 - " + data.getSeatMark();
                     break;
                 // Source 112 gets no seat mark here, unlike getOrderFrom.
-                case 112:
+                case Order.From.XIAOER_WAIMAI:
                     tableNumStr = "小二外卖";
                     break;
                 // Unknown sources still fall back to the dish code, so an order without a seat can
@@ -166,16 +167,16 @@ public class OrderUtils {
         // empty string.
         String orderFromStr;
         switch (orderFrom) {
-            case 100:
+            case Order.From.BAIDU:
                 orderFromStr = "百度外卖 - " + seatMark;
                 break;
-            case 101:
+            case Order.From.MEITUAN:
                 orderFromStr = "美团外卖 - " + seatMark;
                 break;
-            case 102:
+            case Order.From.ELEME:
                 orderFromStr = "饿了么外卖 - " + seatMark;
                 break;
-            case 112:
+            case Order.From.XIAOER_WAIMAI:
                 orderFromStr = "小二外卖 - " + seatMark;
                 break;
             default:
