@@ -4,6 +4,7 @@ import com.elnolin.kds.library.core.R;
 import com.elnolin.kds.library.sdk.android.utils.constants.Order;
 import com.elnolin.kds.library.sdk.bean.GoodsDish;
 import com.elnolin.kds.library.sdk.bean.OrderDish;
+import com.elnolin.kds.library.sdk.instanceprovider.constants.BusinessConstants;
 import com.elnolin.library.comm.utils.EmptyUtils;
 import com.elnolin.library.comm.utils.ResourceUtils;
 
@@ -126,7 +127,7 @@ public class OrderUtils {
                 GoodsDish accomodation = data.getChilds().get(index);
                 // Only children of kind 5 are listed. Each gets its quantity and the fen unit when
                 // a quantity is set.
-                if (accomodation.getKind() == 5) {
+                if (accomodation.getKind() == BusinessConstants.DISH_TYPE_JIALIAO) {
                     msg.append(accomodation.getInstanceName());
                     if (accomodation.getNum() != null) {
                         msg.append(accomodation.getNum());
