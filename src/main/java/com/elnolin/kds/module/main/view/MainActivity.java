@@ -215,7 +215,7 @@ public class MainActivity extends KdsBaseMvpActivity implements IBaseMvpActivity
         AccountEntity entity = KdsServiceManager.getAccountService().getAccountInfo();
         cEntity.setEntityId(entity.getEntityId());
         cEntity.setUserId(entity.getUserId());
-        cEntity.setType(0);
+        cEntity.setType(ConfigConstant.CHEF_TYPE_COMMON);
         cEntity.setCode("KDS_VERSION");
         cEntity.setVal("3.5.13");
 

@@ -19,6 +19,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.DataPickerDialog;
 import com.elnolin.kds.lib.widget.SwitchButton;
@@ -299,7 +300,7 @@ public class UISettingActivity extends KdsBaseMvpActivity {
     private void saveConfig(boolean isChecked) {
         List<ConfigEntity> list = new ArrayList<>();
         ConfigEntity entity = new ConfigEntity();
-        entity.setType(3);
+        entity.setType(ConfigConstant.WORK_TYPE_TAKE);
         entity.setEntityId(KdsServiceManager.getAccountService().getAccountInfo().getEntityId());
         entity.setUserId("0");
         entity.setCode("PICKUP_LINK_MARK_PLAN");
@@ -311,7 +312,7 @@ public class UISettingActivity extends KdsBaseMvpActivity {
     private void saveConfig(String count) {
         List<ConfigEntity> list = new ArrayList<>();
         ConfigEntity entity = new ConfigEntity();
-        entity.setType(3);
+        entity.setType(ConfigConstant.WORK_TYPE_TAKE);
         entity.setEntityId(KdsServiceManager.getAccountService().getAccountInfo().getEntityId());
         entity.setUserId("0");
         entity.setCode("KDS_PICKUP_UP_CALL_COUNT");
