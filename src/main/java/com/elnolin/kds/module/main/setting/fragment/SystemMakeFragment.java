@@ -443,7 +443,7 @@ public class SystemMakeFragment extends BaseFragment implements View.OnClickList
      */
     private KdsConfig createConfig(String code, String val) {
         KdsConfig kdsConfig = new KdsConfig();
-        kdsConfig.setType(1);
+        kdsConfig.setType(IConfigService.WORK_TYPE_MAKE);
         AccountInfo info = ServiceManager.service(IAccountService.class).getAccountInfo();
         kdsConfig.setEntityId(info.getEntityId());
         kdsConfig.setCode(code);

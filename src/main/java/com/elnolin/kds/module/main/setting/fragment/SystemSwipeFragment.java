@@ -117,7 +117,7 @@ public class SystemSwipeFragment extends BaseFragment implements CompoundButton.
      */
     private KdsConfig createConfig(String key, String strValue) {
         KdsConfig kdsConfig = new KdsConfig();
-        kdsConfig.setType(2);
+        kdsConfig.setType(IConfigService.WORK_TYPE_SWIPE);
         AccountInfo accountInfo = ServiceManager.service(IAccountService.class).getAccountInfo();
         kdsConfig.setEntityId(accountInfo.getEntityId());
         kdsConfig.setCode(key);
