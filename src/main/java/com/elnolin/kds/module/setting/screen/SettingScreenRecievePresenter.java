@@ -7,6 +7,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public class SettingScreenRecievePresenter extends AbstractBasePresenter<Setting
         });
         // The subscriber is registered with the presenter before the request starts.
         registerRx(mRalsalorSubscriber);
-        mConfigApi.getKdsPlanList(1)
+        mConfigApi.getKdsPlanList(ConfigConstant.WORK_TYPE_MAKE)
                 .compose(ApiTransfomer.norTransformer())
                 .subscribe(mRalsalorSubscriber);
     }

@@ -9,6 +9,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanUser;
 import com.elnolin.kds.module.main.selectplan.SelectWorkingPlanContract;
@@ -106,7 +107,7 @@ public class SelectWorkingPlanPresenter extends AbstractBasePresenter<SelectWork
 
         registerRx(subscriber);
 
-        mConfigApi.getUserInfos(4).compose(ApiTransfomer.<ApiResponse<List<KdsPlanUser>>>norTransformer()).subscribe(subscriber);
+        mConfigApi.getUserInfos(ConfigConstant.WORK_TYPE_MANUF).compose(ApiTransfomer.<ApiResponse<List<KdsPlanUser>>>norTransformer()).subscribe(subscriber);
     }
 
 

@@ -8,6 +8,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.setting.goodsshowstyle.SettingGoodsShowStyleContract;
@@ -87,6 +88,6 @@ public class SettingGoodsShowStylePresenter extends AbstractBasePresenter<Settin
         });
         registerRx(ralsalorSubscriber);
         // Always requests with argument 1, whatever keys were given.
-        mConfigApi.getKdsPlanList(1).compose(ApiTransfomer.norTransformer()).subscribe(ralsalorSubscriber);
+        mConfigApi.getKdsPlanList(ConfigConstant.WORK_TYPE_MAKE).compose(ApiTransfomer.norTransformer()).subscribe(ralsalorSubscriber);
     }
 }

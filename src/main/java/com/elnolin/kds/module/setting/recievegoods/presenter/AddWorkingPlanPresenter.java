@@ -11,6 +11,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsAreaSeatVo;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
@@ -225,7 +226,7 @@ public class AddWorkingPlanPresenter extends AbstractBasePresenter<AddWorkingPla
         });
         registerRx(ralsalorSubscriber);
 
-        mConfigApi.getUserInfos(4)
+        mConfigApi.getUserInfos(ConfigConstant.WORK_TYPE_MANUF)
                 .compose(ApiTransfomer.<List<KdsPlanUser>>norTransformer())
                 .subscribe(ralsalorSubscriber);
     }
@@ -300,7 +301,7 @@ public class AddWorkingPlanPresenter extends AbstractBasePresenter<AddWorkingPla
         List<RankVo> userList = data.getRankVos();
         // Staff rows are listed only when the plan also has ranks. If it has none, this section is
         // skipped even for type 4.
-        if (data.getType() == 4 && EmptyUtils.isNotEmpty(userList)) {
+        if (data.getType() == ConfigConstant.WORK_TYPE_MANUF && EmptyUtils.isNotEmpty(userList)) {
             PlanDetailEntity vo = PlanDetailEntity.createVo("-1", Utils.getContext().getString(R.string.setting_port_make_user), false,false,false,true,String.valueOf(data.getKdsPlanId()), 0,false);
             details.add(vo);
             allDetails.add(vo);

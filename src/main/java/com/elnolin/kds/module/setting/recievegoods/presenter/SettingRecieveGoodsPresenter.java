@@ -296,7 +296,7 @@ public class SettingRecieveGoodsPresenter extends AbstractBasePresenter<SettingR
 
         // The relevance row reads match for precondition type 1 and make for type 4. Any other
         // value reads as no relevance.
-        if (kdsPlanEntity.getType() != 1) {
+        if (kdsPlanEntity.getType() != ConfigConstant.WORK_TYPE_MAKE) {
             // plans of a type other than 1 also show their relevance section
             PlanDetailEntity matchGroup = createVo("-1", Utils.getContext().getString(R.string.setting_plan_relevance), false, false, false, true, String.valueOf(kdsPlanEntity.getKdsPlanId()), 0, false);
             planDetailIn.add(matchGroup);

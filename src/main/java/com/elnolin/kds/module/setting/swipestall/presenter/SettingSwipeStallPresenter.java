@@ -7,6 +7,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.setting.swipestall.SettingSwipeStallContract;
 
@@ -52,7 +53,7 @@ public class SettingSwipeStallPresenter extends AbstractBasePresenter<SettingSwi
                     }
                 });
         registerRx(ralsalorSubscriber);
-        mConfigApi.getKdsPlanList(2)
+        mConfigApi.getKdsPlanList(ConfigConstant.WORK_TYPE_SWIPE)
                 .compose(ApiTransfomer.<ApiResponse<List<KdsPlanEntity>>>norTransformer())
                 .subscribe(ralsalorSubscriber);
     }
