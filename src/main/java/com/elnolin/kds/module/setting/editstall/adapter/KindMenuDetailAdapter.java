@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.solvavex.frame.lib.base.adapter.CommonAdapter;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.setting.editstall.view.SettingEditStallFragment;
@@ -33,7 +34,7 @@ public class KindMenuDetailAdapter extends CommonAdapter<KdsMenuVo> {
         cbShow.setEnabled(true);
         flCheckShow.setEnabled(true);
         // Only in type 2 is status 3 drawn as not selectable. The row is also disabled.
-        if (fragment.getCurrentType() == 2) {
+        if (fragment.getCurrentType() == ConfigConstant.WORK_TYPE_SWIPE) {
             // 3: not selectable, 2: selected, otherwise unselected
             if (selectStatus == 3) {
                 cbShow.setEnabled(false);

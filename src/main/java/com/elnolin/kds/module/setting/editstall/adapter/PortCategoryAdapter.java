@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solvavex.frame.lib.base.adapter.CommonAdapter;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.module.setting.R;
@@ -45,7 +46,7 @@ public class PortCategoryAdapter extends CommonAdapter<KdsKindMenuDo> {
         flCheckContainer.setEnabled(true);
         // Type 2 is the only mode where status 3 locks a kind. Elsewhere it is treated as
         // unselected.
-        if (fragment.getCurrentType() == 2) {
+        if (fragment.getCurrentType() == ConfigConstant.WORK_TYPE_SWIPE) {
             // 3: not selectable, 2: selected, otherwise unselected
             if (selectStatus == 3) {
                 cbMenu.setBackgroundResource(R.drawable.ic_not_select);
@@ -111,7 +112,7 @@ public class PortCategoryAdapter extends CommonAdapter<KdsKindMenuDo> {
     private void setStatus(KdsKindMenuDo kkmd, boolean isCheck) {
         int selectStatus = kkmd.getSelectStatus();
         int newStatus;
-        if (fragment.getCurrentType() != 2 && selectStatus == 3) {
+        if (fragment.getCurrentType() != ConfigConstant.WORK_TYPE_SWIPE && selectStatus == 3) {
             newStatus = 2;
         } else {
             newStatus = 0;
@@ -124,7 +125,7 @@ public class PortCategoryAdapter extends CommonAdapter<KdsKindMenuDo> {
         List<KdsMenuVo> menuList = kkmd.getMenuList();
         for (KdsMenuVo entity : menuList) {
             int status = entity.getSelectStatus();
-            if (fragment.getCurrentType() != 2) {
+            if (fragment.getCurrentType() != ConfigConstant.WORK_TYPE_SWIPE) {
                 if (status == 3) {
                     status = 1;
                 }

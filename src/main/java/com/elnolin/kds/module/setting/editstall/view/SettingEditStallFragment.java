@@ -24,6 +24,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.EditStallEvent;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsAreaSeatVo;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
@@ -330,10 +331,10 @@ public class SettingEditStallFragment extends BaseMvpFragment<SettingEditStallPr
 
         // Type 4 offers two options and type 2 offers three. For any other type the list stays
         // empty, but finishSearchPort hides rlRelevance for those types.
-        if (currentType == 4) {
+        if (currentType == ConfigConstant.WORK_TYPE_MANUF) {
             data.add(getString(R.string.setting_no_relevance));
             data.add(getString(R.string.setting_relevance_match));
-        } else if (currentType == 2) {
+        } else if (currentType == ConfigConstant.WORK_TYPE_SWIPE) {
             data.add(getString(R.string.setting_no_relevance));
             data.add(getString(R.string.setting_relevance_match));
             data.add(getString(R.string.setting_relevance_make));
@@ -413,7 +414,7 @@ public class SettingEditStallFragment extends BaseMvpFragment<SettingEditStallPr
 
             // Unlike finishSearchPort, this shows the rank section for type 4 without checking
             // whether the rank list is empty.
-            if (currentType == 4) {
+            if (currentType == ConfigConstant.WORK_TYPE_MANUF) {
                 tvMakeUser.setVisibility(View.VISIBLE);
                 rvUser.setVisibility(View.VISIBLE);
                 makeLine.setVisibility(View.VISIBLE);
@@ -553,7 +554,7 @@ public class SettingEditStallFragment extends BaseMvpFragment<SettingEditStallPr
         adapter.reLoadData(kindMenuVoList);
 
         // The rank section appears only for type 4 plans that have ranks.
-        if (currentType == 4 && EmptyUtils.isNotEmpty(planDTO.getRankVos())) {
+        if (currentType == ConfigConstant.WORK_TYPE_MANUF && EmptyUtils.isNotEmpty(planDTO.getRankVos())) {
             rvUser.setVisibility(View.VISIBLE);
             tvMakeUser.setVisibility(View.VISIBLE);
             makeLine.setVisibility(View.VISIBLE);
@@ -565,7 +566,7 @@ public class SettingEditStallFragment extends BaseMvpFragment<SettingEditStallPr
         }
 
         // Only types 2 and 4 can choose a relevance.
-        if (currentType == 4 || currentType == 2) {
+        if (currentType == ConfigConstant.WORK_TYPE_MANUF || currentType == ConfigConstant.WORK_TYPE_SWIPE) {
             rlRelevance.setVisibility(View.VISIBLE);
         } else {
             rlRelevance.setVisibility(View.GONE);

@@ -294,7 +294,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
             case 5:
             case 6:
                 if (isHasPermission) {
-                    mMatchStallFragment.setType(mPosition == 5 ? 1 : 4);
+                    mMatchStallFragment.setType(mPosition == 5 ? ConfigConstant.WORK_TYPE_MAKE : ConfigConstant.WORK_TYPE_MANUF);
                     showHideFragment(mMatchStallFragment);
                 } else {
                     showNoPermissionDialog();
@@ -460,7 +460,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
             } else if (event.status == 2) {
                 mEditStallFragment.setViewType(2);
                 // Types 1 and 4 match the two setType values used for the match-stall fragment.
-                if (event.currentype == 1 || event.currentype == 4) {
+                if (event.currentype == ConfigConstant.WORK_TYPE_MAKE || event.currentype == ConfigConstant.WORK_TYPE_MANUF) {
                     showHideFragment(mMatchStallFragment);
                 } else {
                     showHideFragment(mSwipeStallFragment);

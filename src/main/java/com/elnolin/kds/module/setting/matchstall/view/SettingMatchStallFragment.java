@@ -19,6 +19,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.EditStallEvent;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.setting.di.component.DaggerSettingComponent;
@@ -82,7 +83,7 @@ public class SettingMatchStallFragment extends BaseMvpFragment<SettingMatchStall
         if (tvTitle != null && mPresenter != null) {
             // Type 4 gets the make-stall title and icon. Every other value gets the match-stall
             // ones.
-            if (type == 4) {
+            if (type == ConfigConstant.WORK_TYPE_MANUF) {
                 String title = Utils.getContext().getResources().getString(R.string.setting_make_stall);
                 tvTitle.setText(title);
                 tvTip.setText(String.format(Utils.getContext().getResources().getString(R.string.setting_guide), title));

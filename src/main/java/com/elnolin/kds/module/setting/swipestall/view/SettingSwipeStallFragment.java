@@ -18,6 +18,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.offline.sdk.event.EditStallEvent;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.setting.R;
 import com.elnolin.kds.module.setting.di.component.DaggerSettingComponent;
@@ -200,6 +201,6 @@ public class SettingSwipeStallFragment extends BaseMvpFragment<SettingSwipeStall
     public void getPortSuc(KdsPlanEntity data) {
         // The plan is not shown here. It is handed to whichever EventBus subscriber handles
         // EditStallEvent.
-        EventBus.getDefault().post(new EditStallEvent(2, 1, 2, data));
+        EventBus.getDefault().post(new EditStallEvent(2, 1, ConfigConstant.WORK_TYPE_SWIPE, data));
     }
 }
