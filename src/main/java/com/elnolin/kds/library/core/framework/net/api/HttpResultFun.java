@@ -3,6 +3,7 @@ package com.elnolin.kds.library.core.framework.net.api;
 import android.util.Log;
 
 import com.elnolin.kds.library.core.framework.net.api.bean.HttpResult;
+import com.elnolin.kds.library.core.framework.net.api.exception.ResponseCode;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseError;
 import com.elnolin.kds.library.core.framework.net.api.exception.ResponseException;
 import com.elnolin.library.comm.utils.EmptyUtils;
@@ -23,7 +24,7 @@ public class HttpResultFun<T> implements Func1<HttpResult<T>, T> {
         Log.e("TAG", "HttpResultFun");
 
         // code 为 1 表示成功
-        if (httpResult.getCode() != 1) {
+        if (httpResult.getCode() != ResponseCode.APiCode.SUCCEED) {
             String message;
             // errorMessage is preferred; message is used when errorMessage is empty.
             if (EmptyUtils.isNotEmpty(httpResult.getErrorMessage())) {
