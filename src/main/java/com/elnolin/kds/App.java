@@ -54,6 +54,7 @@ import com.elnolin.kds.lib.core.util.ChangeLanguageUtils;
 import com.elnolin.kds.lib.core.util.MonitorHelper;
 import com.elnolin.kds.lib.core.util.UMengUtils;
 import com.elnolin.kds.lib.core.util.WarehouseUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
 import com.elnolin.kds.lib.entity.db.DBManager;
 import com.elnolin.kds.lib.entity.db.dao.InstanceSplitUserTableDao;
@@ -168,7 +169,7 @@ public class App extends DefaultApplicationLike {
         initService();
 
         // App type 1 means a pad, and 2 means any other device.
-        KdsServiceManager.getConfigService().setAppType(DeviceUtils.isPad(getApplication())? 1 : 2);
+        KdsServiceManager.getConfigService().setAppType(DeviceUtils.isPad(getApplication())? ConfigConstant.APP_TYPE_TABLET : ConfigConstant.APP_TYPE_PHONE);
 
         CashTerminal.init(getApplication());
 
