@@ -47,27 +47,27 @@ public class ProfileLanguageFragment extends BaseMvpFragment<ProfileLanguagePres
         String lang;
         // LOCAL_LANG holds an index in the same order as the dialog list. A missing key reads as
         // 0, the follow-system entry.
-        int position = (int) SPUtils.get(getActivity(), "LOCAL_LANG", 0);
+        int position = (int) SPUtils.get(getActivity(), "LOCAL_LANG", ChangeLanguageUtils.CHANGE_LANGUAGE_DEFAULT);
         switch (position) {
-            case 0:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_DEFAULT:
                 lang = getString(R.string.profile_fow_system);
                 break;
-            case 1:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_SIMPLIFIED_CHINESE:
                 lang = getString(R.string.profile_chinese_simplified);
                 break;
-            case 2:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_TRADITIONAL_CHINESE:
                 lang = getString(R.string.profile_traditional_chinese);
                 break;
-            case 3:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_ENGLISH:
                 lang = getString(R.string.profile_english);
                 break;
-            case 4:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_TAIWEN:
                 lang = getString(R.string.profile_taiwen);
                 break;
-            case 5:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_KOREAN:
                 lang = getString(R.string.profile_korean);
                 break;
-            case 6:
+            case ChangeLanguageUtils.CHANGE_LANGUAGE_JAPANESE:
                 lang = getString(R.string.profile_jananes);
                 break;
             // Any stored index outside 0..6 also shows the follow-system label.
