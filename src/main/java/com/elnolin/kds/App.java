@@ -103,7 +103,7 @@ public class App extends DefaultApplicationLike {
         init();
         UMengUtils.initUMeng(getApplication());
         //国际化语言设置
-        Integer languageType = (Integer) SPUtils.get(getApplication(), "LOCAL_LANG", 0);
+        Integer languageType = (Integer) SPUtils.get(getApplication(), "LOCAL_LANG", ChangeLanguageUtils.CHANGE_LANGUAGE_DEFAULT);
         ChangeLanguageUtils.changeLanguage(languageType);
     }
 

@@ -136,6 +136,6 @@ public class ProfileLanguageFragment extends BaseMvpFragment<ProfileLanguagePres
         }
         listDialog.setDatas(datas);
         // Read again on every open, so the highlighted row follows the stored choice.
-        listDialog.setPosition((int) SPUtils.get(getActivity(), "LOCAL_LANG", 0));
+        listDialog.setPosition((int) SPUtils.get(getActivity(), "LOCAL_LANG", ChangeLanguageUtils.CHANGE_LANGUAGE_DEFAULT));
     }
 }
