@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.ralsalor.mobile.config.security.SecurityConfig;
 import com.google.gson.reflect.TypeToken;
+import com.elnolin.kds.library.core.bussiness.push.mqtt.MqttConstants;
 import com.elnolin.kds.library.core.bussiness.push.mqtt.MqttReceiveService;
 import com.elnolin.kds.library.core.bussiness.push.parser.PushParser;
 import com.elnolin.kds.library.core.bussiness.system.KBuildConfig;
@@ -304,7 +305,7 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
                     if (current_topic != null) {
                         // The broker publishes a retained "close" at QoS 0 on the topic if this
                         // client drops without a clean disconnect.
-                        mOpts.setWill(current_topic, "close".getBytes(), 0, true);
+                        mOpts.setWill(current_topic, "close".getBytes(), MqttConstants.MQTT_QOS_0, true);
                     }
 
                     if (mOpts != null && mClient != null) {
@@ -315,7 +316,7 @@ public class PushService implements BaseSerivce, IPushService, MqttCallback {
                             // current_topic is set from MQTT_TOPIC, so both entries name the same
                             // topic.
                             String[] topic = {KBuildConfig.MQTT_TOPIC, current_topic};
-                            int[] qos = {1, 1};
+                            int[] qos = {MqttConstants.MQTT_QOS_1, MqttConstants.MQTT_QOS_1};
                             mClient.subscribe(topic, qos);
                         }
 
