@@ -10,6 +10,7 @@ import com.solvavex.frame.lib.util.ToastUtils;
 import com.elnolin.kds.lib.core.R;
 import com.elnolin.kds.lib.core.config.AppEnv;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.event.NetWorkChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,14 +26,14 @@ public class NetworkReceiver extends BroadcastReceiver{
             LogUtils.INSTANCE.d(NetworkReceiver.class.getSimpleName(), " connected");
             // The event bus hears about the change only in mode type 5. In every other mode only
             // the upload service and AppEnv are updated.
-            if (KdsServiceManager.getConfigService().getModeType() == 5) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                 EventBus.getDefault().post(new NetWorkChangedEvent(true));
             }
             KdsServiceManager.getUploadService().netChanged(true);
             AppEnv.getNewInstance().setNetWorkAvailable(true);
         } else {
             LogUtils.INSTANCE.d(NetworkReceiver.class.getSimpleName(), " disconnected");
-            if (KdsServiceManager.getConfigService().getModeType() == 5) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                 EventBus.getDefault().post(new NetWorkChangedEvent(false));
             }
             KdsServiceManager.getUploadService().netChanged(false);

@@ -9,6 +9,7 @@ import com.solvavex.frame.lib.util.TimeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.offline.sdk.event.LanModeExpiredEvent;
 import com.elnolin.kds.lib.core.print.entity.PrintHurryAndStartInstanceEntity;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.PushHurryInstanceEntity;
@@ -70,7 +71,7 @@ public class PushUtils {
                 //远程数据同步
                 case "data_update":
                     //模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() == 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     // One shared Timer runs all delayed syncs on a single background thread, one
@@ -86,7 +87,7 @@ public class PushUtils {
                 //催菜
                 case "hurry_instance":
                     //模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() == 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     dealHurryInstances(kdsPushEvent);
@@ -94,7 +95,7 @@ public class PushUtils {
                 //店铺设置修改
                 case "shop_config_update":
                     //模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() == 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     EventBus.getDefault().post(new ShopConfigChangeEvent());
@@ -102,7 +103,7 @@ public class PushUtils {
                 //KDS用户踢出
                 case "kds_plan_kick":
                     //模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() == 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     EventBus.getDefault().post(new WorkingPlanKickEvent(kdsPushEvent.data));
@@ -114,7 +115,7 @@ public class PushUtils {
                 //主机切换
                 case "master_to_net":
                     //模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() == 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     EventBus.getDefault().post(new LanModeExpiredEvent(null));
@@ -135,7 +136,7 @@ public class PushUtils {
                 //订单界面一些推送逻辑
                 case "refund_instance":
                     //非模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     RefundEvent refund = GsonUtils.gson().fromJson(kdsPushEvent.data, RefundEvent.class);
@@ -152,7 +153,7 @@ public class PushUtils {
                     break;
                 case "hurry_instance_seat_v2":
                     //非模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     HurryUpEvent ue = GsonUtils.gson().fromJson(kdsPushEvent.data, HurryUpEvent.class);
@@ -180,7 +181,7 @@ public class PushUtils {
                     break;
                 case "not_wait_instance":
                     //非模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     StartInstanceEvent si = GsonUtils.gson().fromJson(kdsPushEvent.data, StartInstanceEvent.class);
@@ -196,7 +197,7 @@ public class PushUtils {
                     break;
                 case "not_wait_order":
                     //非模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     StartInstanceEvent so = GsonUtils.gson().fromJson(kdsPushEvent.data, StartInstanceEvent.class);
@@ -224,7 +225,7 @@ public class PushUtils {
                     break;
                 case "wait_order":
                     //非模式5，忽略推送
-                    if (KdsServiceManager.getConfigService().getModeType() != 5) {
+                    if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
                         break;
                     }
                     StartInstanceEvent wo = GsonUtils.gson().fromJson(kdsPushEvent.data, StartInstanceEvent.class);
@@ -485,13 +486,13 @@ public class PushUtils {
         }
         String showTipsViewInModels = KdsServiceManager.getConfigService().getShowTipsViewInModels();
         int modeType = KdsServiceManager.getConfigService().getModeType();
-        if (modeType == 1) {
+        if (modeType == ConfigConstant.WORK_TYPE_MAKE) {
             return showTipsViewInModels.contains("0");
-        } else if (modeType == 2) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_SWIPE) {
             return showTipsViewInModels.contains("2");
-        } else if (modeType == 4) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_MANUF) {
             return showTipsViewInModels.contains("1");
-        } else if (modeType == 5) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_HEADCHEF) {
             return showTipsViewInModels.contains("3");
         }
         return false;

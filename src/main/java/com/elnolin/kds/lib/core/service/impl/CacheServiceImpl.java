@@ -16,6 +16,7 @@ import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
 import com.elnolin.kds.lib.core.service.ICacheService;
 import com.elnolin.kds.lib.core.util.WarehouseUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.lib.entity.headchef.ChefOrderRecordBean;
@@ -48,12 +49,12 @@ public class CacheServiceImpl implements ICacheService {
     public void init(Context context) {
         mConfigApi = NetworkService.getDefault().create(ConfigApi.class);
         //  获取后厨日志数据
-        if (KdsServiceManager.getConfigService().getModeType() == 5) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
             initHeadChefData();
         }
-        if (KdsServiceManager.getConfigService().getModeType() == 1 ||
-                KdsServiceManager.getConfigService().getModeType() == 2 ||
-                KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE ||
+                KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_SWIPE ||
+                KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
 
             getPrintMenus();
         }

@@ -14,6 +14,7 @@ import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.core.print.entity.PrinterConfigEntity;
 import com.elnolin.kds.lib.core.print.label.LabelConfig;
 import com.elnolin.kds.lib.core.service.IConfigService;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
@@ -103,17 +104,17 @@ public class ConfigServiceImpl implements IConfigService {
 
     @Override
     public boolean isMakeMode() {
-        return getModeType() == 1;
+        return getModeType() == ConfigConstant.WORK_TYPE_MAKE;
     }
 
     @Override
     public boolean isManuFMode() {
-        return getModeType() == 4;
+        return getModeType() == ConfigConstant.WORK_TYPE_MANUF;
     }
 
     @Override
     public boolean isSwipeMode() {
-        return getModeType() == 2;
+        return getModeType() == ConfigConstant.WORK_TYPE_SWIPE;
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.elnolin.kds.lib.core.service.IConfigService;
 import com.elnolin.kds.lib.core.service.IDataSyncService;
 import com.elnolin.kds.lib.core.util.MonitorHelper;
 import com.elnolin.kds.lib.core.util.OrderUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceSplitUserData;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
@@ -217,7 +218,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
     @Override
     public void getUserInfo() {
         // Only mode type 4 loads plan users; the cached list is what getMakeUserId reads.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             RalsalorSubscriber subscriber = new RalsalorSubscriber<>(new ApiCallback<ApiResponse<List<KdsPlanUser>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<KdsPlanUser>> data) {
@@ -234,7 +235,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
 
                 }
             });
-            mConfigApi.getUserInfos(4)
+            mConfigApi.getUserInfos(ConfigConstant.WORK_TYPE_MANUF)
                     .compose(ApiTransfomer.norTransformer())
                     .subscribe(subscriber);
         }
@@ -257,7 +258,7 @@ public class DataSyncServiceImpl implements IDataSyncService {
         // Skips the request while one is still in flight, since the 10-second schedule can fire
         // before a slow response returns. isSyncing is cleared in both onSuccess and onFail. Mode
         // types 0 and 5 never pull instances here.
-        if (!isSyncing && KdsServiceManager.getConfigService().getModeType() != 0 && KdsServiceManager.getConfigService().getModeType() != 5) {
+        if (!isSyncing && KdsServiceManager.getConfigService().getModeType() != 0 && KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_HEADCHEF) {
             isSyncing = true;
             LogUtils.INSTANCE.d(TAG, "#thread# getInstanceSpiltUser:before" + Thread.currentThread().getName() + "：" + Thread.currentThread().getId());
             RalsalorSubscriber subscriber = new RalsalorSubscriber<>(new ApiCallback<ApiResponse<InstanceSplitUserData>>() {
@@ -913,13 +914,13 @@ public class DataSyncServiceImpl implements IDataSyncService {
         // and 5 never show tips.
         String models = KdsServiceManager.getConfigService().getShowTipsViewInModels();
         int modeType = KdsServiceManager.getConfigService().getModeType();
-        if (modeType == 1) {
+        if (modeType == ConfigConstant.WORK_TYPE_MAKE) {
             return models.contains("0");
-        } else if (modeType == 2) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_SWIPE) {
             return models.contains("2");
-        } else if (modeType == 4) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_MANUF) {
             return models.contains("1");
-        } else if (modeType == 5) {
+        } else if (modeType == ConfigConstant.WORK_TYPE_HEADCHEF) {
             return models.contains("3");
         } else {
             return false;

@@ -14,6 +14,7 @@ import com.elnolin.kds.lib.core.service.IAccountService;
 import com.elnolin.kds.lib.core.service.IPushService;
 import com.elnolin.kds.lib.core.util.MacSignature;
 import com.elnolin.kds.lib.core.util.PushUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.missile.MissileConsoles;
 
@@ -51,7 +52,7 @@ public class MissilePushServiceImpl implements IPushService, MqttCallback {
     @Override
     public void start() {
         //模式3使用mqtt，其余使用Missile推送
-        if (KdsServiceManager.getConfigService().getModeType() == 3) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_TAKE) {
             // In MQTT mode this only builds the connect options. The first connect comes from the
             // check thread once the topic and client ID are set.
             startMqtt();
@@ -205,7 +206,7 @@ public class MissilePushServiceImpl implements IPushService, MqttCallback {
     @Override
     public boolean isConnectedToServer() {
         //只有检查线程运行中且推送服务已启动的情况下才算真正的连接上了
-        if (KdsServiceManager.getConfigService().getModeType() == 3) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_TAKE) {
             return isConnected() && isMqttConnected();
         }
         return isConnected() && MissileConsoles.instance().getConsoleStatus() == MissileConsoles.ConsoleStatus.LAUNCHED;
@@ -235,7 +236,7 @@ public class MissilePushServiceImpl implements IPushService, MqttCallback {
                 try {
                     // 10 seconds * 1000 = 10,000 ms.
                     Thread.sleep(MqttConstants.SLEEP_TIME * 1000);
-                    if (KdsServiceManager.getConfigService().getModeType() == 3) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_TAKE) {
                         // Derived once per session, because startMqtt resets current_topic to
                         // null.
                         if (current_topic == null) {

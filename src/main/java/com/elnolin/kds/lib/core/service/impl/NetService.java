@@ -36,6 +36,7 @@ import com.elnolin.kds.lib.core.offline.sdk.init.ProcessData;
 import com.elnolin.kds.lib.core.offline.sdk.init.exception.KDSInitException;
 import com.elnolin.kds.lib.core.util.MD5Utils;
 import com.elnolin.kds.lib.core.util.MonitorHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.LoginInfo;
 import com.elnolin.kds.lib.entity.login.LoginResultEntity;
@@ -478,7 +479,7 @@ public class NetService extends AbstractAppService {
     @Subscribe(sticky = false)
     public void notify(final NotityProto.Notify notify) {
         // Ignored in mode type 5, and for anything but online announcements and their responses.
-        if (EmptyUtils.isEmpty(notify) || KdsServiceManager.getConfigService().getModeType() == 5) {
+        if (EmptyUtils.isEmpty(notify) || KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
             return;
         }
         if (notify.getType() != NotityProto.NotifyType.ONLINE && notify.getType() != NotityProto.NotifyType.ONLINE_REPONSE) {

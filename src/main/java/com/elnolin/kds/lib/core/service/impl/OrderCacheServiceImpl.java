@@ -11,6 +11,7 @@ import com.elnolin.kds.lib.core.service.IConfigService;
 import com.elnolin.kds.lib.core.service.IOrderCashService;
 import com.elnolin.kds.lib.core.util.SortUtils;
 import com.elnolin.kds.lib.entity.common.AbstractInstanceHandler;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
@@ -560,10 +561,10 @@ public class OrderCacheServiceImpl implements IOrderCashService {
                 .where(InstanceSplitUserTableDao.Properties.InstanceLoadTime.ge(System.currentTimeMillis() - 86400000L));
         // Mode type 2 loads all users' rows; every other mode loads only the current user's. Type
         // 10 rows are included only in mode 1.
-        if (modeType != 2) {
+        if (modeType != ConfigConstant.WORK_TYPE_SWIPE) {
             tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.UserId.eq(userId));
         }
-        if (modeType == 1) {
+        if (modeType == ConfigConstant.WORK_TYPE_MAKE) {
             tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL, InstanceStatus.COMBINESUB));
         } else {
             tableQueryBuilder.where(InstanceSplitUserTableDao.Properties.Type.in(InstanceStatus.NORMAL, InstanceStatus.SETMEAL));
@@ -589,7 +590,7 @@ public class OrderCacheServiceImpl implements IOrderCashService {
                             .where(OrderUserTableDao.Properties.OrderId.eq(instance.getOrderId()))
                             .where(OrderUserTableDao.Properties.EntityId.eq(instance.getEntityId()))
                             .where(OrderUserTableDao.Properties.KdsType.eq(instance.getKdsType()));
-                    if (mConfigService.getModeType() != 2) {
+                    if (mConfigService.getModeType() != ConfigConstant.WORK_TYPE_SWIPE) {
                         builder.where(OrderUserTableDao.Properties.UserId.eq(instance.getUserId()));
                     }
                     // Loading the existing row lets insertOrReplaceInTx overwrite it instead of

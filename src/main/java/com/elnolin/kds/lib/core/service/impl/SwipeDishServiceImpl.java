@@ -19,6 +19,7 @@ import com.elnolin.kds.lib.core.service.IOrderCashService;
 import com.elnolin.kds.lib.core.service.ISwipeDishService;
 import com.elnolin.kds.lib.core.util.OrderUtils;
 import com.elnolin.kds.lib.core.util.SortUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.KdsHandleResult;
@@ -88,7 +89,7 @@ public class SwipeDishServiceImpl implements ISwipeDishService {
         // Order mode "2" drives the merged summaries and fetches the category catalog only for
         // mode type 2 without the only-wait setting. Other modes fill mGoodsCache instead.
         if ("2".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {
-            if (KdsServiceManager.getConfigService().getModeType() == 2 && !KdsServiceManager.getConfigService().isOnlyShowWaitGoodsInSwipe()) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_SWIPE && !KdsServiceManager.getConfigService().isOnlyShowWaitGoodsInSwipe()) {
                 getMenus();
             }
             initSwipeWaitGoods();

@@ -14,6 +14,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.service.ITtsService;
 import com.elnolin.kds.lib.core.tts.TtsUtils;
 import com.elnolin.kds.lib.core.util.OrderUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.db.kds.InstanceSplitUserTable;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class TTSServiceImpl implements ITtsService, TtsUtils.OnPlayFinishListene
         }
         // Either the system voice being on or mode type 3 is enough to announce.
         if (!KdsServiceManager.getConfigService().isPlayVoiceSystem()
-                && KdsServiceManager.getConfigService().getModeType() != 3) {
+                && KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_TAKE) {
             return;
         }
 
@@ -174,7 +175,7 @@ public class TTSServiceImpl implements ITtsService, TtsUtils.OnPlayFinishListene
         }
 
         // Mode type 5 gets no hurry-up prompts.
-        if (KdsServiceManager.getConfigService().getModeType() == 5) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
             return;
         }
 
@@ -196,7 +197,7 @@ public class TTSServiceImpl implements ITtsService, TtsUtils.OnPlayFinishListene
             return;
         }
 
-        if (KdsServiceManager.getConfigService().getModeType() == 5) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_HEADCHEF) {
             return;
         }
         if ("2".equals(KdsServiceManager.getConfigService().getVoiceTipContent()) &&
