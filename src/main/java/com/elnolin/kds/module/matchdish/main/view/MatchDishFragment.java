@@ -19,6 +19,7 @@ import com.elnolin.kds.lib.core.monitor.Monitor;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.service.IOfflineService;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsCountEvent;
 import com.elnolin.kds.lib.widget.NetWorkStatusView;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarItemView;
@@ -199,7 +200,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
      * hang-up page after the waiting page.
      */
     public void initOfflineAndPrincipalKdsView() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             mWaitMatchDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/wait");
             mMatchedDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/matched");
             mReturnedDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/returned");
@@ -249,7 +250,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
      * drops the same bar items so indexes stay aligned.
      */
     public void initView() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             mWaitMatchDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/wait");
             mMatchedDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/matched");
             mReturnedDishFragment = (ISupportFragment) RouterHelper.navigation("/matchdish/returned");
@@ -333,7 +334,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
 
         notMatchItem = new KdsLandLeftBarItemView(mContext);
         alReadyMatchItem = new KdsLandLeftBarItemView(mContext);
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             notMatchItem.setIconAndText(R.drawable.common_wait_make_selector, getString(R.string.match_wait_make));
             alReadyMatchItem.setIconAndText(R.drawable.common_maked_selector, getString(R.string.match_maked));
         } else {
@@ -419,7 +420,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
      * upload item at the end.
      */
     public void initOfflineAndPrincipalKdsLeftBar() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             leftBarView.addItem(userItem);
             leftBarView.addItem(notMatchItem);
             leftBarView.addItem(alReadyMatchItem);
@@ -458,7 +459,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
      * initView. loadMultipleRootFragment shows index 1 first.
      */
     public void initLeftBar() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             leftBarView.addItem(userItem);
             leftBarView.addItem(notMatchItem);
             leftBarView.addItem(alReadyMatchItem);
@@ -620,7 +621,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
         showHideFragment(mFragments[position]);
         if (offlineService.isOffline() && offlineService.hasKDSMaster()) {
             //做出品副屏使用
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                 setEnableds6(userItem, notMatchItem, alReadyMatchItem, returnedItem, settingItem, upDataItem, true, true, true, true, true, true);
             } else {
                 if ("1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {
@@ -639,7 +640,7 @@ public class MatchDishFragment extends BaseMvpFragment<MatchDishPresenter> imple
                 cleanGoodsItem.setEnableds(true);
             }
             //正常使用
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                 setEnableds5(userItem, notMatchItem, alReadyMatchItem, returnedItem, settingItem, true, true, true, true, true);
                 waitStartItem.setEnableds(true);
             } else {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvavex.frame.lib.util.Utils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.util.OrderUtils;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
@@ -83,7 +84,7 @@ public class MatchedGoodsDetailView extends RelativeLayout {
 
         // The mode type is read once, at construction. Mode type 4 swaps the revert label and
         // hides reprint, and a later config change only applies once the view is created again.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             tvRevert.setText(Utils.getContext().getString(R.string.match_revert_wait));
             tvReprint.setVisibility(View.GONE);
         } else {

@@ -6,6 +6,7 @@ import com.solvavex.frame.lib.base.adapter.BaseAdapter;
 import com.solvavex.frame.lib.base.adapter.base.ViewHolder;
 import com.solvavex.frame.lib.util.TimeUtils;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.module.matchdish.R;
@@ -35,7 +36,7 @@ public class MatchedDishAdapter extends BaseAdapter<GoodsDishDO> {
         // Mode is read on every bind, so a config change shows on the next rebind. Mode 4 shows
         // make time with its own label string. Any other mode shows cook time.
         int mode = KdsServiceManager.getConfigService().getModeType();
-        if (mode == 4) {
+        if (mode == ConfigConstant.WORK_TYPE_MANUF) {
             final SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
             // Make time is unboxed with longValue(), then formatted as hours and minutes, e.g.
             // 14:05.

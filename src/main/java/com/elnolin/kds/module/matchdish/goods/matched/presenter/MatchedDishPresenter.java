@@ -7,6 +7,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.service.IManuFDishService;
 import com.elnolin.kds.lib.core.service.IMatchDishService;
 import com.elnolin.kds.lib.core.service.IOrderCashService;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.common.OrderOptLock;
@@ -38,7 +39,7 @@ public class MatchedDishPresenter extends AbstractBasePresenter<MatchedDishContr
         manuFDishService = KdsServiceManager.getManuFDishService();
         mOrderCashService = KdsServiceManager.getOrderCashService();
 
-        if (KdsServiceManager.getConfigService().getModeType() == 1) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE) {
             mOrderCashService.initOrder();
         }
 

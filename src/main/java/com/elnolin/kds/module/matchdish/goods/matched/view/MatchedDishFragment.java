@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
@@ -70,7 +71,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
     @Override
     public void initVariables() {
         // Users in order mode start in the order style, except in mode type 4; everyone else starts by goods.
-        if (KdsServiceManager.getConfigService().getModeType() != 4 && "1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {//是按订单的方式显示，则直接显示按订单的样式
+        if (KdsServiceManager.getConfigService().getModeType() != ConfigConstant.WORK_TYPE_MANUF && "1".equals(KdsServiceManager.getConfigService().getOrderModeUser())) {//是按订单的方式显示，则直接显示按订单的样式
             currentShowStyle = 1;
         }
         initGoodsVariables();
@@ -102,7 +103,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
     private void initGoodsView() {
         // In mode type 4 the goods board gets the made-goods title and no handler on its left
         // text, so from there the view cannot switch to the order style.
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             blMatched.setTitle(getString(R.string.match_maked_goods));
         } else {
             blMatched.setTitle(getString(R.string.match_matched_title));
@@ -241,7 +242,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
      * as page 0.
      */
     private void loadMoreDish() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             mPresenter.getMakeGoods(mCurPage + 1, PAGE_SIZE);
         } else {
             mPresenter.getMatchedGoods(mCurPage + 1, PAGE_SIZE);
@@ -271,7 +272,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
                 }
                 // Mode type 4 reverts with unMake, other modes with unMatch. Both then drop the
                 // row locally without waiting for a reload.
-                if (KdsServiceManager.getConfigService().getModeType() == 4) {
+                if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                     //生产模式下，点击退推
                     if (mGoodsDetailView.mPos >= 0 && mGoodsDetailView.mPos < mMatchedDishAdapter.getDatas().size()) {
                         mPresenter.unMake(mMatchedDishAdapter.getDatas().get(mGoodsDetailView.mPos));
@@ -327,7 +328,7 @@ public class MatchedDishFragment extends BaseMvpFragment<MatchedDishPresenter> i
         mOrderBoardLayout.getRefreshLayout().setNoMoreData(false);
         // Only the active style is fetched; the other style's layout is hidden.
         if (currentShowStyle == 0) {
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                 mPresenter.getMakeGoods(mCurPage, PAGE_SIZE);
             } else {
                 mPresenter.getMatchedGoods(mCurPage, PAGE_SIZE);

@@ -5,6 +5,7 @@ import com.solvavex.frame.lib.util.MPThreadManager;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.service.IManuFDishService;
 import com.elnolin.kds.lib.core.service.IMatchDishService;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.module.matchdish.goods.returned.ReturnedDishContract;
 
@@ -31,7 +32,7 @@ public class ReturnedDishPresenter extends AbstractBasePresenter<ReturnedDishCon
             @Override
             public void run() {
                 List<GoodsDishDO> list = null;
-                if (KdsServiceManager.getConfigService().getModeType() == 4) {
+                if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                     //生产模式
                     list = manuFDishService.getReturnedGoods();
                 } else {//配菜模式

@@ -9,6 +9,7 @@ import com.elnolin.kds.lib.core.network.api.MatchDishApi;
 import com.elnolin.kds.lib.core.service.IManuFDishService;
 import com.elnolin.kds.lib.core.service.IMatchDishService;
 import com.elnolin.kds.lib.core.util.MonitorHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.module.matchdish.goods.wait.WaitMatchDishContract;
@@ -205,7 +206,7 @@ public class WaitMatchDishPresenter extends AbstractBasePresenter<WaitMatchDishC
                 return;
             }
             List<GoodsDishDO> data = new ArrayList<>();
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                 // The lookup key is the number in lowercase hex without leading zeros, e.g.
                 // 000000000000000255 becomes 255, then "ff".
                 data = manuFDishService.getScanDishs(Long.toHexString(Long.parseLong(hex)));
@@ -217,7 +218,7 @@ public class WaitMatchDishPresenter extends AbstractBasePresenter<WaitMatchDishC
                 // Mode 4 checks make status, other modes cook status; only the first match in list
                 // order is reported.
                 for (GoodsDishDO dish : data) {
-                    if (KdsServiceManager.getConfigService().getModeType() == 4) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                         if (dish.getMakeStatus() == 1) {//找到一个未完成的菜品制即返回
                             hasWait = true;
                             getView().scanFinished(dish, 2, scanCode);

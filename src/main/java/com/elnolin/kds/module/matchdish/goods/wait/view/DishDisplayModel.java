@@ -1,6 +1,7 @@
 package com.elnolin.kds.module.matchdish.goods.wait.view;
 
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.module.matchdish.R;
 
 /**
@@ -34,7 +35,7 @@ public enum DishDisplayModel {
      * goods show mode. For example, mode 4 ignores isMergeDisPlayLarge and the column model.
      */
     public static DishDisplayModel getCurrentDisplayModel() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             if (KdsServiceManager.getConfigService().isMergeSystem()) {
                 return DISPLAY_MODEL_MERGE;
             } else {

@@ -1,6 +1,7 @@
 package com.elnolin.kds.module.matchdish.goods.wait.view;
 
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 
 /**
  * Each constant is a single shared instance whose pageSize and mUIStyle are overwritten by
@@ -85,7 +86,7 @@ public enum DisplayColModel {
             // Mode type 1 with show mode "3" gives COL_MODEL_ALL whatever goodsNum holds. Unlike
             // the later "2".equals checks, this equals call throws if getGoodsShowMode returns
             // null.
-            if (KdsServiceManager.getConfigService().getModeType() == 1
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MAKE
                     && KdsServiceManager.getConfigService().getGoodsShowMode().equals("3")) {
                 mDisplayColModel = COL_MODEL_ALL;
             } else {

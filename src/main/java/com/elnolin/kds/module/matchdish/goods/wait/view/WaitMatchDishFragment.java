@@ -29,6 +29,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.DisPatchKetEventListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.GoodsCountEvent;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
 import com.elnolin.kds.lib.entity.common.GoodsSumVo;
@@ -168,7 +169,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
         closeDefaultAnimator();
 
         // 制作模式
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             if (KdsServiceManager.getConfigService().isMergeSystem()) { // 同出
                 mRecyclerView.setAdapter(mMergeDishAdapter);
                 // Fixed size with auto-measure off: the list's own size does not depend on its
@@ -365,7 +366,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
         // Each reload restarts the 30 s wait before onRefreshUIEvent redraws again.
         mLastRefreshTime = System.currentTimeMillis();
 
-        if (KdsServiceManager.getConfigService().getModeType() == 4) { // 制作模式
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) { // 制作模式
             if (KdsServiceManager.getConfigService().isMergeSystem()) { // 同出
                 mPresenter.getMakeMergeDish();
             } else {
@@ -517,7 +518,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
             public void onItemClick(Object o, int position) {
                 if (position == 0) {
                     // 制作模式下需要选择在线人员
-                    if (KdsServiceManager.getConfigService().getModeType() == 4) {
+                    if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                         if (allMatch) { // 一键操作
                             allMake();
                         } else {
@@ -951,7 +952,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
             if (KdsServiceManager.getConfigService().isSwipeChangeMake()) { // 强制配菜
                 showForceMatchDialog(positions, false);
             } else {
-                if (KdsServiceManager.getConfigService().getModeType() == 4) { // 制作模式
+                if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) { // 制作模式
                     List<GoodsDishDO> list = mNormalDishAdapter.getDatas();
                     // Stops when the list is empty or the stored row no longer exists.
                     if (!EmptyUtils.isNotEmpty(list) || currentMake >= list.size()) {
@@ -1372,7 +1373,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
      */
     @Override
     public void refresh() {
-        if (KdsServiceManager.getConfigService().getModeType() == 4) {
+        if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
             initData();
         } else {
             if (!KdsServiceManager.getConfigService().isMergeSystem()) {
@@ -1420,7 +1421,7 @@ public class WaitMatchDishFragment extends BaseMvpFragment<WaitMatchDishPresente
             //可搜索到商品
             showScanDialog(dishDO);
         } else if (status == 1) {
-            if (KdsServiceManager.getConfigService().getModeType() == 4) {
+            if (KdsServiceManager.getConfigService().getModeType() == ConfigConstant.WORK_TYPE_MANUF) {
                 ToastUtils.showShortSafeInfo("商品已制作");
             } else {
                 ToastUtils.showShortSafeInfo("商品已配");
