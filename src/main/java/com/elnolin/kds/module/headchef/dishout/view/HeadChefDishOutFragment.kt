@@ -28,6 +28,7 @@ import com.solvavex.frame.lib.util.ToastUtils
 import com.elnolin.kds.lib.core.DisPatchKetEventListener
 import com.elnolin.kds.lib.core.manager.KdsServiceManager
 import com.elnolin.kds.lib.core.network.ApiDI
+import com.elnolin.kds.lib.entity.common.ConfigConstant
 import com.elnolin.kds.lib.entity.common.InstanceStatus
 import com.elnolin.kds.lib.entity.event.DingMsEvent
 import com.elnolin.kds.lib.entity.event.HeadChefDataRefreshEvent
@@ -787,10 +788,10 @@ class HeadChefDishOutFragment : BaseMvpFragment<HeadChefDishOutPresenter>(), Hea
         // Each mode type checks for its own code in showTipsInModels. Any other mode type never
         // shows tips.
         when (type) {
-            1 -> isShow = showTipsInModels.contains("0")
-            2 -> isShow = showTipsInModels.contains("2")
-            4 -> isShow = showTipsInModels.contains("1")
-            5 -> isShow = showTipsInModels.contains("3")
+            ConfigConstant.WORK_TYPE_MAKE -> isShow = showTipsInModels.contains("0")
+            ConfigConstant.WORK_TYPE_SWIPE -> isShow = showTipsInModels.contains("2")
+            ConfigConstant.WORK_TYPE_MANUF -> isShow = showTipsInModels.contains("1")
+            ConfigConstant.WORK_TYPE_HEADCHEF -> isShow = showTipsInModels.contains("3")
         }
         return isShow
     }

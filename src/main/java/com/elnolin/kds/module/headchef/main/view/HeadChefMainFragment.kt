@@ -31,6 +31,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager
 import com.elnolin.kds.lib.core.network.ApiDI
 import com.elnolin.kds.lib.core.util.OrderUtils
 import com.elnolin.kds.lib.core.util.RouterHelper
+import com.elnolin.kds.lib.entity.common.ConfigConstant
 import com.elnolin.kds.lib.entity.event.ChangeOrientationEvent
 import com.elnolin.kds.lib.entity.event.DingMsEvent
 import com.elnolin.kds.lib.entity.event.HeadChefDataRefreshEvent
@@ -595,16 +596,16 @@ class HeadChefMainFragment : BaseMvpFragment<HeadChefMainPresenter>(), HeadChefM
         // Each mode type maps to its own entry in showTipsViewInModels: 1→"0", 2→"2", 4→"1",
         // 5→"3". Any other mode shows no tips view.
         when (modeType) {
-            1 -> {
+            ConfigConstant.WORK_TYPE_MAKE -> {
                 return tipsViewInModels.contains("0")
             }
-            2 -> {
+            ConfigConstant.WORK_TYPE_SWIPE -> {
                 return tipsViewInModels.contains("2")
             }
-            4 -> {
+            ConfigConstant.WORK_TYPE_MANUF -> {
                 return tipsViewInModels.contains("1")
             }
-            5 -> {
+            ConfigConstant.WORK_TYPE_HEADCHEF -> {
                 return tipsViewInModels.contains("3")
 
             }
