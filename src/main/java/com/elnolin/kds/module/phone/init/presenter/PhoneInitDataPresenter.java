@@ -11,6 +11,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
 import com.elnolin.kds.lib.core.offline.sdk.callback.NetInitCallBack;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.phone.init.PhoneInitDataContract;
@@ -59,7 +60,7 @@ public class PhoneInitDataPresenter extends AbstractBasePresenter<PhoneInitDataC
         // Registered before subscribe so the subscription is tracked even when the response
         // arrives at once.
         registerRx(mCheckPlanSubscriber);
-        mConfigApi.checkKdsPlanConflict(1)
+        mConfigApi.checkKdsPlanConflict(ConfigConstant.WORK_TYPE_MAKE)
                 .compose(ApiTransfomer.<ApiResponse<List<KdsPlanEntity>>>norTransformer())
                 .subscribe(mCheckPlanSubscriber);
     }
@@ -146,7 +147,7 @@ public class PhoneInitDataPresenter extends AbstractBasePresenter<PhoneInitDataC
             }
         });
         registerRx(mCheckPlanSubscriber);
-        mConfigApi.checkHasWorkingKdsPlan(1)
+        mConfigApi.checkHasWorkingKdsPlan(ConfigConstant.WORK_TYPE_MAKE)
                 .compose(ApiTransfomer.<ApiResponse<Boolean>>norTransformer())
                 .subscribe(mCheckPlanSubscriber);
     }

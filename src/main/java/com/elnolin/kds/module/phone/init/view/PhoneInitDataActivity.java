@@ -13,6 +13,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.monitor.Monitor;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.module.phone.R;
@@ -86,7 +87,7 @@ public class PhoneInitDataActivity extends KdsBaseMvpActivity implements IBaseMv
     @Override
     public void getSystemAndUserSuc(List<ConfigEntity> datas) {
         KdsServiceManager.getConfigService().upConfigs(datas);
-        KdsServiceManager.getConfigService().setModeType(1);
+        KdsServiceManager.getConfigService().setModeType(ConfigConstant.WORK_TYPE_MAKE);
         // Only the fetch path sets LIST_MODE. The save path below leaves it as it was.
         KdsServiceManager.getConfigService().putUser("LIST_MODE", "2");
 
@@ -100,7 +101,7 @@ public class PhoneInitDataActivity extends KdsBaseMvpActivity implements IBaseMv
     public void saveSystemAndUserSuc(List<ConfigEntity> datas) {
         KdsServiceManager.getConfigService().upConfigs(datas);
         // Mode type 1 is set on both paths before the plan check.
-        KdsServiceManager.getConfigService().setModeType(1);
+        KdsServiceManager.getConfigService().setModeType(ConfigConstant.WORK_TYPE_MAKE);
         if (mPresenter != null) {
             mPresenter.checkWorkingPlan();
         }

@@ -25,6 +25,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.print.printer.callback.PrinterConnectCall;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.DataPickerDialog;
@@ -393,7 +394,7 @@ public class PhoneProfileSettingActivity extends KdsBaseMvpActivity implements
     private void saveConfigs(String configCode, String configVal) {
         List<ConfigEntity> configParams = new ArrayList<>();
         ConfigEntity configParam = new ConfigEntity();
-        configParam.setType(1);
+        configParam.setType(ConfigConstant.WORK_TYPE_MAKE);
         AccountEntity accountEntity = KdsServiceManager.getAccountService().getAccountInfo();
         configParam.setEntityId(accountEntity.getEntityId());
         configParam.setUserId(accountEntity.getUserId());

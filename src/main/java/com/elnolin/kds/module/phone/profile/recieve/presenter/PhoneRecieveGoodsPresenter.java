@@ -11,6 +11,7 @@ import com.elnolin.kds.lib.core.network.callback.ApiCallback;
 import com.elnolin.kds.lib.core.network.callback.ApiTransfomer;
 import com.elnolin.kds.lib.core.network.callback.RalsalorSubscriber;
 import com.elnolin.kds.lib.core.network.entity.ApiResponse;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.KdsAreaSeatVo;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
@@ -168,7 +169,7 @@ public class PhoneRecieveGoodsPresenter extends AbstractBasePresenter<PhoneRecie
             public void onComplete() {
             }
         });
-        mConfigApi.getKdsPlanWithConflict(0L, 1)
+        mConfigApi.getKdsPlanWithConflict(0L, ConfigConstant.WORK_TYPE_MAKE)
                 .compose(ApiTransfomer.norTransformer())
                 .subscribe(subscriber);
     }

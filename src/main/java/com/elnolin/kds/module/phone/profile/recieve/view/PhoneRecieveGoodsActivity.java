@@ -18,6 +18,7 @@ import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.service.IAccountService;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.common.PlanDetailEntity;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
@@ -305,7 +306,7 @@ public class PhoneRecieveGoodsActivity extends BaseMvpActivity implements IBaseM
             AccountEntity accountInfo = accountService.getAccountInfo();
             entity.setEntityId(accountInfo.getEntityId());
             entity.setUserId(accountInfo.getUserId());
-            entity.setType(1);
+            entity.setType(ConfigConstant.WORK_TYPE_MAKE);
             entity.setCode("KDS_PLAN_LIST");
             entity.setVal(planIdsVal);
             list.add(entity);
@@ -364,6 +365,6 @@ public class PhoneRecieveGoodsActivity extends BaseMvpActivity implements IBaseM
 
     @Override
     public int getWorkType() {
-        return 1;
+        return ConfigConstant.WORK_TYPE_MAKE;
     }
 }
