@@ -6,6 +6,7 @@ import android.widget.Button;
 import com.solvavex.frame.lib.base.fragment.BaseMvpFragment;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.module.phone.R;
 import com.elnolin.kds.module.phone.di.component.DaggerPhoneComponent;
 
@@ -41,7 +42,7 @@ public class PhonePlanEmptyFragment extends BaseMvpFragment<PhonePlanEmptyPresen
             @Override
             public void onClick(View v) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("currentType", 1);
+                map.put("currentType", ConfigConstant.WORK_TYPE_MAKE);
                 RouterHelper.navigation(getActivity(), "/phone/set/match/plan", map);
             }
         });

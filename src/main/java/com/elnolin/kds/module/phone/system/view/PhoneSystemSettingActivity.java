@@ -14,6 +14,7 @@ import com.solvavex.widget.dialog.OnItemClickListener;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.DataPickerDialog;
 import com.elnolin.kds.lib.widget.NavigationBar;
@@ -466,11 +467,11 @@ public class PhoneSystemSettingActivity extends BaseMvpActivity implements IBase
             // Both plan rows open the same route; currentType 1 is the menu plan and 2 is the
             // swipe plan.
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("currentType", 1);
+            map.put("currentType", ConfigConstant.WORK_TYPE_MAKE);
             RouterHelper.navigation(this, "/phone/set/match/plan", map);
         } else if (i == R.id.rl_swipe_plan_container) {
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("currentType", 2);
+            map.put("currentType", ConfigConstant.WORK_TYPE_SWIPE);
             RouterHelper.navigation(this, "/phone/set/match/plan", map);
         }
     }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.util.RouterHelper;
+import com.elnolin.kds.lib.entity.common.ConfigConstant;
 import com.elnolin.kds.lib.entity.login.KdsPlanEntity;
 import com.elnolin.kds.lib.widget.NavigationBar;
 import com.elnolin.kds.module.phone.R;
@@ -92,17 +93,17 @@ public class PhoneSetMatchPlanActivity extends BaseMvpActivity implements IBaseM
         navigationBar = (NavigationBar) findViewById(R.id.nb_edit_plan);
 
 
-        if (currentType == 1) {
+        if (currentType == ConfigConstant.WORK_TYPE_MAKE) {
             navigationBar.setCenterTitle(getString(R.string.phone_set_match_plan));
-        } else if (currentType == 2) {
+        } else if (currentType == ConfigConstant.WORK_TYPE_SWIPE) {
             navigationBar.setCenterTitle(getString(R.string.phone_set_swipe_plan));
         }
 
         tvMatchAndSwipe = (TextView) findViewById(R.id.tv_match_and_swipe_tip);
 
-        if (currentType == 1) {
+        if (currentType == ConfigConstant.WORK_TYPE_MAKE) {
             tvMatchAndSwipe.setText(R.string.setting_recieve_goods_match_tip);
-        } else if (currentType == 2) {
+        } else if (currentType == ConfigConstant.WORK_TYPE_SWIPE) {
             tvMatchAndSwipe.setText(R.string.setting_recieve_goods_swip_tip);
         }
 
@@ -119,7 +120,7 @@ public class PhoneSetMatchPlanActivity extends BaseMvpActivity implements IBaseM
 
 
         // Every type other than 1, including 0, gets the swipe text.
-        if (currentType == 1) {
+        if (currentType == ConfigConstant.WORK_TYPE_MAKE) {
             btnAddPlan.setText(R.string.phone_add_match_plan);
         } else {
             btnAddPlan.setText(R.string.phone_add_swipe_plan);
@@ -207,9 +208,9 @@ public class PhoneSetMatchPlanActivity extends BaseMvpActivity implements IBaseM
         } else {
             tvNoMatchPlan.setVisibility(View.VISIBLE);
 
-            if (currentType == 1) {
+            if (currentType == ConfigConstant.WORK_TYPE_MAKE) {
                 tvNoMatchPlan.setText(R.string.phone_no_match_plan);
-            } else if (currentType == 2) {
+            } else if (currentType == ConfigConstant.WORK_TYPE_SWIPE) {
                 tvNoMatchPlan.setText(R.string.phone_no_swipe_plan);
             }
 
