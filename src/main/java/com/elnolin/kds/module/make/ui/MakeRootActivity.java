@@ -137,7 +137,7 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
                 checkUserSetting(Constants.MODE_GOODS);
                 break;
             case RootLeftMenu.ORDER_PREPARE:
-                // 3 is the finished page in both modes and has no named constant.
+                // 3 is the finished page in both modes; unlike 1 and 2 it has no Constants mode.
                 checkUserSetting(3);
                 break;
             case RootLeftMenu.USER: {
