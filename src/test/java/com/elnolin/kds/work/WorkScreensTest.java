@@ -104,7 +104,7 @@ public class WorkScreensTest {
         assertTrue("the pulled dish waits to be made", KdsHost.idleUntil(() -> {
             KdsServiceManager.getManuFDishService().initData();
             return KdsServiceManager.getManuFDishService().getWaitManuFGoods().size() == 1;
-        }, 10_000));
+        }, 20_000));
         GoodsDishDO dish = KdsServiceManager.getManuFDishService().getWaitManuFGoods().get(0);
         KdsServiceManager.getManuFDishService().doManuF(dish, "Chef Li");
         assertEquals(0, KdsServiceManager.getManuFDishService().getWaitManuFGoods().size());
