@@ -53,17 +53,17 @@ import zhangphil.iosdialog.widget.AlertDialog;
 public class MakeRootActivity extends TabletActivity implements RootLeftMenu.LeftMenuClickListener, MakeRootContract.View {
 
 
-    @BindView(R.id.listview_header_content)
+    @BindView(R.id.rootLeftMenu)
     RootLeftMenu rootLeftMenu;
-    @BindView(R.id.listview_header_text)
+    @BindView(R.id.flMakeupDishRootContainer)
     FrameLayout flMakeupDishRootContainer;
-    @BindView(com.elnolin.kds.R.id.layout_background)
+    @BindView(com.elnolin.kds.R.id.viewUpLoadDataLabel)
     View viewUpLoadDataLabel;
 
-    @BindView(com.elnolin.kds.R.id.iv_progress_icon)
+    @BindView(com.elnolin.kds.R.id.tvMsgUpLoadDataLabel)
     TextView tvMsgUpLoadDataLabel;
 
-    @BindView(com.elnolin.kds.R.id.layout_progress_holder)
+    @BindView(com.elnolin.kds.R.id.tvTryUpUpLoadDataLabel)
     TextView tvTryUpUpLoadDataLabel;
 
     private FragmentUtils fragmentUtils;
@@ -345,7 +345,7 @@ public class MakeRootActivity extends TabletActivity implements RootLeftMenu.Lef
      * Uploads only when the network is available, otherwise just shows an error toast. The banner
      * refreshes on the next poll either way.
      */
-    @OnClick(com.elnolin.kds.R.id.layout_progress_holder)
+    @OnClick(com.elnolin.kds.R.id.tvTryUpUpLoadDataLabel)
     public void onClickTryUploadData(){
         if (NetWorkUtils.isNetWorkAvailable(getContext())) {
             ServiceManager.service(IIntanceProvider.class).uploadInstances();

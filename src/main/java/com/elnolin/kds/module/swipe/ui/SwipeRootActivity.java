@@ -46,9 +46,9 @@ import zhangphil.iosdialog.widget.AlertDialog;
 public class SwipeRootActivity extends TabletActivity implements
         SwipeRootContract.View, RootLeftMenu.LeftMenuClickListener {
 
-    @BindView(R.id.tvStatusInitPhone)
+    @BindView(R.id.rootLeftMenu)
     RootLeftMenu rootLeftMenu;
-    @BindView(R.id.btnTryAgainInitPhone)
+    @BindView(R.id.flMakeupDishRootContainer)
     FrameLayout flMakeupDishRootContainer;
 
     private FragmentUtils fragmentUtils;
@@ -58,11 +58,11 @@ public class SwipeRootActivity extends TabletActivity implements
     private SwipeRootPresenter presenter;
     private Timer timer;
 
-    @BindView(R.id.listRecyclerView)
+    @BindView(R.id.tvMsgUpLoadDataLabel)
     TextView tvMsgUpLoadDataLabel;
-    @BindView(R.id.tvListTitle)
+    @BindView(R.id.viewUpLoadDataLabel)
     View viewUpLoadDataLabel;
-    @BindView(com.elnolin.kds.module.swipe.R.id.view2)
+    @BindView(com.elnolin.kds.module.swipe.R.id.tvTryUpUpLoadDataLabel)
     TextView tvTryUpUpLoadDataLabel;
 
     @Override
@@ -280,7 +280,7 @@ public class SwipeRootActivity extends TabletActivity implements
         }
     };
 
-    @OnClick(com.elnolin.kds.module.swipe.R.id.view2)
+    @OnClick(com.elnolin.kds.module.swipe.R.id.tvTryUpUpLoadDataLabel)
     public void onClickTryUploadData() {
         // Uploads only when a network is available; otherwise it shows an error toast and does
         // nothing else.

@@ -33,16 +33,16 @@ public class RootLeftMenu extends LinearLayout {
         void onLeftMenuClicked(int code);
     }
 
-    @BindView(R.id.view_char_num)
+    @BindView(R.id.netWorkStatusView)
     NetWorkStatusView netWorkStatusView;
 
-    @BindView(R.id.rbtn_ip)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;//员工
-    @BindView(R.id.rbtn_usb)
+    @BindView(R.id.tvWaitBlip)
     TextView tvWaitBlip;//待划菜
-    @BindView(R.id.view_print_ip)
+    @BindView(R.id.tvOrderBliped)
     TextView tvOrderBliped;//已划菜
-    @BindView(R.id.edit_ip)
+    @BindView(R.id.tvSetting)
     TextView tvSetting;//设置
 
 
@@ -106,7 +106,7 @@ public class RootLeftMenu extends LinearLayout {
         }
     }
 
-    @OnClick(R.id.rbtn_ip)
+    @OnClick(R.id.tvUserName)
     public void onViewClickedUserName(View view) {
         // Clicks are ignored until a listener is set.
         if (listener != null)
@@ -114,19 +114,19 @@ public class RootLeftMenu extends LinearLayout {
 
     }
 
-    @OnClick(R.id.rbtn_usb)
+    @OnClick(R.id.tvWaitBlip)
     public void onViewClickedWaitBlip(View view) {
         if (listener != null)
             listener.onLeftMenuClicked(WAIT_TO_BLIP);
     }
 
-    @OnClick(R.id.view_print_ip)
+    @OnClick(R.id.tvOrderBliped)
     public void onViewClickedOrderBliped(View view) {
         if (listener != null)
             listener.onLeftMenuClicked(ORDER_BLIP);
     }
 
-    @OnClick(R.id.edit_ip)
+    @OnClick(R.id.tvSetting)
     public void onViewClicked() {
         if (listener != null)
             listener.onLeftMenuClicked(SETTING);

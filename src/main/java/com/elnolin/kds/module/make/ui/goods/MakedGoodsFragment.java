@@ -59,10 +59,10 @@ public class MakedGoodsFragment extends BaseFragment implements GoodsMakeContrac
     @BindView(R.id.tvListTitle)
     TextView       tvListTitle;
 
-    @BindView(R.id.sci_work_mode)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
 
-    @BindView(R.id.sci_system_config)
+    @BindView(R.id.tvNotice)
     TextView       tvNotice;
 
     /**

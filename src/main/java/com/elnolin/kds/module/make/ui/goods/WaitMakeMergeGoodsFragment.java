@@ -52,16 +52,16 @@ public class WaitMakeMergeGoodsFragment extends BaseFragment implements GoodsMak
     @BindView(R.id.KRecyclerView)
     XRecyclerView           recyclerView;
 
-    @BindView(com.elnolin.kds.module.make.R.id.last_refresh_time)
+    @BindView(com.elnolin.kds.module.make.R.id.rclViewDetail)
     RecyclerView            recyclerViewDetail;
 
     @BindView(R.id.tvListTitle)
     TextView                tvListTitle;
 
-    @BindView(R.id.sci_work_mode)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout          rlCommonEmpty;
 
-    @BindView(R.id.sci_system_config)
+    @BindView(R.id.tvNotice)
     TextView                tvNotice;
 
     /**

@@ -51,10 +51,10 @@ public class MakedOrderFragment extends BaseFragment implements OrderMakeContrac
     @BindView(R.id.llList)
     LinearLayout llList;
 
-    @BindView(R.id.sci_work_mode)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
 
-    @BindView(R.id.sci_system_config)
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
 
     private SimpleOrderListAdapter simpleOrderListAdapter;

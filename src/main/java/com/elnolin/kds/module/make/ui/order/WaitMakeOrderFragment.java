@@ -59,9 +59,9 @@ public class WaitMakeOrderFragment extends BaseFragment implements OrderMakeCont
      */
     @BindView(R.id.KRecyclerView)
     KRecyclerView kRecyclerView;
-    @BindView(R.id.sci_work_mode)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
-    @BindView(R.id.sci_system_config)
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
     @BindView(R.id.ivPrePage)
     ImageView ivPrePage;

@@ -48,19 +48,19 @@ public class SwipedGoodsFragment extends BaseFragment
     private SwipedDetailListGoodsAdapter swipedDetailListGoodsAdapter;
     private SwipedGoodsContract.Presenter presenter;
 
-    @BindView(R.id.edPhoneNumber)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
-    @BindView(R.id.ivCleanPhone)
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
-    @BindView(R.id.tv_select_plan_info)
+    @BindView(R.id.detailRecyclerView)
     KRecyclerView detailRecyclerView;
-    @BindView(R.id.flLoginContainer)
+    @BindView(R.id.llList)
     LinearLayout llList;
-    @BindView(R.id.tv_select_plan_tip)
+    @BindView(R.id.llDetail)
     LinearLayout llDetail;
-    @BindView(R.id.llMakeDish)
+    @BindView(R.id.listRecyclerView)
     KXRecyclerView listRecyclerView;
-    @BindView(R.id.flSelectModeContainer)
+    @BindView(R.id.tvListTitle)
     TextView tvListTitle;
     /**
      * Sent with every request. Page numbers start at 0.

@@ -54,15 +54,15 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwipeGoodsContract.View {
     public static final String MERGE_DISH_CLICKED = "merge_dish_clicked";
 
-    @BindView(R.id.view_title)
+    @BindView(R.id.rcyDishDetail)
     XRecyclerView rcyDishDetail;
-    @BindView(R.id.view_items)
+    @BindView(R.id.rcyGoodsList)
     XRecyclerView rcyGoodsList;
-    @BindView(R.id.sci_user_center)
+    @BindView(R.id.incEmptyView)
     View incEmptyView;
-    @BindView(R.id.btn_start_working)
+    @BindView(R.id.ivSort)
     ListView ivSort;
-    @BindView(R.id.tv_version_name)
+    @BindView(R.id.viewSearchBar)
     View viewSearchBar;
 
 
@@ -70,13 +70,13 @@ public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwi
     private WaitSwipeMergeGoodsAdapter waitSwipeMergeGoodsAdapter;
     private LeftSortAdapter leftSortAdapter;
 
-    @BindView(R.id.app_name)
+    @BindView(R.id.searchBar)
     SearchBar searchBar;
 
-    @BindView(R.id.rcv_plan_list)
+    @BindView(R.id.etFocusGet)
     EditText etFocusGet;
 
-    @BindView(R.id.view_back_home)
+    @BindView(R.id.tvDishTitle)
     TextView tvDishTitle;
 
     private final int MODE_NORMAL = 0;
@@ -318,7 +318,7 @@ public class WaitSwipeMergeGoodsFragment extends BaseFragment implements WaitSwi
         waitSwipeMergeDetailGoodsAdapter.clearData();
     }
 
-    @OnClick(R.id.app_name)
+    @OnClick(R.id.viewSearchBar)
     public void onViewClickSearchBarRect() {
         List<DishSortDO> dishSortDOS = leftSortAdapter.getData();
         if (EmptyUtils.isNotEmpty(dishSortDOS)) {

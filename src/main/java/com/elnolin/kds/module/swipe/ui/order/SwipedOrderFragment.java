@@ -49,17 +49,17 @@ public class SwipedOrderFragment extends BaseFragment implements SwipedOrderCont
     public static final String TAG_RESET = "BlipedDishFragment_reset";
     public static final String TAG_REFRESH = "BlipedDishFragment_refresh";
 
-    @BindView(R.id.llMakeDish)
+    @BindView(R.id.listRecyclerView)
     KXRecyclerView listRecyclerView;
-    @BindView(R.id.tv_select_plan_info)
+    @BindView(R.id.detailRecyclerView)
     KRecyclerView detailRecyclerView;
-    @BindView(R.id.flLoginContainer)
+    @BindView(R.id.llList)
     LinearLayout llList;
-    @BindView(R.id.tv_select_plan_tip)
+    @BindView(R.id.llDetail)
     LinearLayout llDetail;
-    @BindView(R.id.edPhoneNumber)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
-    @BindView(R.id.ivCleanPhone)
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
 
     private SwipedOrderContract.Presenter presenter;

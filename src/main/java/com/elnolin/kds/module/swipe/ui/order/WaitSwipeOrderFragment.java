@@ -49,15 +49,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WaitSwipeOrderFragment extends BaseFragment implements WaitSwipeOrderContract.View {
 
-    @BindView(R.id.sci_about_us)
+    @BindView(R.id.KRecyclerView)
     KRecyclerView kRecyclerView;
-    @BindView(R.id.edPhoneNumber)
+    @BindView(R.id.rlCommonEmpty)
     RelativeLayout rlCommonEmpty;
-    @BindView(R.id.ivCleanPhone)
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
-    @BindView(R.id.sci_logout)
+    @BindView(R.id.ivPrePage)
     ImageView ivPrePage;
-    @BindView(R.id.tv_check_print_title)
+    @BindView(R.id.ivNextPage)
     ImageView ivNextPage;
 
     private WaitSwipeOrderPresenter presenter;
