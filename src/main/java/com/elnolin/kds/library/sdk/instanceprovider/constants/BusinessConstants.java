@@ -26,7 +26,7 @@ public class BusinessConstants {
     /**
      * 菜品退菜，退菜是一种特殊的业务操作，实质上不属于简单的状态流转
      */
-    public static final int DISH_TUI_CAI = 3;
+    public static final int DISH_TUI_CAI = 4;
 
     /**
      * 加菜--业务上加菜可以(增加数量，菜品流程同普通菜)
@@ -97,8 +97,7 @@ public class BusinessConstants {
     public static final String PRINT_DO_TAG = "print_do_tag";
 
     /**
-     * Value 3, which DISH_PART_BLIPED and DISH_TUI_CAI also use, so a bare 3 cannot tell them
-     * apart.
+     * Value 3, which DISH_PART_BLIPED also uses, so a bare 3 cannot tell them apart.
      */
     public static final int HAS_SET_SHOP = 3;
 
