@@ -64,7 +64,7 @@ public class KdsInstanceSplitUser extends KdsBaseBo {
 
     private int instanceCancelConfirmFlag;
     private int orderCancelConfirmFlag;
-    // 超时未确认时间点(毫秒时间戳)
+    // 超时时长(毫秒)，从 split 拷来，不是时间戳
     private int timeoutMillis;
     // 是否要确认
     private int confirmFlag;
