@@ -334,14 +334,14 @@ public interface IKdsService {
             @Check(adapter = NotBlank.class, name = "userId", errorCode = "0", message = "员工id不能为空"),
             @Check(adapter = NotBlank.class, name = "splitListJson", errorCode = "0", message = "splitIdListJson不能为空")
     })
-    Result updateInstanceSplitList(String entityId, String userId, String splitIdListJson);
+    Result updateInstanceSplitList(String entityId, String userId, String splitListJson);
 
     @Validator({
             @Check(adapter = NotBlank.class, name = "entityId", errorCode = "0", message = "店铺id不能为空"),
             @Check(adapter = NotBlank.class, name = "userId", errorCode = "0", message = "员工id不能为空"),
             @Check(adapter = NotBlank.class, name = "splitListJson", errorCode = "0", message = "splitIdListJson不能为空")
     })
-    Result updateInstanceSplitListV2(String entityId, String userId, String splitIdListJson);
+    Result updateInstanceSplitListV2(String entityId, String userId, String splitListJson);
 
 
     /**
