@@ -6,8 +6,8 @@ package com.elnolin.kds.lib.core.config;
  * Every address comes from a setting (Java system properties), pointed at this machine by default:
  * kds.server is the root of the gateway, boss and cash-api servers (default
  * http://127.0.0.1:8090/); kds.missile.host / kds.missile.port / kds.missile.key /
- * kds.missile.secret the push server; kds.mqtt.broker / kds.mqtt.cid / kds.mqtt.topic the MQTT
- * broker; kds.env / kds.envLogin the env header values (default: the environment's name).
+ * kds.missile.secret the push server; kds.mqtt.broker / kds.mqtt.cid / kds.mqtt.topic /
+ * kds.mqtt.key / kds.mqtt.secret the MQTT broker; kds.env / kds.envLogin the env header values (default: the environment's name).
  */
 public final class AppEnv {
 
@@ -89,6 +89,14 @@ public final class AppEnv {
 
     public String getMqttTopic() {
         return System.getProperty("kds.mqtt.topic", "kds");
+    }
+
+    public String getMqttKey() {
+        return System.getProperty("kds.mqtt.key", "YOUR_MQTT_ACCESS_KEY_ID");
+    }
+
+    public String getMqttSecret() {
+        return System.getProperty("kds.mqtt.secret", "YOUR_MQTT_SECRET_KEY");
     }
 
     public boolean isNetWorkAvailable() {

@@ -89,10 +89,10 @@ public class MissilePushServiceImpl implements IPushService, MqttCallback {
                 try {
                     // The password is a MAC over the client ID. If signing throws, mOpts keeps its
                     // earlier value, and while it is null connect makes no connect call.
-                    pwd = MacSignature.macSignature(AppEnv.getNewInstance().getMqttCid(), "YOUR_MQTT_SECRET_KEY");
+                    pwd = MacSignature.macSignature(AppEnv.getNewInstance().getMqttCid(), AppEnv.getNewInstance().getMqttSecret());
                     mOpts = new MqttConnectOptions();
                     mOpts.setMqttVersion(4);
-                    mOpts.setUserName("YOUR_MQTT_ACCESS_KEY_ID");
+                    mOpts.setUserName(AppEnv.getNewInstance().getMqttKey());
                     mOpts.setServerURIs(new String[]{AppEnv.getNewInstance().getMqttBroker()});
                     mOpts.setPassword(pwd.toCharArray());
                     // Both values are in seconds.
