@@ -241,6 +241,8 @@ public class LanMasterClientTest {
                 KdsHost.idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()), 60_000));
         assertTrue("the plan reaches the cloud", cloud.countMasterRows(KdsHost.ENTITY_ID, "KdsPlan") > 0);
         assertTrue("the new order reaches the cloud", cloud.countMasterRows(KdsHost.ENTITY_ID, "KdsOrder") > ordersBefore);
+        assertTrue("the upload's callback thread is let go after the pull", KdsHost.idleUntil(() -> Thread.getAllStackTraces()
+                .values().stream().noneMatch(stack -> Arrays.toString(stack).contains("UpdataPresenter")), 5_000));
     }
 
     /** The network page of the master lists mode, device, POS and connections; the POS page shows the POS link. */

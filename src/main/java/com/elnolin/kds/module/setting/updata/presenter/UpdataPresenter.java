@@ -1,7 +1,5 @@
 package com.elnolin.kds.module.setting.updata.presenter;
 
-import android.os.Looper;
-
 import com.solvavex.frame.lib.base.AbstractBasePresenter;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
@@ -99,12 +97,9 @@ public class UpdataPresenter extends AbstractBasePresenter<UpdataContract.View> 
                         getView().suc(2);
                     }
                 } else {
-                    // after uploading, pull the data again on this callback thread with its own looper
-                    Looper.prepare();
+                    // after uploading, pull the data again; updateCashData works on io threads, so this
+                    // callback thread needs no looper and is let go
                     upData();
-                    // loop() blocks this callback thread until its looper is quit, so end() does
-                    // not return past this point.
-                    Looper.loop();
                 }
 
             }
