@@ -88,6 +88,8 @@ public class TcpServer implements Closeable {
                 // Binds on all local addresses at _port with a backlog of 128, the number of
                 // pending connections queued before accept().
                 _serverChannel.socket().bind(new InetSocketAddress(_port), 128);
+                // A selector only takes non-blocking channels.
+                _serverChannel.configureBlocking(false);
 
                 while (!getStopFlag() && _serverChannel != null) {
                     readBuff = ByteBuffer.allocate(64*1024);
@@ -113,6 +115,7 @@ public class TcpServer implements Closeable {
 
                                         // Register the channel to where data will be pouring in, and store the connection to send data.
                                         _clientChannels.add(newChannel);
+                                        newChannel.configureBlocking(false);
                                         newChannel.register(_selector, SelectionKey.OP_READ);
 
                                         // Callback here!!!
