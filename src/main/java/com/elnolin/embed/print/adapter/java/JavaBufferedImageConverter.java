@@ -16,7 +16,7 @@ public class JavaBufferedImageConverter implements BitmapConverter<BufferedImage
 
     @Override
     public byte[] transSelectMode(final BufferedImage image, final boolean high) {
-        return high ? trans8(image) : trans24(image);
+        return high ? trans24(image) : trans8(image);
     }
 
     @Override
