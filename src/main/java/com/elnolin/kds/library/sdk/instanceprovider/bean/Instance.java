@@ -314,10 +314,13 @@ public abstract class Instance<T extends BaseDO> {
      */
     public int watchChildrenMatched() {
         int matchedStatus = 0;
-        // Leaf types are cast to Dish, so they must be Dish instances. A container counts as
-        // matched if any of its subs is matched.
+        // Unindexed instances have no setting to ask and keep their own matched bit. Indexed leaf
+        // types ask the index's setting and are cast to Dish, so they must be Dish instances. A
+        // container counts as matched if any of its subs is matched.
         if (EmptyUtils.isEmpty(indexedInstances) || isAddition() || isNormal() || isSetMealSub() || isCombinedSub()) {
-            if (getIndexedInstances().getSetting().matched((Dish) this))
+            if (indexedInstances == null)
+                matchedStatus = getIndexInstanceStatus() & MATCHED_MASK;
+            else if (getIndexedInstances().getSetting().matched((Dish) this))
                 matchedStatus = STATUS_MATCHED;
         } else if (EmptyUtils.isNotEmpty(index(indexedInstances.getIndexType()).getSubs())) {
             for (Instance instance : index(indexedInstances.getIndexType()).getSubs()) {
