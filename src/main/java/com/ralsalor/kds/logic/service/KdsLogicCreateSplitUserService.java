@@ -450,8 +450,16 @@ public class KdsLogicCreateSplitUserService {
                     KdsUtil.updateDisplayAccountNum(kdsSplit, remainingAccountNum);
                 }
                 
+                // The refunded part is stored as a REFUND row of its own, counting only what this
+                // split gave up and keeping the split's type and parent.
                 KdsSplitStatus split = KdsUtil.convert(bill, order);
+                split.setId(kdsIdService.nextId());
+                split.setInsType(kdsSplit.getInsType());
+                split.setParentId(kdsSplit.getParentId());
                 split.setInstanceStatus(InstanceStatus.REFUND.getStatus());
+                KdsUtil.updateDisplayNum(split, splitChange);
+                KdsUtil.updateDisplayAccountNum(split, actualRefundAccountNum);
+                insertOrUpdateSplitStatus(split, instance);
             }
             needChangeNum = KdsUtil.subtract(needChangeNum, splitChange);
             needChangeAccountNum = KdsUtil.subtract(needChangeAccountNum, actualRefundAccountNum);
