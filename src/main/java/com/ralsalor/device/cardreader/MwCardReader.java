@@ -296,11 +296,20 @@ public class MwCardReader {
     }
 
     /**
-     * Call when done, because the constructor registered the receiver. It does not stop the
-     * polling executor.
+     * Call when done, because the constructor registered the receiver. It also stops the polling
+     * executor and closes the reader; a poll still running then fails quietly on the closed reader.
      */
     public void unregisterReceiver() {
         context.unregisterReceiver(m_UsbReceiver);
+        synchronized (this) {
+            if (executorService != null) {
+                executorService.shutdownNow();
+                executorService = null;
+            }
+            if (m_R6Reader != null) {
+                m_R6Reader.close();
+            }
+        }
     }
 
     private class AutoReadRunable implements Runnable {
