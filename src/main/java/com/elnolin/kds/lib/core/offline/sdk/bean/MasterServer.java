@@ -68,12 +68,13 @@ public class MasterServer extends Server {
 
     @Override
     public void logout() {
-        // Only the user id is cleared. The login name and password are saved back unchanged.
+        // Only the user id is cleared. The login name and password are saved back unchanged;
+        // without an account there is nothing to clear or save.
         super.logout();
         if (accountInfo != null) {
             accountInfo.setUserId(null);
+            saveLoginInfo(accountInfo, this.getLoginName(), this.getUserPWd());
         }
-        saveLoginInfo(accountInfo, this.getLoginName(), this.getUserPWd());
     }
 
     public String getHttpUrl() {
