@@ -139,6 +139,10 @@ public class TcpServer implements Closeable {
                                     else {
                                         readBuff.clear();
                                         int n = kChannel.read(readBuff);
+                                        // A peer that closed reads -1 yet still counts as
+                                        // connected; closing the channel cancels its key, so the
+                                        // selector stops reporting it.
+                                        if (n < 0) kChannel.close();
 
                                         // Callback here!!!
                                         byte[] buff = Arrays.copyOf(readBuff.array(), Math.max(n, 0));
