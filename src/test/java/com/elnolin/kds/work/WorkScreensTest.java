@@ -7,10 +7,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvavex.frame.lib.base.adapter.CommonAdapter;
 import com.elnolin.kds.KdsHost;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.MatchMergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.common.MergeGoodsDishDO;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
@@ -143,6 +145,41 @@ public class WorkScreensTest {
             }, 10_000);
             KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
         }
+    }
+
+    @Test
+    public void mode4MergedRowShowsTheTakeOutStampOfAnyOfItsOrders() throws Exception {
+        logIn(4);
+        String listMode = (String) KdsServiceManager.getConfigService().getUserConfig("LIST_MODE", "");
+        KdsServiceManager.getConfigService().putUser("LIST_MODE", "3");   // merged list
+        long takeOut = cloud.addOrder(KdsHost.ENTITY_ID, "to4", 42, "B2", "Table 42", "", new CloudServer.Dish("m5", "Wontons", "k1", 1, "bowl")).get(0);
+        cloud.getSplit(takeOut).addProperty("orderOrderKind", 4);   // a take-out order
+        long dineIn = cloud.addOrder(KdsHost.ENTITY_ID, "di4", 43, "B3", "Table 43", "", new CloudServer.Dish("m5", "Wontons", "k1", 1, "bowl")).get(0);
+        try {
+            Activity main = KdsHost.open(new Intent().setClassName("com.elnolin.kds", MainActivity.class.getName()));
+            RecyclerView list = KdsHost.find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), WaitMatchDishFragment.class)
+                    .getView().findViewById(com.elnolin.kds.module.matchdish.R.id.rv_container);
+            int[] row = {-1};
+            assertTrue("both orders' wontons show as one row", KdsHost.idleUntil(() -> (row[0] = wontons(list)) >= 0
+                    && list.findViewHolderForAdapterPosition(row[0]) != null, 20_000));
+            assertEquals("with the take-out stamp", View.VISIBLE, list.findViewHolderForAdapterPosition(row[0]).itemView
+                    .findViewById(com.elnolin.kds.module.matchdish.R.id.iv_take_out).getVisibility());
+        } finally {   // returned, so later cases start without them
+            cloud.returnDish(takeOut);
+            cloud.returnDish(dineIn);
+            KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+            KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
+        }
+    }
+
+    /** The merged list's row of both orders' wontons, or -1. */
+    @SuppressWarnings("unchecked")
+    private static int wontons(RecyclerView list) {
+        List<MatchMergeGoodsDishDO> rows = list.getAdapter() == null ? new java.util.ArrayList<>() : ((CommonAdapter<MatchMergeGoodsDishDO>) list.getAdapter()).getDatas();
+        for (int i = 0; i < rows.size(); i++) {
+            if ("Wontons".equals(rows.get(i).getData().getData().getInstanceName()) && rows.get(i).getSubsCount() == 2) return i;
+        }
+        return -1;
     }
 
     private static long noodleSets() {

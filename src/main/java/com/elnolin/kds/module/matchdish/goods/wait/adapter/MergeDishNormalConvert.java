@@ -170,12 +170,8 @@ public class MergeDishNormalConvert extends AbstractConvert<MatchMergeGoodsDishD
             }
             //外卖
             InstanceSplitUserTable isut = gddo.getData();
-            // Unlike the other stamps, this one is set both ways for each sub in turn, so the last
-            // sub decides it.
             if (isut.orderOrderKind == 4 || isut.orderOrderKind == 5) {
                 ivTakeOut.setVisibility(View.VISIBLE);
-            } else {
-                ivTakeOut.setVisibility(View.GONE);
             }
             //规格、做法、口味或备注
             if (hasSpecOrNotice(gddo)) {
