@@ -20,6 +20,7 @@ import com.elnolin.kds.lib.core.network.api.ConfigApi;
 import com.elnolin.kds.lib.entity.common.KdsKindMenuDo;
 import com.elnolin.kds.lib.entity.common.KdsMenuVo;
 import com.elnolin.kds.lib.entity.common.GoodsDishDO;
+import com.elnolin.kds.lib.entity.common.InstanceStatus;
 import com.elnolin.kds.lib.entity.common.OrderDishDO;
 import com.elnolin.kds.lib.entity.login.AccountEntity;
 import com.elnolin.kds.lib.entity.login.ConfigEntity;
@@ -235,6 +236,32 @@ public class MakeScreenJobsTest {
         clickLeftBar(main, R.string.match_returned_dish);
         RecyclerView returned = ((BoardLayout) KdsHost.find(main, ReturnedOrderFragment.class).getView().findViewById(R.id.bl_returned)).getRecyclerView();
         assertTrue("and shows on the returned orders", KdsHost.idleUntil(() -> cards(returned).contains("o2"), 10_000));
+    }
+
+    @Test
+    public void hungUpOrderIsForceMatchedWhenSwipeChangesMake() throws Exception {
+        logIn("1");
+        KdsServiceManager.getConfigService().putSystem("SWIPED_AND_MEAKED_FLAG", "1");   // swipe changes make: a match asks to be forced
+        try {
+            long split = cloud.addOrder(KdsHost.ENTITY_ID, "h2", 42, "D2", "Table 42", "",
+                    new CloudServer.Dish("m1", "Congee", "k1", 1, "bowl")).get(0);
+            Activity main = openMain();
+            RecyclerView list = KdsHost.find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
+            assertTrue(KdsHost.idleUntil(() -> list.getAdapter() != null && cards(list).contains("h2"), 20_000));
+            card(list, "h2").getHandUp().performClick();
+            assertTrue("the hang-up reaches the cloud", cloudHas(split, "cookStatus", "3"));
+
+            clickLeftBar(main, R.string.match_hang_match_dish);
+            HandUpOrderFragment handUp = KdsHost.find(main, HandUpOrderFragment.class);
+            RecyclerView hung = ((BoardLayout) handUp.getView().findViewById(R.id.bl_hand_up)).getRecyclerView();
+            assertTrue(KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 1, 10_000));
+            ((MatchOrderView) handUp.getView().findViewById(R.id.orderView)).getAllMatch().performClick();
+            assertTrue("the force-match dialog asks", ShadowDialog.getLatestDialog().isShowing()
+                    && KdsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm)));
+            assertTrue("the forced match reaches the cloud", cloudHas(split, "cookStatus", String.valueOf(InstanceStatus.MATCH_HANDLED_FORCE)));
+        } finally {
+            KdsServiceManager.getConfigService().putSystem("SWIPED_AND_MEAKED_FLAG", "0");
+        }
     }
 
     @Test

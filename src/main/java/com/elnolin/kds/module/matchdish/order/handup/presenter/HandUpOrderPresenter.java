@@ -53,7 +53,11 @@ public class HandUpOrderPresenter extends AbstractBasePresenter<HandUpOrderContr
             @Override
             public void run() {
                 try {
-                    mOrderCashService.doSuspend2Match(orderDishDO);
+                    if (isForceMatch) {
+                        mOrderCashService.doForceMatch(orderDishDO);
+                    } else {
+                        mOrderCashService.doSuspend2Match(orderDishDO);
+                    }
                     getHandUpOrderSync();
                 } finally {
                     // Unlocks in finally, so an exception from the match or the reload cannot
