@@ -39,9 +39,9 @@ public class UserInfoInterceptor implements Interceptor {
         if (EmptyUtils.isNotEmpty(request.header("User-Info")) && "None".equals(request.header("User-Info"))) {//若不加这个逻辑会在下一步添加user_id，entity_id
             return chain.proceed(builder.build());
         }
-        // Runs for any form post, or when User-Info is absent. With any other User-Info value, a
-        // non-form request keeps that header and passes through.
-        if (request.body() instanceof FormBody || EmptyUtils.isEmpty(request.header("User-Info"))) {
+        // Runs for any form post. Any other request passes through unchanged, with its User-Info
+        // header if it has one.
+        if (request.body() instanceof FormBody) {
 
             String domainName = request.header("Domain-Name");
             String user_id = null;
