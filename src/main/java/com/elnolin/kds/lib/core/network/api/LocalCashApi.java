@@ -21,7 +21,10 @@ import retrofit2.http.Url;
 
 public interface LocalCashApi {
 
-    @GET(".cash_register?m=test_connection")
+    /**
+     * url is the cash server's .cash_register?m=test_connection address.
+     */
+    @GET
     @Headers({"Base-Param: None", "Domain-Name: Retain", "User-Info: None"})
     Observable<String> isConnected(@Url String url, @Query("uId") String uId, @Query("key") String key, @Query("p") String shopId);
 
