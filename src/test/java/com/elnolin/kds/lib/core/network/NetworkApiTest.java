@@ -1,6 +1,7 @@
 package com.elnolin.kds.lib.core.network;
 
 import com.elnolin.kds.lib.core.network.api.LocalCashApi;
+import com.elnolin.kds.lib.core.network.di.component.DaggerApiComponent;
 import com.elnolin.kds.lib.core.network.interceptor.UserInfoInterceptor;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The network layer's plain parts, against a local HTTP server that answers "ok" and keeps the last request. */
 public class NetworkApiTest {
@@ -88,5 +90,10 @@ public class NetworkApiTest {
                 .addConverterFactory(GsonConverterFactory.create()).build().create(LocalCashApi.class);
         assertEquals("ok", api.isConnected(root + "elnolin/.cash_register?m=test_connection", "u1", "k1", "s1").blockingFirst());
         assertEquals("/elnolin/.cash_register?m=test_connection&uId=u1&key=k1&p=s1", lastUri);
+    }
+
+    @Test
+    public void apiComponentCreateBuilds() {
+        assertNotNull(DaggerApiComponent.create());
     }
 }

@@ -1,6 +1,7 @@
 package com.elnolin.kds.lib.core.network.di.component;
 
 import com.solvavex.frame.lib.base.di.AppComponent;
+import com.solvavex.frame.lib.base.di.DaggerAppComponent;
 import com.elnolin.kds.lib.core.network.api.AppApi;
 import com.elnolin.kds.lib.core.network.api.CleanGoodsApi;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
@@ -74,7 +75,7 @@ public final class DaggerApiComponent implements ApiComponent {
   }
 
   public static ApiComponent create() {
-    return new Builder().build();
+    return new Builder().appComponent(DaggerAppComponent.create()).build();
   }
 
   /**
