@@ -245,19 +245,9 @@ public class MakeScreenJobsTest {
         try {
             long split = cloud.addOrder(KdsHost.ENTITY_ID, "h2", 42, "D2", "Table 42", "",
                     new CloudServer.Dish("m1", "Congee", "k1", 1, "bowl")).get(0);
-            Activity main = openMain();
-            RecyclerView list = KdsHost.find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
-            assertTrue(KdsHost.idleUntil(() -> list.getAdapter() != null && cards(list).contains("h2"), 20_000));
-            card(list, "h2").getHandUp().performClick();
-            assertTrue("the hang-up reaches the cloud", cloudHas(split, "cookStatus", "3"));
-
-            clickLeftBar(main, R.string.match_hang_match_dish);
-            HandUpOrderFragment handUp = KdsHost.find(main, HandUpOrderFragment.class);
-            RecyclerView hung = ((BoardLayout) handUp.getView().findViewById(R.id.bl_hand_up)).getRecyclerView();
-            assertTrue(KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 1, 10_000));
-            ((MatchOrderView) handUp.getView().findViewById(R.id.orderView)).getAllMatch().performClick();
+            RecyclerView hung = hangUpThenMatch("h2", split);
             assertTrue("the force-match dialog asks", ShadowDialog.getLatestDialog().isShowing()
-                    && KdsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm)));
+                    && KdsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), hung.getContext().getString(R.string.confirm)));
             assertTrue("the forced match reaches the cloud", cloudHas(split, "cookStatus", String.valueOf(InstanceStatus.MATCH_HANDLED_FORCE)));
         } finally {
             KdsServiceManager.getConfigService().putSystem("SWIPED_AND_MEAKED_FLAG", "0");
@@ -269,12 +259,19 @@ public class MakeScreenJobsTest {
         logIn("1");
         long split = cloud.addOrder(KdsHost.ENTITY_ID, "h1", 41, "D1", "Table 41", "",
                 new CloudServer.Dish("m1", "Rice", "k1", 1, "bowl")).get(0);
+        RecyclerView hung = hangUpThenMatch("h1", split);
+        assertTrue("matching it there reaches the cloud", cloudHas(split, "cookStatus", "2"));
+        assertTrue("and empties the hang-up list", KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 0, 10_000));
+    }
+
+    /** Hangs the order up from the wait list, then taps match on it in the hang-up list, which is returned. */
+    private RecyclerView hangUpThenMatch(String orderNo, long split) throws Exception {
         Activity main = openMain();
         RecyclerView list = KdsHost.find(main, WaitMatchOrderFragment.class).getView().findViewById(R.id.rcv_wait_order);
-        assertTrue(KdsHost.idleUntil(() -> list.getAdapter() != null && cards(list).contains("h1"), 20_000));
+        assertTrue(KdsHost.idleUntil(() -> list.getAdapter() != null && cards(list).contains(orderNo), 20_000));
 
-        card(list, "h1").getHandUp().performClick();
-        assertTrue("the hung-up order leaves the wait list", KdsHost.idleUntil(() -> !cards(list).contains("h1"), 10_000));
+        card(list, orderNo).getHandUp().performClick();
+        assertTrue("the hung-up order leaves the wait list", KdsHost.idleUntil(() -> !cards(list).contains(orderNo), 10_000));
         assertTrue("the hang-up reaches the cloud", cloudHas(split, "cookStatus", "3"));
 
         clickLeftBar(main, R.string.match_hang_match_dish);
@@ -282,8 +279,7 @@ public class MakeScreenJobsTest {
         RecyclerView hung = ((BoardLayout) handUp.getView().findViewById(R.id.bl_hand_up)).getRecyclerView();
         assertTrue("it shows on the hang-up list", KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 1, 10_000));
         ((MatchOrderView) handUp.getView().findViewById(R.id.orderView)).getAllMatch().performClick();
-        assertTrue("matching it there reaches the cloud", cloudHas(split, "cookStatus", "2"));
-        assertTrue("and empties the hang-up list", KdsHost.idleUntil(() -> hung.getAdapter().getItemCount() == 0, 10_000));
+        return hung;
     }
 
     /** The dish ids a list of dishes shows (the wait list, or one screen of the split wait list). */
