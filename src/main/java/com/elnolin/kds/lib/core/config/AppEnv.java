@@ -7,7 +7,8 @@ package com.elnolin.kds.lib.core.config;
  * kds.server is the root of the gateway, boss and cash-api servers (default
  * http://127.0.0.1:8090/); kds.missile.host / kds.missile.port / kds.missile.key /
  * kds.missile.secret the push server; kds.mqtt.broker / kds.mqtt.cid / kds.mqtt.topic /
- * kds.mqtt.key / kds.mqtt.secret the MQTT broker; kds.env / kds.envLogin the env header values (default: the environment's name).
+ * kds.mqtt.key / kds.mqtt.secret the MQTT broker; kds.env / kds.envLogin the env header values
+ * (default: the environment's name).
  */
 public final class AppEnv {
 
