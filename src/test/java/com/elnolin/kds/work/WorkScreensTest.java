@@ -136,13 +136,9 @@ public class WorkScreensTest {
                         new CloudServer.Dish("m4", "Noodles", "k1", 1, "bowl")));
             }
             KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
-            assertTrue("both set meals wait to be made", KdsHost.idleUntil(() -> noodleSets() == 2, 10_000));
-        } finally {   // returned, so later mode 4 cases start without them
-            splits.forEach(cloud::returnDish);
-            KdsHost.idleUntil(() -> {   // pulled again until they are gone: a pull still in flight skips the call
-                KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
-                return noodleSets() == 0;
-            }, 10_000);
+            assertTrue("both set meals wait to be made", KdsHost.idleUntil(() -> waitingToMake("Noodle Set") == 2, 10_000));
+        } finally {
+            returnUntilGone(splits, "Noodle Set");
             KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
         }
     }
@@ -164,10 +160,8 @@ public class WorkScreensTest {
                     && list.findViewHolderForAdapterPosition(row[0]) != null, 20_000));
             assertEquals("with the take-out stamp", View.VISIBLE, list.findViewHolderForAdapterPosition(row[0]).itemView
                     .findViewById(com.elnolin.kds.module.matchdish.R.id.iv_take_out).getVisibility());
-        } finally {   // returned, so later cases start without them
-            cloud.returnDish(takeOut);
-            cloud.returnDish(dineIn);
-            KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+        } finally {
+            returnUntilGone(java.util.Arrays.asList(takeOut, dineIn), "Wontons");
             KdsServiceManager.getConfigService().putUser("LIST_MODE", listMode);
         }
     }
@@ -182,10 +176,20 @@ public class WorkScreensTest {
         return -1;
     }
 
-    private static long noodleSets() {
+    /** The merged rows of this dish that wait to be made. */
+    private static long waitingToMake(String name) {
         KdsServiceManager.getManuFDishService().initData();
         return KdsServiceManager.getManuFDishService().getMergeMainDish4WaitMake().stream()
-                .filter(m -> "Noodle Set".equals(m.getData().getData().getInstanceName())).count();
+                .filter(m -> name.equals(m.getData().getData().getInstanceName())).count();
+    }
+
+    /** Returns the splits and pulls again until no row of the dish waits, so later mode 4 cases start without them; a pull still in flight skips the call. */
+    private static void returnUntilGone(List<Long> splits, String name) throws InterruptedException {
+        splits.forEach(cloud::returnDish);
+        KdsHost.idleUntil(() -> {
+            KdsServiceManager.getDataSyncService().getInstanceSpiltUser();
+            return waitingToMake(name) == 0;
+        }, 10_000);
     }
 
     private static MergeGoodsDishDO waiting(String name) {
