@@ -39,6 +39,21 @@ public class TcpServer implements Closeable {
     }
     
     /**
+     * Adds a callback for client connects, disconnects and incoming data.
+     * @param cb A reference to a class that implements ITcpServerEvents.  This must not be null.
+     */
+    public void addEventsCb(ITcpServerEvents cb) {
+        serverEventCbs.add(cb);
+    }
+
+    /**
+     * Starts the thread that binds the port, accepts clients and reads their data.
+     */
+    public void startListening() {
+        acceptThread.start();
+    }
+
+    /**
      * Stops the thread that accepts clients and reads their data.
      */
     @Override
@@ -70,12 +85,12 @@ public class TcpServer implements Closeable {
         
         @Override
         public void stop() {
-            // wakeup() makes a select() blocked in listen() return at once. The loop can then
-            // notice the stop flag within the 100 ms join in super.stop().
+            // The stop flag is set first, then wakeup() makes a select() blocked in listen() return,
+            // so the loop sees the flag and ends instead of blocking in select() again.
+            super.stop();
+
             if (_selector != null)
                 _selector.wakeup();
-
-            super.stop();
         }
 
         @Override
