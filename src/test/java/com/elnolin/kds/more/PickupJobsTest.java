@@ -20,6 +20,7 @@ import com.elnolin.kds.module.main.initdata.view.InitDataActivity;
 import com.elnolin.kds.module.login.view.LoginActivity;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.takegoods.main.view.PickListFragment;
+import com.elnolin.kds.module.takegoods.main.view.PublicityFragment;
 import com.elnolin.kds.module.takegoods.main.view.PublicityPlayFragment;
 import com.elnolin.kds.module.takegoods.main.view.TakeGoodsFragment;
 import com.elnolin.kds.module.takegoods.setting.SettingCenterActivity;
@@ -169,6 +170,21 @@ public class PickupJobsTest {
         assertTrue("the listed video is downloaded and played", until(() ->
                 StorageUtils.getVideoPath(url).equals(shadowOf(player).getVideoURIString()), 10_000));
         assertArrayEquals(video, Files.readAllBytes(Paths.get(StorageUtils.getVideoPath(url))));
+    }
+
+    @Test
+    public void adsVideoStopsAndPlaysAgainWithTheMarquee() throws Exception {
+        MoreHost.cloud.addFileRes(MoreHost.ENTITY_ID, 1, "promo.mp4", "promo video bytes".getBytes(StandardCharsets.UTF_8));
+        KdsServiceManager.getConfigService().saveCache(Collections.singletonMap("PICK_SETTING_MODE", 1));
+        Activity main = KdsHost.open(route(MainActivity.class));
+        VideoView player = KdsHost.find(main, PublicityPlayFragment.class).getView().findViewById(R.id.video_view);
+        assertTrue("the listed video is downloaded and played", until(player::isPlaying, 10_000));
+
+        PublicityFragment publicity = KdsHost.find(main, PublicityFragment.class);
+        publicity.initMarquee(false);
+        assertFalse("the video stops with the marquee", player.isPlaying());
+        publicity.initMarquee(true);
+        assertTrue("the video plays again with the marquee", player.isPlaying());
     }
 
     @Test

@@ -298,8 +298,8 @@ public class PublicityPlayFragment extends BaseMvpFragment<PublicityPlayPresente
     @Override
     public void onResume() {
         super.onResume();
-        // Asks for file updates on every resume; the video is restarted only if onStop suspended
-        // it and status is 1.
+        // Asks for file updates on every resume; the video is restarted only if onStop or
+        // setStatus(0) suspended it and status is 1.
         mPresenter.getFile(1);
         if (isStop) {
             if (status == 1) {
@@ -405,5 +405,18 @@ public class PublicityPlayFragment extends BaseMvpFragment<PublicityPlayPresente
 
     public void setStatus(int status) {
         this.status = status;
+        // Status 0 suspends the video and drops a pending retry; status 1 restarts it, as onResume
+        // does. Before initViews there is nothing to stop or start.
+        if (mVideoView == null) {
+            return;
+        }
+        if (status == 0) {
+            mHandler.removeCallbacks(startVideoTask);
+            mVideoView.suspend();
+            isStop = true;
+        } else if (isStop) {
+            startVideo();
+            isStop = false;
+        }
     }
 }
