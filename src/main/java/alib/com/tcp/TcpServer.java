@@ -155,14 +155,21 @@ public class TcpServer implements Closeable {
                                         readBuff.clear();
                                         int n = kChannel.read(readBuff);
                                         // A peer that closed reads -1 yet still counts as
-                                        // connected; closing the channel cancels its key, so the
-                                        // selector stops reporting it.
-                                        if (n < 0) kChannel.close();
+                                        // connected; it is reported as disconnected, and closing
+                                        // the channel cancels its key, so the selector stops
+                                        // reporting it.
+                                        if (n < 0) {
+                                            kChannel.close();
+                                            for(i = 0; i < serverEventCbs.size(); i++)
+                                                serverEventCbs.get(i).clientDisconnected(_parent, kChannel.socket());
 
-                                        // Callback here!!!
-                                        byte[] buff = Arrays.copyOf(readBuff.array(), Math.max(n, 0));
-                                        for(i = 0; i < serverEventCbs.size(); i++)
-                                            serverEventCbs.get(i).dataReceived(_parent, kChannel.socket(), buff);
+                                            _clientChannels.remove(kChannel);
+                                        } else {
+                                            // Callback here!!!
+                                            byte[] buff = Arrays.copyOf(readBuff.array(), n);
+                                            for(i = 0; i < serverEventCbs.size(); i++)
+                                                serverEventCbs.get(i).dataReceived(_parent, kChannel.socket(), buff);
+                                        }
                                     }
                                 }
 

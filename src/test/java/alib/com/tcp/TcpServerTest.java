@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** A started server reports a client and its bytes, and close() gives its port back. */
+/** A started server reports a client, its bytes and its leaving, and close() gives its port back. */
 public class TcpServerTest {
 
     private static final int PORT = 20417;
@@ -30,6 +30,7 @@ public class TcpServerTest {
 
             @Override
             public void clientDisconnected(TcpServer s, Socket socket) {
+                events.add("disconnected");
             }
 
             @Override
@@ -44,6 +45,7 @@ public class TcpServerTest {
             assertEquals("connected", events.poll(5, TimeUnit.SECONDS));
             assertEquals("table 12", events.poll(5, TimeUnit.SECONDS));
         }
+        assertEquals("disconnected", events.poll(5, TimeUnit.SECONDS));
         server.close();
 
         // The listening thread ends right after close(), so the port binds again shortly.
