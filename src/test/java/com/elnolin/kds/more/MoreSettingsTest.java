@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +23,10 @@ import com.elnolin.kds.lib.entity.login.ConfigEntity;
 import com.elnolin.kds.lib.widget.board.BoardLayout;
 import com.elnolin.kds.lib.widget.iosdialog.ListDialog;
 import com.elnolin.kds.lib.widget.leftbar.KdsLandLeftBarView;
+import com.elnolin.kds.library.sdk.setting.api.bean.KdsSeatVo;
+import com.elnolin.kds.module.main.setting.adapter.AreaDetailAdapter;
+import com.elnolin.kds.module.main.setting.fragment.SeatDetailFragment;
+import com.elnolin.kds.module.main.setting.viewholder.AreaDetailViewHolder;
 import com.elnolin.kds.module.main.view.MainActivity;
 import com.elnolin.kds.module.profile.language.view.ProfileLanguageFragment;
 import com.elnolin.kds.module.profile.main.view.ProfileFragment;
@@ -43,12 +49,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -187,6 +196,20 @@ public class MoreSettingsTest {
         assertTrue(KdsHost.idleUntil(() -> areas.isShown() && areas.getChildCount() == 1, 10_000));
         areas.getChildAt(0).performClick();
         shown(main, SettingAreaTimeOutFragment.class);
+    }
+
+    @Test
+    public void seatRowBoundToAnotherSeatShowsThatSeatsChoice() {
+        KdsSeatVo a = new KdsSeatVo(), b = new KdsSeatVo();
+        AreaDetailAdapter adapter = new AreaDetailAdapter(new ArrayList<>(Arrays.asList(a, b)), RuntimeEnvironment.getApplication(), new SeatDetailFragment());
+        AreaDetailViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        CheckBox box = id(row.getItemView(), "cb_area_detail");
+        adapter.onBindViewHolder(row, 0);
+        box.performClick();   // seat a chosen
+        adapter.onBindViewHolder(row, 1);
+        assertFalse("seat b was never chosen", box.isChecked());
+        adapter.onBindViewHolder(row, 0);
+        assertTrue("seat a is still chosen", box.isChecked());
     }
 
     @Test

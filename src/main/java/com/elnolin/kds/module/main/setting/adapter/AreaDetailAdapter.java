@@ -38,5 +38,7 @@ public class AreaDetailAdapter extends BaseRecyclerViewAdapter<KdsSeatVo, AreaDe
      */
     public interface SelectSeatListener{
         void select(KdsSeatVo kdsSeatVo,boolean isSelected);
+
+        boolean isSelected(KdsSeatVo kdsSeatVo);
     }
 }

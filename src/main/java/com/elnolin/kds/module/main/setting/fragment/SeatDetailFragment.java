@@ -105,4 +105,9 @@ public class SeatDetailFragment extends BaseFragment implements AreaDetailAdapte
         }
 
     }
+
+    @Override
+    public boolean isSelected(KdsSeatVo kdsSeatVo) {
+        return selectVos.contains(kdsSeatVo);
+    }
 }

@@ -26,12 +26,14 @@ public class AreaDetailViewHolder extends BaseRecyclerViewHolder<KdsSeatVo> {
 
 
     /**
-     * Labels the box with the seat name. The checked state is not set here, and every toggle is
-     * passed to the listener together with this seat.
+     * Labels the box with the seat name and checks it when the listener holds the seat as chosen.
+     * Every toggle is passed to the listener together with this seat.
      */
     @Override
     public void setData(@NonNull final KdsSeatVo data, int position) {
         checkBox.setText(data.getName());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(listener.isSelected(data));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
