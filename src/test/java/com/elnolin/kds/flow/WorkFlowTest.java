@@ -2,12 +2,15 @@ package com.elnolin.kds.flow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolin.kds.KdsHost;
+import com.elnolin.kds.library.sdk.android.widget.xrecyclerview.XRecyclerView;
 import com.elnolin.kds.lib.core.manager.KdsServiceManager;
 import com.elnolin.kds.lib.core.network.ApiDI;
 import com.elnolin.kds.lib.core.network.api.ConfigApi;
@@ -25,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -176,5 +182,38 @@ public class WorkFlowTest {
                 && KdsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), iKnow), 10_000));
         KdsHost.awaitStarted("LoginActivity");
         assertFalse("signed out", KdsServiceManager.getAccountService().isLogin());
+    }
+
+    /** An XRecyclerView as on the plan screen, laid out 600x800, with clickable rows of these heights; calls gets "refresh" and "more". */
+    private static XRecyclerView list(XRecyclerView.LayoutManager layout, List<String> calls, int... heights) {
+        XRecyclerView list = new XRecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(layout);
+        list.setAdapter(new XRecyclerView.Adapter<XRecyclerView.ViewHolder>() {
+            @Override public XRecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View row = new View(parent.getContext());
+                row.setClickable(true);
+                return new XRecyclerView.ViewHolder(row) { };
+            }
+            @Override public void onBindViewHolder(XRecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heights[position]));
+            }
+            @Override public int getItemCount() { return heights.length; }
+        });
+        list.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override public void onRefresh() { calls.add("refresh"); }
+            @Override public void onLoadMore() { calls.add("more"); }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        return list;
+    }
+
+    @Test
+    public void staggeredListLoadsMoreWhenItsLastRowIsInAnEarlierSpan() {
+        List<String> calls = new ArrayList<>();
+        // Row 2 goes under the short row 0 in the first span, so the second span ends with row 1.
+        XRecyclerView list = list(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), calls, 100, 300, 100);
+        list.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(calls.contains("more"));
     }
 }
