@@ -2,7 +2,10 @@ package com.elnolin.kds.flow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -215,5 +218,16 @@ public class WorkFlowTest {
         XRecyclerView list = list(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), calls, 100, 300, 100);
         list.onScrollStateChanged(XRecyclerView.SCROLL_STATE_IDLE);
         assertTrue(calls.contains("more"));
+    }
+
+    @Test
+    public void pullDownStartedOnARowRefreshes() {
+        List<String> calls = new ArrayList<>();
+        XRecyclerView list = list(new LinearLayoutManager(RuntimeEnvironment.getApplication()), calls, 100, 100);
+        long t = SystemClock.uptimeMillis();
+        // Down on row 0, which takes it; the list takes the gesture over on the first long move.
+        int[][] events = {{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_UP, 250}};
+        for (int[] e : events) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, e[0], 300, e[1], 0));
+        assertTrue(calls.contains("refresh"));
     }
 }
