@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -107,8 +108,8 @@ final class UrlConnectRequestBuilder implements RequestBuilder<HttpURLConnection
 
         StringBuilder url = new StringBuilder(getApiUrl());
         // The separator depends on whether baseUrl + relativeUrl already has a query. For example,
-        // "/a?x=0" plus b=2 gives "/a?x=0&b=2", and "/a" gives "/a?b=2". Query values are appended
-        // exactly as given.
+        // "/a?x=0" plus b=2 gives "/a?x=0&b=2", and "/a" gives "/a?b=2". Query names and values are
+        // URL-encoded as UTF-8.
         boolean urlHasParams = (url.indexOf("?") != -1) ? true : false;
         if (urlParams.size() > 0) {
             if (urlHasParams == false)
@@ -117,9 +118,9 @@ final class UrlConnectRequestBuilder implements RequestBuilder<HttpURLConnection
                 url.append("&");
 
             for (int i = 0, size = urlParams.size() - 1; i < size; i += 2) {
-                url.append(urlParams.get(i));
+                url.append(encode(urlParams.get(i)));
                 url.append("=");
-                url.append(urlParams.get(i + 1));
+                url.append(encode(urlParams.get(i + 1)));
                 url.append("&");
             }
             // This drops the '&' left after the last pair.
@@ -325,6 +326,14 @@ final class UrlConnectRequestBuilder implements RequestBuilder<HttpURLConnection
         dos.flush();
         dos.close();
 
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, CHARSET);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String getApiUrl() {
