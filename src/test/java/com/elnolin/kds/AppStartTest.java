@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.elnolin.kds.module.login.view.LoginActivity;
 import com.elnolin.kds.module.splash.R;
@@ -23,8 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stubs.cloud.CloudServer;
 
@@ -94,6 +100,33 @@ public class AppStartTest {
         }
     }
 
+    /** The downloaded package goes to the installer as a content:// uri it may read (a file:// one throws on Android 7+). */
+    @Test
+    public void downloadedUpdateGoesToTheInstallerAsAReadableContentUri() throws Exception {
+        String apk = "http://127.0.0.1:" + cloud.getPort() + "/apk/kds.apk";
+        try {
+            cloud.setAppUpdate(3700, "3.7.0", 1, "", apk);
+            Activity splash = launch();
+            assertTrue(KdsHost.clickText(awaitUpdateDialog().getWindow().getDecorView(), splash.getString(R.string.splash_upgrade_dialog_now)));
+            final Intent[] install = new Intent[1];
+            assertTrue("the installer is started", KdsHost.idleUntil(() -> {
+                Intent next;
+                while ((next = KdsHost.nextStarted()) != null) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+                }
+                return install[0] != null;
+            }, 10_000));
+            assertEquals("content", install[0].getData().getScheme());
+            assertTrue("the installer may read it", (install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (Cursor file = splash.getContentResolver().query(install[0].getData(), null, null, null, null)) {
+                assertTrue("the uri resolves", file.moveToFirst());
+                assertEquals(new File(splash.getExternalFilesDir(null), "update.apk").length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+            }
+        } finally {
+            cloud.setAppUpdate(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, 2, "", apk);
+        }
+    }
+
     @Test
     public void launcherReachesTheLoginScreen() throws Exception {
         assertNotNull("App.onCreate ran in the main process", App.getInstance());
@@ -107,6 +140,10 @@ public class AppStartTest {
     }
 
     private static Activity launch() throws Exception {
+        // FileProvider keeps the folders it shares, from its first use, in a static map; each test has new ones.
+        Field sharedFolders = FileProvider.class.getDeclaredField("sCache");
+        sharedFolders.setAccessible(true);
+        ((Map<?, ?>) sharedFolders.get(null)).clear();
         KdsHost.routeFromThisApp();
         KdsHost.grantPermissions();
         return KdsHost.open(new Intent(Intent.ACTION_MAIN).setClassName("com.elnolin.kds", SplashActivity.class.getName()));

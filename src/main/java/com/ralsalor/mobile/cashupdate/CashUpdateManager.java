@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.ralsalor.mobile.cashupdate.bean.CashUpdateInfoDO;
 import com.ralsalor.mobile.cashupdate.service.CashUpdateDialogService;
 import com.ralsalor.mobile.network.FileCallback;
@@ -65,8 +67,9 @@ public final class CashUpdateManager {
             @Override
             public void onSuccess(File file) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 main.post(() -> {
                     listener.hide();
                     listener.success(intent);
