@@ -108,17 +108,11 @@ public class AppStartTest {
             cloud.setAppUpdate(3700, "3.7.0", 1, "", apk);
             Activity splash = launch();
             assertTrue(KdsHost.clickText(awaitUpdateDialog().getWindow().getDecorView(), splash.getString(R.string.splash_upgrade_dialog_now)));
-            final Intent[] install = new Intent[1];
-            assertTrue("the installer is started", KdsHost.idleUntil(() -> {
-                Intent next;
-                while ((next = KdsHost.nextStarted()) != null) {
-                    if (Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
-                }
-                return install[0] != null;
-            }, 10_000));
-            assertEquals("content", install[0].getData().getScheme());
-            assertTrue("the installer may read it", (install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-            try (Cursor file = splash.getContentResolver().query(install[0].getData(), null, null, null, null)) {
+            Intent install = KdsHost.startedWithin(next -> Intent.ACTION_VIEW.equals(next.getAction()), 10_000);
+            assertNotNull("the installer is started", install);
+            assertEquals("content", install.getData().getScheme());
+            assertTrue("the installer may read it", (install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (Cursor file = splash.getContentResolver().query(install.getData(), null, null, null, null)) {
                 assertTrue("the uri resolves", file.moveToFirst());
                 assertEquals(new File(splash.getExternalFilesDir(null), "update.apk").length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
             }

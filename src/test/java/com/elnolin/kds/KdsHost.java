@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.cloud.CloudServer;
 
@@ -130,11 +131,16 @@ public final class KdsHost {
 
     /** The intent starting the named activity, if the app starts it within the time (others are skipped); null if not. */
     public static Intent startedWithin(String simpleName, long millis) throws InterruptedException {
+        return startedWithin(next -> next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName), millis);
+    }
+
+    /** The first started intent that matches, if the app starts one within the time (others are skipped); null if not. */
+    public static Intent startedWithin(Predicate<Intent> wanted, long millis) throws InterruptedException {
         final Intent[] found = new Intent[1];
         KdsHost.idleUntil(() -> {
             Intent next;
             while ((next = KdsHost.nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("." + simpleName)) {
+                if (wanted.test(next)) {
                     found[0] = next;
                     return true;
                 }
