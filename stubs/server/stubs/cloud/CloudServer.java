@@ -827,8 +827,13 @@ public class CloudServer {
                 return ok(data);
             }
             case "confirmGetInstanceSplitList": {
+                // A confirmation of an older lastVer (the POS changed the split while it was in flight) leaves it to be pulled again.
                 for (JsonElement id : JsonParser.parseString(p.get("split_id_list_json")).getAsJsonArray()) {
-                    confirmed.put(id.isJsonObject() ? id.getAsJsonObject().get("id").getAsLong() : id.getAsLong(), Boolean.TRUE);
+                    long splitId = id.isJsonObject() ? id.getAsJsonObject().get("id").getAsLong() : id.getAsLong();
+                    if (!id.isJsonObject() || !id.getAsJsonObject().has("lastVer") || splits.get(splitId) == null
+                            || id.getAsJsonObject().get("lastVer").getAsInt() >= (int) val(splits.get(splitId), "lastVer")) {
+                        confirmed.put(splitId, Boolean.TRUE);
+                    }
                 }
                 return ok(true);
             }
